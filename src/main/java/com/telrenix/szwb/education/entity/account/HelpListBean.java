@@ -1,0 +1,24 @@
+package com.telrenix.szwb.education.entity.account;
+
+import com.telrenix.szwb.education.entity.BaseBean;
+
+import java.util.ArrayList;
+
+/**
+ * One page of HelpBean items; list is null until set, so check it before iterating.
+ */
+public class HelpListBean extends BaseBean {
+    public int pageSize;
+    public int size;
+    public int startRow;
+    public int pages;
+    public int nextPage;
+    public boolean hasPreviousPage;
+    public boolean hasNextPage;
+    public int navigatePages;
+    public int navigateLastPage;
+    public int lastPage;
+
+    public ArrayList<HelpBean> list;
+
+}

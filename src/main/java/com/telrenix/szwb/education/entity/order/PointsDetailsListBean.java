@@ -1,0 +1,23 @@
+package com.telrenix.szwb.education.entity.order;
+
+import com.telrenix.szwb.education.entity.BaseBean;
+
+import java.util.ArrayList;
+
+/**
+ * Holds one page of point records. Its paging fields match the goods and order list beans.
+ */
+public class PointsDetailsListBean extends BaseBean {
+
+    public int pageSize;
+    public int size;
+    public int startRow;
+    public int nextPage;
+    public int pages;
+    public int lastPage;
+    public int navigateLastPage;
+    public int navigatePages;
+    public boolean hasNextPage;
+    public boolean hasPreviousPage;
+    public ArrayList<PointsDetailsBean>list;
+}

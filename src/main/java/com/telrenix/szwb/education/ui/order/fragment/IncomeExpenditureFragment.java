@@ -1,0 +1,201 @@
+package com.telrenix.szwb.education.ui.order.fragment;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.telrenix.szwb.education.R;
+import com.telrenix.szwb.education.entity.StatusMsg;
+import com.telrenix.szwb.education.entity.order.PointsDetailsBean;
+import com.telrenix.szwb.education.entity.order.PointsDetailsListBean;
+import com.telrenix.szwb.education.mode.order.impl.OrderModelImpl;
+import com.telrenix.szwb.education.ui.BaseFragment;
+import com.telrenix.szwb.education.ui.friends.fragment.CircleFragment;
+import com.telrenix.szwb.education.ui.order.adapter.IncomeExpenditureRecyclerAdapter;
+import com.telrenix.szwb.education.utils.LogUtil;
+import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
+import com.telrenix.szwb.education.utils.ToastUtils;
+import com.telrenix.szwb.education.utils.observer.EventMainBean;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.util.ArrayList;
+
+/**
+ * 收支明细
+ */
+public class IncomeExpenditureFragment extends BaseFragment {
+    /**
+     * Tag used for the load-more and result logs.
+     */
+    private static final String TAG = CircleFragment.class.getSimpleName();
+    @BindView(R.id.content_rv)
+    RecyclerView content_rv;
+    @BindView(R.id.refreshLayout)
+    SmartRefreshLayout refreshLayout;
+    @BindView(R.id.rlyt_notword)
+    RelativeLayout rlyt_notword;
+    @BindView(R.id.rlyt_loading_data)
+    RelativeLayout rlyt_loading_data;
+    @BindView(R.id.rlyt_nodata) //无数据
+    RelativeLayout rlyt_nodata;
+    @BindView(R.id.txt_pormpt)
+    TextView txt_pormpt;
+
+    IncomeExpenditureRecyclerAdapter mIncomeExpenditureRecyclerAdapter;
+    ArrayList<PointsDetailsBean> mDataList = new ArrayList<>();
+    /**
+     * Page to request next. While it is 1, the next result replaces the list; otherwise the result
+     * is appended.
+     */
+    int pageNum = 1;
+    private int mType = 1;
+
+    /**
+     * The type is stored under "DATA". initViews reads it back and keeps 1 when no arguments were
+     * set.
+     */
+    public static IncomeExpenditureFragment getInstance(int type) {
+        IncomeExpenditureFragment mRankFgm = new IncomeExpenditureFragment();
+        Bundle bundle = new Bundle();
+        bundle.putInt("DATA", type);
+        mRankFgm.setArguments(bundle);
+        return mRankFgm;
+    }
+
+    @Override
+    protected void initViews(View rootView, Bundle savedInstanceState) {
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            mType = arguments.getInt("DATA");
+        }
+
+        txt_pormpt.setText("暂无积分明细记录");
+        rlyt_loading_data.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_refsh_list_layout;
+    }
+
+    @Override
+    protected void init() {
+        // Pull-to-refresh restarts at page 1. Load-more asks for whatever nextPage the last result
+        // stored.
+        refreshLayout.setOnRefreshListener((refreshLayout) -> {
+            refresh();
+        });
+        refreshLayout.setOnLoadMoreListener((refreshlayout) -> {
+            Log.i(TAG, "onLoadmore...");
+            getBbsList(pageNum);
+        });
+
+        refresh();
+    }
+
+    /**
+     * Requests 20 items per page. Nothing is returned here; the list is filled from
+     * onDataMainEvent.
+     */
+    private void getBbsList(int page) {
+        OrderModelImpl.getInstance().getMyIntegralList(SharedPreferenceHelper.getUserToken(this.getContext()),
+                mType, page, 20, mType);
+    }
+
+    private void refresh() {
+        pageNum = 1;
+        getBbsList(pageNum);
+    }
+
+    @OnClick(R.id.btn_no_network_operate)
+    public void onClickView(View v) {
+        switch (v.getId()) {
+            case R.id.btn_no_network_operate:
+                refresh();
+                break;
+        }
+    }
+
+    @Override
+    public void onDataMainEvent(EventMainBean mEventMainBean) {
+        // 积分明细列表结果
+        if (mEventMainBean.getType() == 116) {
+            final StatusMsg statusMsg = (StatusMsg) mEventMainBean.getObj();
+            // Every instance receives the same event, so results for another type are ignored.
+            if (statusMsg.isSuccess() && statusMsg.getType() == mType) {
+                String json = statusMsg.getData();
+                LogUtil.show(TAG, "NETWORK_GET_BBS_LISTJSON:" + json);
+                PointsDetailsListBean mBean = OrderModelImpl.getInstance().parsePointsDetailsListBean(json);
+                if (mBean != null && mBean.list != null && mBean.size > 0) {
+                    // Must run before pageNum is overwritten. For example, refresh sets 1 and the
+                    // reply has nextPage 2: old rows are cleared, new ones appended, and the next
+                    // load-more asks for page 2.
+                    if (pageNum == 1) mDataList.clear();
+                    pageNum = mBean.nextPage;
+                    mDataList.addAll(mBean.list);
+                    // The adapter is created on the first non-empty result, together with its
+                    // layout manager. Later pages only notify, since mDataList is the list it was
+                    // loaded with.
+                    if (mIncomeExpenditureRecyclerAdapter != null) {
+                        mIncomeExpenditureRecyclerAdapter.notifyDataSetChanged();
+                    } else {
+                        content_rv.setLayoutManager(new LinearLayoutManager(getActivity()));
+                        mIncomeExpenditureRecyclerAdapter = new IncomeExpenditureRecyclerAdapter(getActivity(), mType);
+                        content_rv.setAdapter(mIncomeExpenditureRecyclerAdapter);
+                        mIncomeExpenditureRecyclerAdapter.loadData(mDataList);
+                    }
+                    content_rv.setVisibility(View.VISIBLE);
+                    rlyt_notword.setVisibility(View.GONE);
+                    rlyt_loading_data.setVisibility(View.GONE);
+                    rlyt_nodata.setVisibility(View.GONE);
+                    // Load-more stays enabled only while the server reports another page.
+                    if (mBean.hasNextPage) {
+                        refreshLayout.setEnableLoadMore(true);
+                    } else {
+                        refreshLayout.finishLoadMoreWithNoMoreData();
+                    }
+                } else {
+                    // A null or empty result hides the list, shows the no-data view and turns
+                    // load-more off.
+                    refreshLayout.setEnableLoadMore(false);
+
+                    content_rv.setVisibility(View.GONE);
+                    rlyt_notword.setVisibility(View.GONE);
+                    rlyt_loading_data.setVisibility(View.GONE);
+                    rlyt_nodata.setVisibility(View.VISIBLE);
+                }
+            } else {
+                // -1001 shows the no-network view with its retry button. Other failures show the
+                // no-data view plus the server's message.
+                if (statusMsg.getErrorCode() == -1001) {// 无网络
+                    if (statusMsg.getType() == mType) {
+                        rlyt_notword.setVisibility(View.VISIBLE);
+                        rlyt_loading_data.setVisibility(View.GONE);
+                        rlyt_nodata.setVisibility(View.GONE);
+                    }
+                } else {
+                    if (statusMsg.getType() == mType) {
+                        rlyt_notword.setVisibility(View.GONE);
+                        rlyt_loading_data.setVisibility(View.GONE);
+                        rlyt_nodata.setVisibility(View.VISIBLE);
+                        ToastUtils.toastShow(getContext(), statusMsg.getErrorMsg());
+                    }
+                }
+            }
+
+            // Runs for every 116 event, even one for another type, so refresh and load-more
+            // spinners always stop.
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
+        }
+    }
+
+}

@@ -1,0 +1,104 @@
+package com.telrenix.szwb.education.ui.person;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.telrenix.szwb.education.R;
+
+public class ChangePhoneActivity_ViewBinding implements Unbinder {
+  private ChangePhoneActivity target;
+
+  private View txtSms1View;
+
+  private View txtNewSmsView;
+
+  private View btnPhone1View;
+
+  private View btnSubmitView;
+
+  public ChangePhoneActivity_ViewBinding(ChangePhoneActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public ChangePhoneActivity_ViewBinding(final ChangePhoneActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.txt_phone = Utils.findRequiredViewAsType(source, R.id.txt_phone, "field 'txt_phone'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txt_sms1, "field 'txt_sms1' and method 'onClickView'");
+    target.txt_sms1 = Utils.castView(view, R.id.txt_sms1, "field 'txt_sms1'", TextView.class);
+    txtSms1View = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClickView(p0);
+      }
+    });
+    target.llyt_phone1 = Utils.findRequiredViewAsType(source, R.id.llyt_phone1, "field 'llyt_phone1'", LinearLayout.class);
+    target.llyt_phone2 = Utils.findRequiredViewAsType(source, R.id.llyt_phone2, "field 'llyt_phone2'", LinearLayout.class);
+    target.edt_new_sms = Utils.findRequiredViewAsType(source, R.id.edt_new_sms, "field 'edt_new_sms'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.txt_new_sms, "field 'txt_new_sms' and method 'onClickView'");
+    target.txt_new_sms = Utils.castView(view, R.id.txt_new_sms, "field 'txt_new_sms'", TextView.class);
+    txtNewSmsView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClickView(p0);
+      }
+    });
+    target.edt_new_phone = Utils.findRequiredViewAsType(source, R.id.edt_new_phone, "field 'edt_new_phone'", EditText.class);
+    target.edt_smscode = Utils.findRequiredViewAsType(source, R.id.edt_smscode, "field 'edt_smscode'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_phone1, "field 'btn_phone1' and method 'onClickView'");
+    target.btn_phone1 = Utils.castView(view, R.id.btn_phone1, "field 'btn_phone1'", Button.class);
+    btnPhone1View = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClickView(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btn_submit' and method 'onClickView'");
+    target.btn_submit = Utils.castView(view, R.id.btn_submit, "field 'btn_submit'", Button.class);
+    btnSubmitView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClickView(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    ChangePhoneActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.txt_phone = null;
+    target.txt_sms1 = null;
+    target.llyt_phone1 = null;
+    target.llyt_phone2 = null;
+    target.edt_new_sms = null;
+    target.txt_new_sms = null;
+    target.edt_new_phone = null;
+    target.edt_smscode = null;
+    target.btn_phone1 = null;
+    target.btn_submit = null;
+
+    txtSms1View.setOnClickListener(null);
+    txtSms1View = null;
+    txtNewSmsView.setOnClickListener(null);
+    txtNewSmsView = null;
+    btnPhone1View.setOnClickListener(null);
+    btnPhone1View = null;
+    btnSubmitView.setOnClickListener(null);
+    btnSubmitView = null;
+  }
+}

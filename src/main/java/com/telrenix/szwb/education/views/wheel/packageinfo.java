@@ -1,0 +1,7 @@
+package com.telrenix.szwb.education.views.wheel;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class packageinfo {
+}
