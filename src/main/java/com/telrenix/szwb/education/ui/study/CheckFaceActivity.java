@@ -72,7 +72,7 @@ public class CheckFaceActivity extends FdActivity {
     public void onFacePathCallback(String filePath) {
         Log.i(TAG, "filePath:" + filePath);
 
-        Map<String, Object> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         // The captured image file is sent as Base64 under faceImgBase64.
         map.put("faceImgBase64", Utils.imageToBase64(filePath));
 

@@ -1,0 +1,28 @@
+package com.telrenix.szwb.education.views.dialog;
+
+import android.content.Context;
+import android.widget.EditText;
+
+import com.telrenix.szwb.education.R;
+
+import java.util.ArrayList;
+
+/**
+ * 意见反馈/纠错/举报弹窗: the bottom dialog of OrderRefundPopWin (preset options, a text box,
+ * confirm joins both and calls IFeedBackInterface.onFeedBack), with a feedback hint.
+ * FeedbackPopWin.IFeedBackInterface is the interface inherited from OrderRefundPopWin.
+ */
+public class FeedbackPopWin extends OrderRefundPopWin {
+
+    /**
+     * A null feedList hides the options; hint replaces the text box's hint.
+     */
+    public FeedbackPopWin(Context context, ArrayList<String> feedList, String hint) {
+        super(context, feedList, hint);
+    }
+
+    public FeedbackPopWin(Context context, ArrayList<String> feedList) {
+        super(context, feedList);
+        ((EditText) findViewById(R.id.edt_feedback)).setHint("请输入反馈意见");
+    }
+}

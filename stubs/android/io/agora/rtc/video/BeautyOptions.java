@@ -1,0 +1,23 @@
+/*
+ * Stand-in for Agora RTC (io.agora.rtc, BeautyOptions): the beauty filter's settings; plain data.
+ */
+package io.agora.rtc.video;
+
+public class BeautyOptions {
+
+    public static final int LIGHTENING_CONTRAST_LOW = 0;
+    public static final int LIGHTENING_CONTRAST_NORMAL = 1;
+    public static final int LIGHTENING_CONTRAST_HIGH = 2;
+
+    public int lighteningContrastLevel;
+    public float lighteningLevel;
+    public float smoothnessLevel;
+    public float rednessLevel;
+
+    public BeautyOptions(int lighteningContrastLevel, float lighteningLevel, float smoothnessLevel, float rednessLevel) {
+        this.lighteningContrastLevel = lighteningContrastLevel;
+        this.lighteningLevel = lighteningLevel;
+        this.smoothnessLevel = smoothnessLevel;
+        this.rednessLevel = rednessLevel;
+    }
+}
