@@ -237,7 +237,10 @@ final class AccountApi {
         });
         s.on("account/faceVerify", r -> {
             try {
-                if (r.s("faceImgBase64") != null && Base64.getMimeDecoder().decode(r.s("faceImgBase64")).length > 0) return null;
+                if (r.s("faceImgBase64") != null && Base64.getMimeDecoder().decode(r.s("faceImgBase64")).length > 0) {
+                    st.add("faceChecks", obj("accountId", r.myId(), "createTime", Store.now()));
+                    return null;
+                }
             } catch (IllegalArgumentException ignored) {
                 // not Base64
             }

@@ -134,15 +134,23 @@ public final class EduStubServer {
                 StaticFiles.serve(ex, store, path);
                 return;
             }
-            Req r = Req.parse(ex);
             Route route = routes.get(path);
             Map<String, Object> env;
             int status = 200;
-            if (route == null) {
-                status = 404;
-                env = envelope(false, 404, "接口不存在", null);
-            } else {
-                synchronized (store) {
+            Req r = null;
+            try {
+                r = Req.parse(ex);
+            } catch (RuntimeException e) {
+                System.out.println("[stub] unreadable request: " + e);
+            }
+            byte[] out;
+            synchronized (store) {
+                if (r == null) {
+                    env = envelope(false, 400, "请求格式错误", null);
+                } else if (route == null) {
+                    status = 404;
+                    env = envelope(false, 404, "接口不存在", null);
+                } else {
                     r.me = store.sessionAccount(r.token);
                     if (route.login && r.me == null) {
                         env = envelope(false, 401, "登录已过期，请重新登录", null);
@@ -157,10 +165,10 @@ public final class EduStubServer {
                         }
                     }
                 }
+                out = JSON.toJSONString(env, SerializerFeature.DisableCircularReferenceDetect).getBytes(StandardCharsets.UTF_8);
             }
             System.out.println("[stub] " + ex.getRequestMethod() + " " + path + " -> "
                     + (Boolean.TRUE.equals(env.get("Success")) ? "ok" : env.get("ErrorCode") + " " + env.get("ErrorMsg")));
-            byte[] out = JSON.toJSONString(env, SerializerFeature.DisableCircularReferenceDetect).getBytes(StandardCharsets.UTF_8);
             ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
             ex.sendResponseHeaders(status, out.length);
             ex.getResponseBody().write(out);

@@ -237,13 +237,13 @@ final class Store {
         return a == null || a.getString("avatar") == null || a.getString("avatar").isEmpty() ? fileUrl("avatar0.png") : a.getString("avatar");
     }
 
-    /** The account's department first, then its parents up to the top. */
+    /** The account's department first, then its parents below the company (level 1), which shows only when it is the department itself. */
     JSONArray deptChain(String deptId) {
         JSONArray out = new JSONArray();
         JSONObject d = dept(deptId);
-        while (d != null && out.size() < 10) {
+        while (d != null && out.size() < 10 && (out.isEmpty() || d.getIntValue("level") > 1)) {
             out.add(d);
-            d = "0".equals(d.getString("parentId")) ? null : dept(d.getString("parentId"));
+            d = dept(d.getString("parentId"));
         }
         return out;
     }

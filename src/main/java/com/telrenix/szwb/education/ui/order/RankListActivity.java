@@ -79,6 +79,7 @@ public class RankListActivity extends BaseActivity {
         if (event.getType() == 119) { //排行榜
             StatusMsg statusMsg = (StatusMsg) event.getObj();
             rlyt_loading_data.setVisibility(View.GONE);
+            rlyt_notword.setVisibility(View.GONE);
             if (statusMsg.isSuccess()) {
                 String json = statusMsg.getData();
                 LogUtil.show(TAG, "NETWORK_GET_RANKING_LISTJSON:" + json);
