@@ -2,12 +2,16 @@ package com.telrenix.szwb.education;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.telrenix.szwb.education.entity.ChatUserInfo;
+import com.telrenix.szwb.education.ui.AdActivity;
+import com.telrenix.szwb.education.ui.MainActivity;
 import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import stubserver.EduStubServer;
 
@@ -20,6 +24,14 @@ public final class Ui {
         Context app = RuntimeEnvironment.getApplication();
         SharedPreferenceHelper.saveUserToken(app, server.login(mobile));
         SharedPreferenceHelper.saveAccountInfo(app, JSON.parseObject(server.account(mobile).toJSONString(), ChatUserInfo.class));
+    }
+
+    /** Starts the app from its launcher as this user (a returning session; null: logged out) and returns the main screen. */
+    public static MainActivity startApp(EduStubServer server, String mobile) throws Exception {
+        if (mobile != null) loggedInAs(server, mobile);
+        Context app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        return Host.next(Robolectric.buildActivity(AdActivity.class, launch).setup().get());
     }
 
     /** Waits until a shown TextView's text contains {@code text}, and returns it. */
