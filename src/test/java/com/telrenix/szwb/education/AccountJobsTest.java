@@ -1,12 +1,23 @@
 package com.telrenix.szwb.education;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.webkit.WebView;
+import android.widget.TextView;
 import com.telrenix.szwb.education.ui.AdActivity;
 import com.telrenix.szwb.education.ui.MainActivity;
+import com.telrenix.szwb.education.ui.WebViewActvity;
 import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
 import org.junit.Rule;
 import org.junit.Test;
@@ -15,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The jobs of the start and the account (issue 7), from the app's start against the stub server. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +55,42 @@ public class AccountJobsTest {
         again.get().findViewById(R.id.img_ad).performClick();
         Ui.text(next(again), "公司召开安全生产工作会议"); // the ad's link, started last, over the main screen
         assertTrue(Host.next(again.get()) instanceof MainActivity);
+    }
+
+    /** First-run consent: disagree leaves; the links open the texts; agree needs the box ticked, goes on and is remembered. */
+    @Test
+    public void theFirstStartAsksForConsentOnce() throws Exception {
+        ActivityController<AdActivity> first = launch();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_cancel).performClick();
+        assertTrue(first.get().isFinishing());
+        assertNull(shadowOf(first.get()).getNextStartedActivity());
+
+        Events events = Events.register();
+        ActivityController<AdActivity> again = launch();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        events.await(82);
+        events.unregister();
+        TextView prompt = dialog.findViewById(R.id.txt_prompt);
+        ((Spanned) prompt.getText()).getSpans(0, prompt.length(), ClickableSpan.class)[1].onClick(prompt);
+        WebViewActvity privacy = Host.next(again.get());
+        Ui.text(privacy, "隐私政策");
+        assertTrue(webText(privacy).contains("我们仅收集提供学习服务所必需的信息"));
+
+        dialog.findViewById(R.id.txt_sure).performClick();
+        assertEquals(app.getString(R.string.main_tab_str347), ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.checkbox).performClick();
+        dialog.findViewById(R.id.txt_sure).performClick();
+        assertFalse(dialog.isShowing());
+        assertTrue(next(again) instanceof MainActivity);
+
+        assertTrue(next(launch()) instanceof MainActivity);
+        assertSame(dialog, ShadowDialog.getLatestDialog());
+    }
+
+    private static String webText(WebViewActvity page) {
+        return shadowOf((WebView) page.findViewById(R.id.activity_webView)).getLastLoadDataWithBaseURL().data;
     }
 
     private ActivityController<AdActivity> launch() {

@@ -3,6 +3,7 @@ package com.telrenix.szwb.education.ui;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import com.telrenix.szwb.education.mode.message.impl.NewsModelImpl;
 import com.telrenix.szwb.education.ui.factory.ActivityFactoryImpl;
 import com.telrenix.szwb.education.utils.ImageLoadHelper;
 import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
+import com.telrenix.szwb.education.views.dialog.PrivaceDialog;
 
 /**
  * Ad screen shown before MainActivity. It shows the first saved ad's first image and counts down
@@ -41,6 +43,8 @@ public class AdActivity extends BaseActivity {
      */
     private int downTime = 3;
     AdInfoBean adInfoBean;
+    /** The consent dialog of the first start; no countdown runs while it shows. */
+    private PrivaceDialog privaceDialog;
     private Runnable runnable = new Runnable() {
         @Override
         public void run() {
@@ -59,7 +63,28 @@ public class AdActivity extends BaseActivity {
     };
 
     @Override
-    protected void init(Bundle savedInstanceState) {
+    protected void init(final Bundle savedInstanceState) {
+        // The first start asks for consent to the agreement and privacy policy (remembered; disagree
+        // leaves). A saved session means an earlier start whose login took the same consent.
+        if (TextUtils.isEmpty(SharedPreferenceHelper.getPrivacyAgreed(this)) && TextUtils.isEmpty(SharedPreferenceHelper.getUserToken(this))) {
+            privaceDialog = new PrivaceDialog(this);
+            privaceDialog.setPromptInterface(new PrivaceDialog.IPromptInterface() {
+                @Override
+                public void onComplete() {
+                    privaceDialog = null;
+                    SharedPreferenceHelper.savePrivacyAgreed(AdActivity.this, "1");
+                    init(savedInstanceState);
+                    sendMsgDelay();
+                }
+
+                @Override
+                public void onDisagree() {
+                    finish();
+                }
+            });
+            privaceDialog.show();
+            return;
+        }
         String ad = SharedPreferenceHelper.getAd(this);
         AdBean adBean = NewsModelImpl.getInstance().parseAdBean(ad);
         // Only adList[0] and its first image are used. If any part is missing or empty, the screen
@@ -81,7 +106,9 @@ public class AdActivity extends BaseActivity {
         super.onResume();
         // onPause removes the pending tick, so each resume continues counting from the current
         // downTime.
-        sendMsgDelay();
+        if (privaceDialog == null) {
+            sendMsgDelay();
+        }
     }
 
     @Override

@@ -24,6 +24,7 @@ public class SharedPreferenceHelper {
     private static final String HOME_TAB = "home_tab";
     private static final String LAST_LOGIN_MOBILE = "last_login_mobile";
     private static final String SEARCH = "search";
+    private static final String PRIVACY_AGREED = "privacy_agreed";
 
     private static SharedPreferences preferences(Context context) {
         return context.getApplicationContext().getSharedPreferences(NAME, Context.MODE_PRIVATE);
@@ -120,6 +121,14 @@ public class SharedPreferenceHelper {
 
     public static void saveSearch(Context context, String value) {
         save(context, SEARCH, value);
+    }
+
+    public static String getPrivacyAgreed(Context context) {
+        return get(context, PRIVACY_AGREED);
+    }
+
+    public static void savePrivacyAgreed(Context context, String value) {
+        save(context, PRIVACY_AGREED, value);
     }
 
 }
