@@ -12,12 +12,20 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.text.Spanned;
+import android.view.KeyEvent;
 import android.text.style.ClickableSpan;
 import android.webkit.WebView;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.telrenix.szwb.education.ui.AdActivity;
 import com.telrenix.szwb.education.ui.MainActivity;
 import com.telrenix.szwb.education.ui.WebViewActvity;
+import com.telrenix.szwb.education.ui.friends.fragment.FriendsFragment;
+import com.telrenix.szwb.education.ui.me.fragment.MeFragment;
+import com.telrenix.szwb.education.ui.message.fragment.MessageFragment2;
+import com.telrenix.szwb.education.ui.message.fragment.NotifyFragment;
+import com.telrenix.szwb.education.ui.study.fragment.StudentInfoFragment;
 import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
 import org.junit.Rule;
 import org.junit.Test;
@@ -87,6 +95,30 @@ public class AccountJobsTest {
 
         assertTrue(next(launch()) instanceof MainActivity);
         assertSame(dialog, ShadowDialog.getLatestDialog());
+    }
+
+    /** A2: the five tabs switch fragments (group selected at start); the first back only warns, a second within two seconds leaves. */
+    @Test
+    public void tabsSwitchFragmentsAndTwoBacksLeave() throws Exception {
+        MainActivity main = Ui.startApp(stub.server, "13800000001");
+        BottomNavigationView nav = main.findViewById(R.id.nav_view);
+        assertEquals(R.id.navigation_group, nav.getSelectedItemId());
+        int[] tabs = {R.id.navigation_message, R.id.navigation_friends, R.id.navigation_student, R.id.navigation_me, R.id.navigation_group};
+        Class<?>[] shown = {NotifyFragment.class, FriendsFragment.class, StudentInfoFragment.class, MeFragment.class, MessageFragment2.class};
+        for (int i = 0; i < tabs.length; i++) {
+            main.findViewById(tabs[i]).performClick();
+            MainLooper.idleUntil(() -> true, 1000);
+            assertEquals(tabs[i], nav.getSelectedItemId());
+            for (Fragment f : main.getSupportFragmentManager().getFragments())
+                assertEquals(f.toString(), shown[i].isInstance(f), f.isVisible());
+            if (tabs[i] == R.id.navigation_me) Ui.text(main, "王小明");
+        }
+
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(app.getString(R.string.exit_back), ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(main.isFinishing());
     }
 
     private static String webText(WebViewActvity page) {
