@@ -25,6 +25,7 @@ import com.telrenix.szwb.education.ui.friends.fragment.FriendsFragment;
 import com.telrenix.szwb.education.ui.me.fragment.MeFragment;
 import com.telrenix.szwb.education.ui.message.fragment.MessageFragment2;
 import com.telrenix.szwb.education.ui.message.fragment.NotifyFragment;
+import com.telrenix.szwb.education.ui.person.LoginActivity;
 import com.telrenix.szwb.education.ui.study.fragment.StudentInfoFragment;
 import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
 import org.junit.Rule;
@@ -100,7 +101,7 @@ public class AccountJobsTest {
     /** A2: the five tabs switch fragments (group selected at start); the first back only warns, a second within two seconds leaves. */
     @Test
     public void tabsSwitchFragmentsAndTwoBacksLeave() throws Exception {
-        MainActivity main = Ui.startApp(stub.server, "13800000001");
+        MainActivity main = start("13800000001");
         BottomNavigationView nav = main.findViewById(R.id.nav_view);
         assertEquals(R.id.navigation_group, nav.getSelectedItemId());
         int[] tabs = {R.id.navigation_message, R.id.navigation_friends, R.id.navigation_student, R.id.navigation_me, R.id.navigation_group};
@@ -119,6 +120,33 @@ public class AccountJobsTest {
         assertFalse(main.isFinishing());
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(main.isFinishing());
+    }
+
+    /** A3: a rejected token (401) sends the logout broadcast and the main screen opens login; an account not activated goes to activation. */
+    @Test
+    public void aRejectedTokenOpensLoginAndAnInactiveAccountActivation() throws Exception {
+        MainActivity main = start("13800000001");
+        stub.server.expireToken(SharedPreferenceHelper.getUserToken(app));
+        main.findViewById(R.id.navigation_me).performClick();
+        LoginActivity login = Host.next(main);
+        Ui.text(login, "手机号登录");
+        assertTrue(main.isFinishing());
+        assertNull(SharedPreferenceHelper.getAccountInfo(app).id);
+
+        MainActivity fresh = start("13900000011");
+        fresh.findViewById(R.id.navigation_me).performClick();
+        Ui.text(Host.next(fresh), "实名认证");
+        assertTrue(fresh.isFinishing());
+    }
+
+    /** The main screen, as the launcher opens it for this user (null: logged out, after the consent of an earlier start). */
+    private MainActivity start(String mobile) throws Exception {
+        if (mobile != null) Ui.loggedInAs(stub.server, mobile);
+        else SharedPreferenceHelper.savePrivacyAgreed(app, "1");
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // what earlier screens started is past
+        }
+        return next(launch());
     }
 
     private static String webText(WebViewActvity page) {
