@@ -169,7 +169,7 @@ final class StudyApi {
                 "courseTitle", state == 0 ? "未学习" : state == 2 ? "已学完" : "学习中", "accountId", me, "courseState", state,
                 "courseLastIndex", l.getIntValue("dataIndex"), "secondsMax", len, "courseLastSecond", last, "courseLastHoursId", l.getIntValue("id"),
                 "secondsLast", last, "secondsLastFormat", mmss(last), "examSchedule", 0, "courseHoursLearnedNum", state == 2 ? 1 : 0,
-                "createTime", p == null ? "" : p.getString("createTime"), "updateTime", p == null ? "" : p.getString("updateTime"), "courseSchedule", pct + "%");
+                "createTime", p == null ? "" : p.getString("createTime"), "updateTime", p == null ? "" : p.getString("updateTime"), "courseSchedule", String.valueOf(pct));
     }
 
     /** CourseRetBean of a course: lessons learned, and the lesson to resume (the last one studied). */
@@ -187,6 +187,6 @@ final class StudyApi {
                 "accountId", me, "courseState", state, "courseLastIndex", last.getIntValue("dataIndex"), "secondsMax", last.getLongValue("timeLength"),
                 "courseLastSecond", pos, "courseLastHoursId", last.getIntValue("id"), "secondsLast", pos, "secondsLastFormat", mmss(pos),
                 "examSchedule", 0, "courseHoursLearnedNum", learned, "createTime", lastP == null ? "" : lastP.getString("createTime"),
-                "updateTime", lastP == null ? "" : lastP.getString("updateTime"), "courseSchedule", (ls.isEmpty() ? 0 : learned * 100 / ls.size()) + "%");
+                "updateTime", lastP == null ? "" : lastP.getString("updateTime"), "courseSchedule", String.valueOf(ls.isEmpty() ? 0 : learned * 100 / ls.size()));
     }
 }

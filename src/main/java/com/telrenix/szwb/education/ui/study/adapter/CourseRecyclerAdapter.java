@@ -68,7 +68,7 @@ public class CourseRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
             itemViewHolder.txt_content.setText(bean.name);
             //已学2节/共2节    学习进度70%
-            itemViewHolder.txt_rate.setText("已学"+bean.courseResults.courseHoursLearnedNum+"节/共"+bean.courseHoursNum+"节    学习进度"+bean.courseResults.courseSchedule);
+            itemViewHolder.txt_rate.setText("已学"+bean.courseResults.courseHoursLearnedNum+"节/共"+bean.courseHoursNum+"节    学习进度"+bean.courseResults.courseSchedule+"%");
             itemViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -77,9 +77,8 @@ public class StudentInfoRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
                     ImageLoadHelper.glideShowCornerBigImageWithUrl(mContext, "", R.mipmap.icon_learn, itemViewHolder.img_message);
                 }
                 if (bean.courseResults != null) {
-                    // The text reads like "已学3节/共10节    学习进度…". courseSchedule is appended
-                    // unchanged, while the no-results branch writes a literal 0%.
-                    itemViewHolder.txt_rate.setText("已学"+bean.courseResults.courseHoursLearnedNum+"节/共"+bean.courseHoursNum+"节" + "    学习进度"+bean.courseResults.courseSchedule);
+                    // The text reads like "已学3节/共10节    学习进度30%".
+                    itemViewHolder.txt_rate.setText("已学"+bean.courseResults.courseHoursLearnedNum+"节/共"+bean.courseHoursNum+"节" + "    学习进度"+bean.courseResults.courseSchedule+"%");
                 }else{
                     itemViewHolder.txt_rate.setText("已学0节/共"+bean.courseHoursNum+"节" + "    学习进度0%");
                 }
