@@ -2,8 +2,12 @@ package com.telrenix.szwb.education;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import com.telrenix.szwb.education.ui.MainActivity;
+import com.telrenix.szwb.education.ui.study.CourseStageActivity;
 import com.telrenix.szwb.education.ui.study.MyCourseActivity;
 import org.junit.Rule;
 import org.junit.Test;
@@ -19,6 +23,13 @@ public class StudyJobsTest {
         MainActivity main = Ui.startApp(stub.server, "13800000001");
         main.findViewById(R.id.navigation_student).performClick();
         return main;
+    }
+
+    /** Taps the list row (the clickable parent) that shows this text. */
+    private static void clickRow(Activity activity, String text) throws InterruptedException {
+        View v = Ui.text(activity, text);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
     }
 
     @Test
@@ -42,5 +53,35 @@ public class StudyJobsTest {
         Ui.text(my, "项目质量管理");
         Ui.click(my, "已完成");
         Ui.text(my, "混凝土施工技术");
+    }
+
+    @Test
+    public void e3CourseStagesListLessonsAndTheExamResult() throws Exception {
+        MainActivity main = studyTab(stub);
+        clickRow(main, "安全生产基础");
+        CourseStageActivity stage = Host.next(main);
+        Ui.text(stage, "今日学习0分钟");
+        Ui.text(stage, "第一课 安全生产法规");
+        assertEquals("已学完", rowText(stage, "第一课 安全生产法规", R.id.txt_learn_time));
+        Ui.text(stage, "共2个阶段");
+        scrollList(stage, 1);
+        assertEquals("学习中", rowText(stage, "第二课 危险源辨识", R.id.txt_learn_time));
+        scrollList(stage, 2);
+        assertEquals("未学习", rowText(stage, "安全生产手册", R.id.txt_learn_time));
+        scrollList(stage, 3);
+        assertEquals("剩余2次", rowText(stage, "安全生产基础考试", R.id.txt_examRemainingTitle));
+        assertEquals("未通过", rowText(stage, "安全生产基础考试", R.id.txt_resultsTypeName));
+    }
+
+    /** Scrolls the screen's list (content_rv) as a user does, to show row {@code position}. */
+    private static void scrollList(Activity activity, int position) {
+        ((RecyclerView) activity.findViewById(R.id.content_rv)).scrollToPosition(position);
+    }
+
+    /** The text of view {@code id} in the list row that shows {@code text}. */
+    private static String rowText(Activity activity, String text, int id) throws InterruptedException {
+        View v = Ui.text(activity, text);
+        while (v.findViewById(id) == null) v = (View) v.getParent();
+        return ((TextView) v.findViewById(id)).getText().toString();
     }
 }
