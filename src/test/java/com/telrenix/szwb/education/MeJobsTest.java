@@ -1,6 +1,26 @@
 package com.telrenix.szwb.education;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewParent;
+import android.widget.EditText;
+import androidx.recyclerview.widget.RecyclerView;
+import com.alibaba.fastjson.JSONObject;
 import com.telrenix.szwb.education.ui.MainActivity;
+import com.telrenix.szwb.education.ui.me.SignInActivity;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.LocalDate;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +38,52 @@ public class MeJobsTest {
         MainActivity main = Ui.startApp(stub.server, ME);
         MainLooper.idleUntil(() -> stub.server.list("dailyLogins").size() == 4, 15_000);
         main.findViewById(R.id.navigation_me).performClick();
+        MainLooper.idleUntil(() -> main.findViewById(R.id.txt_sign) != null, 15_000);
         return main;
+    }
+
+    /** Clicks the view with this id; first lets the main looper run, as ButterKnife ignores a click that follows another too closely. */
+    private static void click(Activity activity, int id) throws InterruptedException {
+        MainLooper.runFor(20);
+        activity.findViewById(id).performClick();
+    }
+
+    /** Clicks the view with this id and starts the screen that this activity asked for. */
+    private static <T extends Activity> T open(Activity from, int id) throws Exception {
+        click(from, id);
+        return Host.next(from);
+    }
+
+    /** The system picker's part: answers the picker intent the activity started with a photo file. */
+    private static void pickPhoto(Activity activity) throws Exception {
+        ShadowActivity.IntentForResult asked; // (the host's list also holds what was started before: screens, permission asks)
+        do asked = shadowOf(activity).getNextStartedActivityForResult(); while (!Intent.ACTION_GET_CONTENT.equals(asked.intent.getAction()));
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        Files.copy(Path.of("stubs/server/data/files/bbs1.png"), photo.toPath());
+        shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+    }
+
+    /** The list row that holds this shown text. */
+    private static View row(Activity activity, String text) throws InterruptedException {
+        View v = Ui.text(activity, text);
+        ViewParent p = v.getParent();
+        while (!(p instanceof RecyclerView)) {
+            v = (View) p;
+            p = v.getParent();
+        }
+        return v;
+    }
+
+    private static void waitToast(String text) throws InterruptedException {
+        MainLooper.idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()), 15_000);
+    }
+
+    private JSONObject mySignInOn(LocalDate day) {
+        for (Object o : stub.server.list("signIns")) {
+            JSONObject x = (JSONObject) o;
+            if (x.getIntValue("accountId") == 1 && day.toString().equals(x.getString("signInDate"))) return x;
+        }
+        return null;
     }
 
     @Test
@@ -27,5 +92,29 @@ public class MeJobsTest {
         Ui.text(main, "王小明");
         Ui.text(main, "建设六路项目部");
         Ui.text(main, "积分：826");
+    }
+
+    @Test
+    public void h2SignInWithTextAndPhotoThenLikeAnothersSignIn() throws Exception {
+        SignInActivity sign = open(meTab(), R.id.txt_sign);
+        Ui.text(sign, "新的一天，加油！");
+        click(sign, R.id.btn_signin);
+        assertEquals("请输入你想说的话", ShadowToast.getTextOfLatestToast());
+
+        Events events = Events.register();
+        click(sign, R.id.llyt_pic);
+        pickPhoto(sign);
+        events.await(18);
+        events.unregister();
+        ((EditText) sign.findViewById(R.id.edt_content)).setText("今天学习了消防知识");
+        click(sign, R.id.btn_signin);
+        waitToast("签到成功");
+        Ui.text(sign, "今天学习了消防知识");
+        assertEquals(1, mySignInOn(LocalDate.now()).getJSONArray("coverImgList").size());
+        MainLooper.idleUntil(() -> "3".equals(((android.widget.TextView) sign.findViewById(R.id.txt_signin_day)).getText().toString()), 15_000);
+
+        row(sign, "新的一天，加油！").findViewById(R.id.img_dz).performClick();
+        waitToast("点赞成功");
+        assertEquals("1", ((android.widget.TextView) row(sign, "新的一天，加油！").findViewById(R.id.txt_num)).getText().toString());
     }
 }
