@@ -1,0 +1,142 @@
+package com.telrenix.szwb.education;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import com.alibaba.fastjson.JSONObject;
+import com.telrenix.szwb.education.db.DatabaseHelper;
+import com.telrenix.szwb.education.db.dao.push.impl.NotifyDaoImpl;
+import com.telrenix.szwb.education.db.dao.push.impl.PushDaoImpl;
+import com.telrenix.szwb.education.ui.MainActivity;
+import com.telrenix.szwb.education.ui.friends.CircleDetailsActivity;
+import com.telrenix.szwb.education.ui.message.activity.NewsDetailsActivity;
+import com.telrenix.szwb.education.ui.message.activity.NotifyDetailsActivity;
+import java.lang.reflect.Field;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Jobs of the messages tab and push notifications (C1-C4). */
+@RunWith(RobolectricTestRunner.class)
+public class MessageJobsTest {
+    @Rule public StubServerRule stub = new StubServerRule();
+    private final Events events = Events.register();
+
+    /**
+     * The app's database helper and DAOs are process-wide singletons; each test here is a new app (a new data dir), so they
+     * are made anew, as a new process would.
+     */
+    @Before
+    public void freshDatabase() throws Exception {
+        for (Class<?> c : new Class<?>[] {DatabaseHelper.class, PushDaoImpl.class, NotifyDaoImpl.class}) {
+            Field f = c.getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+    }
+
+    @After
+    public void tearDown() {
+        events.unregister();
+    }
+
+    @Test
+    public void messagesTabListsTheGroupsWithTheirUnreadCounts() throws Exception {
+        MainActivity main = startApp("13800000001");
+        push("cn.jpush.android.intent.NOTIFICATION_RECEIVED", 501, 1, "系统升级通知", "szwbEducation://", 0);
+        push("cn.jpush.android.intent.NOTIFICATION_RECEIVED", 502, 1, "安全月活动开始", "szwbEducation://", 0);
+        TextView tabBadge = main.findViewById(R.id.navigation_message).findViewById(R.id.txt_badge);
+        MainLooper.idleUntil(() -> "2".equals(tabBadge.getText().toString()) && tabBadge.isShown(), 5_000);
+
+        main.findViewById(R.id.navigation_message).performClick();
+        events.await(55);
+        MainLooper.idleUntil(() -> "2 安全月活动开始".equals(rowText(main, "系统通知", R.id.txt_badge) + " " + rowText(main, "系统通知", R.id.txt_content)), 5_000);
+        Ui.text(main, "学习提醒");
+        Ui.text(main, "活动通知");
+
+        events.received.clear();
+        pullDown(main.findViewById(R.id.refreshLayout));
+        events.await(55);
+        Ui.text(main, "系统通知");
+    }
+
+    /** The app from its launcher, as the user who once allowed its storage permissions. */
+    private MainActivity startApp(String mobile) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        return Ui.startApp(stub.server, mobile);
+    }
+
+    /** The push service's part: the broadcast JPush sends the app for a notification (its extras as JPush gives them). */
+    private static void push(String action, int id, int group, String title, String linkHead, int linkContent) {
+        Context app = RuntimeEnvironment.getApplication();
+        JSONObject data = new JSONObject();
+        data.put("id", id);
+        data.put("messageGroupId", group);
+        data.put("messageBodyTitle", title);
+        data.put("messageBodyContent", title + "，请查看。");
+        data.put("messageBodyImgUrl", "");
+        data.put("messageBodyLinkFlg", 1);
+        data.put("messageBodyLinkHead", linkHead);
+        data.put("messageBodyLinkContent", linkContent);
+        JSONObject extra = new JSONObject();
+        extra.put("pushData", data.toJSONString());
+        Intent intent = new Intent(action);
+        intent.addCategory(app.getPackageName());
+        intent.setPackage(app.getPackageName());
+        intent.putExtra("cn.jpush.android.NOTIFICATION_ID", id);
+        intent.putExtra("cn.jpush.android.ALERT", title);
+        intent.putExtra("cn.jpush.android.EXTRA", extra.toJSONString());
+        app.sendBroadcast(intent);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** The shown TextView that holds {@code text}, or null. */
+    private static TextView shown(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return (TextView) v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = shown(((ViewGroup) v).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        return null;
+    }
+
+    /** The shown text of the view {@code id} in the list row that shows {@code title} (null if not shown). */
+    private static String rowText(Activity a, String title, int id) {
+        TextView t = shown(a.getWindow().getDecorView(), title);
+        TextView v = t == null ? null : rowOf(t).findViewById(id);
+        return v != null && v.isShown() ? v.getText().toString() : null;
+    }
+
+    /** The list row (a direct child of the RecyclerView) that holds this view. */
+    private static View rowOf(View v) {
+        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    /** A finger pulling the list down from its top. */
+    private static void pullDown(View layout) throws InterruptedException {
+        long t = SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f;
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int y = 40; y <= 640; y += 40) layout.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, x, 640, 0));
+        MainLooper.idleUntil(() -> true, 1_000);
+    }
+}
