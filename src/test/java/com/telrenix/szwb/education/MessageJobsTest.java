@@ -75,6 +75,34 @@ public class MessageJobsTest {
         Ui.text(main, "系统通知");
     }
 
+    @Test
+    public void aGroupsNotificationsAreReadOpenedAndDeleted() throws Exception {
+        MainActivity main = startApp("13800000001");
+        push("cn.jpush.android.intent.NOTIFICATION_RECEIVED", 511, 2, "本周课程已更新", "szwbEducation://news/view/1/", 1);
+        push("cn.jpush.android.intent.NOTIFICATION_RECEIVED", 512, 2, "请完成安全考试", "szwbEducation://course/list", 0);
+        push("cn.jpush.android.intent.NOTIFICATION_RECEIVED", 513, 3, "积分兑换上新", "szwbEducation://wode/integral", 0);
+        TextView tabBadge = main.findViewById(R.id.navigation_message).findViewById(R.id.txt_badge);
+        MainLooper.idleUntil(() -> "3".equals(tabBadge.getText().toString()), 5_000);
+        main.findViewById(R.id.navigation_message).performClick();
+
+        rowOf(Ui.text(main, "学习提醒")).performClick();
+        NotifyDetailsActivity details = Host.next(main);
+        Ui.text(details, "学习提醒");
+        Ui.text(details, "请完成安全考试");
+        MainLooper.idleUntil(() -> "1".equals(tabBadge.getText().toString()), 5_000);
+        MainLooper.idleUntil(() -> rowText(main, "学习提醒", R.id.txt_badge) == null, 5_000);
+
+        rowOf(Ui.text(details, "本周课程已更新")).performClick();
+        NewsDetailsActivity news = Host.next(details);
+        Ui.text(news, "公司召开安全生产工作会议");
+        MainLooper.idleUntil(() -> stub.server.list("messageReads").toJSONString().contains("\"messageId\":511"), 5_000);
+
+        rowOf(Ui.text(details, "请完成安全考试")).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_sure).performClick();
+        MainLooper.idleUntil(() -> shown(details.getWindow().getDecorView(), "请完成安全考试") == null, 5_000);
+        Ui.text(details, "本周课程已更新");
+    }
+
     /** The app from its launcher, as the user who once allowed its storage permissions. */
     private MainActivity startApp(String mobile) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
