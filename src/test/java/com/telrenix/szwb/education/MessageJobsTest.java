@@ -103,6 +103,21 @@ public class MessageJobsTest {
         Ui.text(details, "本周课程已更新");
     }
 
+    @Test
+    public void aPushIsStoredAndOpensItsTargetFromTheTray() throws Exception {
+        MainActivity main = startApp("13800000001");
+        push("cn.jpush.android.intent.NOTIFICATION_RECEIVED", 521, 3, "圈子热帖推荐", "szwbEducation://bbs/view/", 2);
+        TextView tabBadge = main.findViewById(R.id.navigation_message).findViewById(R.id.txt_badge);
+        MainLooper.idleUntil(() -> "1".equals(tabBadge.getText().toString()) && tabBadge.isShown(), 5_000);
+
+        push("cn.jpush.android.intent.NOTIFICATION_OPENED", 521, 3, "圈子热帖推荐", "szwbEducation://bbs/view/", 2);
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CircleDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(2, opened.getIntExtra("DATA", -1));
+        CircleDetailsActivity post = Robolectric.buildActivity(CircleDetailsActivity.class, opened).setup().get();
+        Ui.text(post, "施工现场安全帽一定要戴好");
+    }
+
     /** The app from its launcher, as the user who once allowed its storage permissions. */
     private MainActivity startApp(String mobile) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
