@@ -1,10 +1,12 @@
 package com.telrenix.szwb.education;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
@@ -16,11 +18,17 @@ import com.alibaba.fastjson.JSONObject;
 import com.telrenix.szwb.education.db.DatabaseHelper;
 import com.telrenix.szwb.education.db.dao.push.impl.NotifyDaoImpl;
 import com.telrenix.szwb.education.db.dao.push.impl.PushDaoImpl;
+import com.telrenix.szwb.education.entity.StatusMsg;
+import com.telrenix.szwb.education.ui.AdActivity;
 import com.telrenix.szwb.education.ui.MainActivity;
 import com.telrenix.szwb.education.ui.friends.CircleDetailsActivity;
 import com.telrenix.szwb.education.ui.message.activity.NewsDetailsActivity;
 import com.telrenix.szwb.education.ui.message.activity.NotifyDetailsActivity;
+import com.telrenix.szwb.education.ui.person.MessageReminderActivity;
+import com.telrenix.szwb.education.views.wheel.widget.WheelView;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -29,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs of the messages tab and push notifications (C1-C4). */
@@ -70,7 +79,7 @@ public class MessageJobsTest {
         Ui.text(main, "活动通知");
 
         events.received.clear();
-        pullDown(main.findViewById(R.id.refreshLayout));
+        pullDown(messagesTab(main).findViewById(R.id.refreshLayout));
         events.await(55);
         Ui.text(main, "系统通知");
     }
@@ -118,10 +127,62 @@ public class MessageJobsTest {
         Ui.text(post, "施工现场安全帽一定要戴好");
     }
 
-    /** The app from its launcher, as the user who once allowed its storage permissions. */
+    @Test
+    public void reminderSettingsAreSavedAndShownOnReopening() throws Exception {
+        MainActivity main = startApp("13800000002");
+        main.findViewById(R.id.navigation_message).performClick();
+        messagesTab(main).findViewById(R.id.right_image).performClick();
+        MessageReminderActivity settings = Host.next(main);
+        Ui.text(settings, "08:30");
+        Ui.text(settings, "1,2,3,4,5");
+
+        tapAndSave(settings.findViewById(R.id.img_commentRemindFlg));
+        tapAndSave(settings.findViewById(R.id.txt_week6));
+        settings.findViewById(R.id.rlyt_time).performClick();
+        Dialog wheel = ShadowDialog.getLatestDialog();
+        List<WheelView> wheels = new ArrayList<>();
+        collect(wheel.getWindow().getDecorView(), WheelView.class, wheels);
+        turn(wheels.get(0), 7);
+        turn(wheels.get(1), 45);
+        View dialog = wheel.getWindow().getDecorView();
+        MainLooper.idleUntil(() -> shown(dialog, "07:45") != null, 5_000);
+        tapAndSave(shown(dialog, "确定"));
+        Ui.text(settings, "07:45");
+        settings.finish();
+
+        messagesTab(main).findViewById(R.id.right_image).performClick();
+        MessageReminderActivity again = Host.next(main);
+        Ui.text(again, "07:45");
+        Ui.text(again, "1,2,3,4,5,6");
+        assertEquals(R.mipmap.icon_off, shadowOf(again.findViewById(R.id.img_commentRemindFlg).getBackground()).getCreatedFromResId());
+        assertEquals(R.mipmap.icon_on, shadowOf(again.findViewById(R.id.img_giveRemindFlg).getBackground()).getCreatedFromResId());
+    }
+
+    /** Taps a setting and waits for the app's save to come back (ev 130), as a user taps one at a time. */
+    private void tapAndSave(View view) throws InterruptedException {
+        events.received.clear();
+        view.performClick();
+        assertTrue(((StatusMsg) events.await(130).getObj()).isSuccess());
+    }
+
+    /**
+     * The app from its launcher, as Ui.startApp, by a user who once allowed its storage permissions; and the system's
+     * part that Robolectric leaves out: it destroys AdActivity, which finished itself in onCreate (else its countdown
+     * starts MainActivity again 3 s later).
+     */
     private MainActivity startApp(String mobile) throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        return Ui.startApp(stub.server, mobile);
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((android.app.Application) app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Ui.loggedInAs(stub.server, mobile);
+        ActivityController<AdActivity> ad = Robolectric.buildActivity(AdActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        MainActivity main = Host.next(ad.get());
+        ad.destroy();
+        return main;
+    }
+
+    /** The messages tab's view (NotifyFragment). */
+    private static View messagesTab(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.navigation_message)).getView();
     }
 
     /** The push service's part: the broadcast JPush sends the app for a notification (its extras as JPush gives them). */
@@ -165,6 +226,28 @@ public class MessageJobsTest {
         TextView t = shown(a.getWindow().getDecorView(), title);
         TextView v = t == null ? null : rowOf(t).findViewById(id);
         return v != null && v.isShown() ? v.getText().toString() : null;
+    }
+
+    private static <T extends View> void collect(View v, Class<T> type, List<T> into) {
+        if (type.isInstance(v)) into.add(type.cast(v));
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), type, into);
+    }
+
+    /** A finger slowly turning the wheel until {@code item} sits in its middle. */
+    private static void turn(WheelView wheel, int item) throws InterruptedException {
+        MainLooper.idleUntil(() -> wheel.getHeight() > 0, 5_000);
+        long t = SystemClock.uptimeMillis();
+        float x = wheel.getWidth() / 2f, y = wheel.getHeight() / 2f;
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        int step = wheel.getCurrentItem() > item ? 4 : -4;
+        while (wheel.getCurrentItem() != item) {
+            y += step;
+            t += 200;
+            wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        t += 200;
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
+        MainLooper.runFor(500);
     }
 
     /** The list row (a direct child of the RecyclerView) that holds this view. */
