@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -19,7 +18,6 @@ import com.telrenix.szwb.education.db.DatabaseHelper;
 import com.telrenix.szwb.education.db.dao.push.impl.NotifyDaoImpl;
 import com.telrenix.szwb.education.db.dao.push.impl.PushDaoImpl;
 import com.telrenix.szwb.education.entity.StatusMsg;
-import com.telrenix.szwb.education.ui.AdActivity;
 import com.telrenix.szwb.education.ui.MainActivity;
 import com.telrenix.szwb.education.ui.friends.CircleDetailsActivity;
 import com.telrenix.szwb.education.ui.message.activity.NewsDetailsActivity;
@@ -37,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs of the messages tab and push notifications (C1-C4). */
@@ -66,7 +63,7 @@ public class MessageJobsTest {
 
     @Test
     public void messagesTabListsTheGroupsWithTheirUnreadCounts() throws Exception {
-        MainActivity main = startApp("13800000001");
+        MainActivity main = Ui.startApp(stub.server, "13800000001");
         push("cn.jpush.android.intent.NOTIFICATION_RECEIVED", 501, 1, "系统升级通知", "szwbEducation://", 0);
         push("cn.jpush.android.intent.NOTIFICATION_RECEIVED", 502, 1, "安全月活动开始", "szwbEducation://", 0);
         TextView tabBadge = main.findViewById(R.id.navigation_message).findViewById(R.id.txt_badge);
@@ -86,7 +83,7 @@ public class MessageJobsTest {
 
     @Test
     public void aGroupsNotificationsAreReadOpenedAndDeleted() throws Exception {
-        MainActivity main = startApp("13800000001");
+        MainActivity main = Ui.startApp(stub.server, "13800000001");
         push("cn.jpush.android.intent.NOTIFICATION_RECEIVED", 511, 2, "本周课程已更新", "szwbEducation://news/view/1/", 1);
         push("cn.jpush.android.intent.NOTIFICATION_RECEIVED", 512, 2, "请完成安全考试", "szwbEducation://course/list", 0);
         push("cn.jpush.android.intent.NOTIFICATION_RECEIVED", 513, 3, "积分兑换上新", "szwbEducation://wode/integral", 0);
@@ -114,7 +111,7 @@ public class MessageJobsTest {
 
     @Test
     public void aPushIsStoredAndOpensItsTargetFromTheTray() throws Exception {
-        MainActivity main = startApp("13800000001");
+        MainActivity main = Ui.startApp(stub.server, "13800000001");
         push("cn.jpush.android.intent.NOTIFICATION_RECEIVED", 521, 3, "圈子热帖推荐", "szwbEducation://bbs/view/", 2);
         TextView tabBadge = main.findViewById(R.id.navigation_message).findViewById(R.id.txt_badge);
         MainLooper.idleUntil(() -> "1".equals(tabBadge.getText().toString()) && tabBadge.isShown(), 5_000);
@@ -129,7 +126,7 @@ public class MessageJobsTest {
 
     @Test
     public void reminderSettingsAreSavedAndShownOnReopening() throws Exception {
-        MainActivity main = startApp("13800000002");
+        MainActivity main = Ui.startApp(stub.server, "13800000002");
         main.findViewById(R.id.navigation_message).performClick();
         messagesTab(main).findViewById(R.id.right_image).performClick();
         MessageReminderActivity settings = Host.next(main);
@@ -163,21 +160,6 @@ public class MessageJobsTest {
         events.received.clear();
         view.performClick();
         assertTrue(((StatusMsg) events.await(130).getObj()).isSuccess());
-    }
-
-    /**
-     * The app from its launcher, as Ui.startApp, by a user who once allowed its storage permissions; and the system's
-     * part that Robolectric leaves out: it destroys AdActivity, which finished itself in onCreate (else its countdown
-     * starts MainActivity again 3 s later).
-     */
-    private MainActivity startApp(String mobile) throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf((android.app.Application) app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        Ui.loggedInAs(stub.server, mobile);
-        ActivityController<AdActivity> ad = Robolectric.buildActivity(AdActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
-        MainActivity main = Host.next(ad.get());
-        ad.destroy();
-        return main;
     }
 
     /** The messages tab's view (NotifyFragment). */
