@@ -130,7 +130,7 @@ public final class EduStubServer {
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
-            if (path.startsWith("/files/") || path.startsWith("/upload/")) {
+            if (path.startsWith("/files/") || path.startsWith("/upload/") || path.startsWith("/live/")) {
                 StaticFiles.serve(ex, store, path);
                 return;
             }

@@ -53,7 +53,7 @@ final class LiveApi {
             long timeout = System.currentTimeMillis() / 1000 + 3600;
             String host = st.base.substring(st.base.indexOf("//") + 2, st.base.lastIndexOf(':'));
             return obj("push", obj("url", "rtmp://" + host + "/live/" + id + "?sign=" + UUID.randomUUID().toString().replace("-", ""), "timeout", timeout),
-                    "pull", obj("rtmpUrl", "rtmp://" + host + "/live/" + id, "flvUrl", st.fileUrl("live.flv"),
+                    "pull", obj("rtmpUrl", "rtmp://" + host + "/live/" + id, "flvUrl", st.base + "/live/" + id + ".flv",
                             "m3u8Url", st.fileUrl("live.m3u8"), "timeout", timeout));
         });
         s.on("course/live/createOrModifyRecord", r -> {

@@ -9,7 +9,7 @@ import java.nio.file.Path;
 import java.util.Map;
 import java.util.UUID;
 
-/** The files the server serves itself: seeded placeholders under /files/, uploads under /upload/. */
+/** The files the server serves itself: seeded placeholders under /files/, uploads under /upload/, live pull streams under /live/. */
 final class StaticFiles {
 
     private static final Map<String, String> TYPES = Map.of("png", "image/png", "jpg", "image/jpeg", "jpeg", "image/jpeg",
@@ -20,6 +20,11 @@ final class StaticFiles {
         byte[] bytes;
         if (path.startsWith("/upload/")) {
             synchronized (store) { bytes = store.uploads.get(path); }
+        } else if (path.startsWith("/live/")) {
+            // a room's pull stream (/live/{id}.flv): the placeholder video while the room is live (type 2), else nothing
+            JSONObject l;
+            synchronized (store) { l = path.matches("/live/\\d+\\.flv") ? store.byId("lives", Integer.parseInt(path.replaceAll("\\D", ""))) : null; }
+            bytes = l != null && l.getIntValue("type") == 2 ? Files.readAllBytes(store.dir.resolve("files").resolve("live.flv")) : null;
         } else {
             String name = path.substring("/files/".length());
             Path f = store.dir.resolve("files").resolve(name);

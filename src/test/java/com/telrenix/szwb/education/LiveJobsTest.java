@@ -1,31 +1,62 @@
 package com.telrenix.szwb.education;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+import com.telrenix.szwb.education.live.activitys.LiveActivity;
 import com.telrenix.szwb.education.ui.MainActivity;
 import com.telrenix.szwb.education.ui.live.LiveListActivity;
+import butterknife.internal.DebouncingOnClickListener;
+import io.agora.rtc.RtcEngine;
+import java.lang.reflect.Field;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.handshake.ServerHandshake;
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveJobsTest {
     @Rule public StubServerRule stub = new StubServerRule();
 
+    /**
+     * One sandbox serves all tests, and the libraries' statics with it: the screens of an earlier test stay on the
+     * default EventBus and on the RTC engine, and a click that ends a test leaves ButterKnife's clicks switched off.
+     */
+    @Before
+    @After
+    public void apartFromOtherTests() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        RtcEngine.destroy();
+    }
+
     @Test
     public void g1_statusTabsListTheLessons() throws Exception {
-        MainActivity main = Ui.startApp(stub.server, "13800000001");
-        main.findViewById(R.id.llyt_live).performClick();
-        LiveListActivity list = Host.next(main);
+        LiveListActivity list = liveList("13800000001");
         ViewPager pager = list.findViewById(R.id.view_pager);
         MainLooper.idleUntil(() -> count(pager) == 7, 15_000);
         Ui.click(list, "直播中");
@@ -34,6 +65,108 @@ public class LiveJobsTest {
         MainLooper.idleUntil(() -> titles(pager).equals(List.of("消防安全知识讲座（回放）", "混凝土养护技术分享（回放）")), 15_000);
         Ui.click(list, "未开始");
         MainLooper.idleUntil(() -> titles(pager).equals(List.of("班组安全交底示范", "安全生产月专题直播")), 15_000);
+    }
+
+    @Test
+    public void g2_watchALiveLessonAndChat() throws Exception {
+        LiveListActivity list = liveList("13800000001");
+        ViewPager pager = list.findViewById(R.id.view_pager);
+        Ui.click(list, "直播中");
+        MainLooper.idleUntil(() -> row(pager, "施工现场安全巡查直播") != null, 15_000);
+        row(pager, "施工现场安全巡查直播").performClick();
+        LiveActivity live = Host.next(list);
+        // the pull stream plays, and the chat shows over it
+        View chat = live.findViewById(R.id.view_pager);
+        MainLooper.idleUntil(() -> chat.isShown(), 15_000);
+        assertEquals(View.VISIBLE, live.findViewById(R.id.video_play).getVisibility());
+        live.findViewById(R.id.popupCircleCommentEdit).performClick();
+        Dialog box = ShadowDialog.getLatestDialog();
+        findType(box.getWindow().getDecorView(), EditText.class).setText("老师好，声音很清楚");
+        find(box.getWindow().getDecorView(), "发送").performClick();
+        box.dismiss();
+        Ui.text(live, "老师好，声音很清楚");
+        Ui.text(live, "王小明:");
+        // 李娜 comes into the room on her phone and says hello: the online count follows, her words show
+        WebSocketClient other = viewer("13800000002", 2);
+        TextView online = chat.findViewById(R.id.txt_live_totl);
+        MainLooper.idleUntil(() -> "2".equals(online.getText().toString()), 10_000);
+        Ui.text(live, "李娜 ");
+        other.send("SEND\ndestination:/sendMessage\n\n{\"destination\":\"/mass/live/2\",\"message\":{\"command\":\"TextMessage\","
+                + "\"data\":{\"fromAccountId\":2,\"fromAccountName\":\"李娜\",\"message\":\"大家好\"}}}\0");
+        Ui.text(live, "大家好");
+        other.closeBlocking();
+        MainLooper.idleUntil(() -> "1".equals(online.getText().toString()), 10_000);
+    }
+
+    @Test
+    public void g2_bookAComingLessonAndFollowTheTeacher() throws Exception {
+        LiveListActivity list = liveList("13800000005");
+        ViewPager pager = list.findViewById(R.id.view_pager);
+        Ui.click(list, "未开始");
+        MainLooper.idleUntil(() -> row(pager, "安全生产月专题直播") != null, 15_000);
+        row(pager, "安全生产月专题直播").performClick();
+        LiveActivity live = Host.next(list);
+        Ui.text(live, "预约直播").performClick();
+        MainLooper.idleUntil(() -> "预约成功".equals(ShadowToast.getTextOfLatestToast()), 10_000);
+        assertEquals(View.GONE, live.findViewById(R.id.btn_yy_live).getVisibility());
+        live.findViewById(R.id.txt_focus).performClick();
+        MainLooper.idleUntil(() -> live.findViewById(R.id.txt_focus).getVisibility() == View.INVISIBLE, 10_000);
+        live.finish();
+        row(pager, "安全生产月专题直播").performClick();
+        LiveActivity again = Host.next(list);
+        MainLooper.idleUntil(() -> again.findViewById(R.id.txt_focus).getVisibility() == View.INVISIBLE, 10_000);
+        assertEquals(View.GONE, again.findViewById(R.id.btn_yy_live).getVisibility());
+    }
+
+    /** Another account in the live room, on its own phone: a plain STOMP client subscribed to the room. */
+    private WebSocketClient viewer(String mobile, int liveId) throws Exception {
+        WebSocketClient c = new WebSocketClient(URI.create(stub.server.chatUrl() + "/notification/websocket?X-Token=" + stub.server.login(mobile))) {
+            @Override public void onOpen(ServerHandshake h) {
+                send("CONNECT\naccept-version:1.2\n\n\0");
+                send("SUBSCRIBE\nid:0\ndestination:/mass/live/" + liveId + "\n\n\0");
+            }
+            @Override public void onMessage(String message) { }
+            @Override public void onClose(int code, String reason, boolean remote) { }
+            @Override public void onError(Exception ex) { }
+        };
+        c.connectBlocking();
+        return c;
+    }
+
+    private LiveListActivity liveList(String mobile) throws Exception {
+        MainActivity main = Ui.startApp(stub.server, mobile);
+        main.findViewById(R.id.llyt_live).performClick();
+        return Host.next(main);
+    }
+
+    /** The shown row of the pager's current page that holds this lesson. */
+    private static View row(ViewPager pager, String title) {
+        View page = pageView(pager);
+        RecyclerView rv = page == null ? null : page.findViewById(R.id.content_rv);
+        if (rv == null) return null;
+        for (int i = 0; i < rv.getChildCount(); i++)
+            if (title.equals(((TextView) rv.getChildAt(i).findViewById(R.id.txt_title)).getText().toString())) return rv.getChildAt(i);
+        return null;
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return (TextView) view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView t = find(((ViewGroup) view).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        return null;
+    }
+
+    private static <T extends View> T findType(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T t = findType(((ViewGroup) view).getChildAt(i), type);
+                if (t != null) return t;
+            }
+        return null;
     }
 
     /** The lesson titles in the list of the pager's current page. */

@@ -880,6 +880,11 @@ public class LiveActivity extends ChatBaseActivity implements SurfaceHolder.Call
                     }
                 }
             }
+        } else if (eventBean.getType() == 80) {
+            StatusMsg statusMsg = (StatusMsg) eventBean.getObj();
+            if (statusMsg.isSuccess()) {
+                updateFollow("1".equals(statusMsg.getData()));
+            }
         } else if (eventBean.getType() == 288) {
             StatusMsg statusMsg = (StatusMsg) eventBean.getObj();
             dismissLoadingDialog();
