@@ -1,18 +1,22 @@
 package com.telrenix.szwb.education;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+import com.alibaba.fastjson.JSONObject;
 import com.telrenix.szwb.education.live.activitys.LiveActivity;
+import com.telrenix.szwb.education.live.ui.VideoGridContainer;
 import com.telrenix.szwb.education.ui.MainActivity;
 import com.telrenix.szwb.education.ui.live.LiveListActivity;
 import butterknife.internal.DebouncingOnClickListener;
@@ -116,6 +120,35 @@ public class LiveJobsTest {
         LiveActivity again = Host.next(list);
         MainLooper.idleUntil(() -> again.findViewById(R.id.txt_focus).getVisibility() == View.INVISIBLE, 10_000);
         assertEquals(View.GONE, again.findViewById(R.id.btn_yy_live).getVisibility());
+    }
+
+    @Test
+    public void g3_broadcastAsTheTeacher() throws Exception {
+        LiveListActivity list = liveList("13800000001");
+        ViewPager pager = list.findViewById(R.id.view_pager);
+        Ui.click(list, "未开始");
+        MainLooper.idleUntil(() -> row(pager, "班组安全交底示范") != null, 15_000);
+        row(pager, "班组安全交底示范").performClick();
+        LiveActivity live = Host.next(list);
+        Ui.text(live, "开始直播").performClick();
+        // the camera's picture goes out on the channel named after the lesson, the room is live for everyone
+        VideoGridContainer grid = live.findViewById(R.id.live_video_grid_layout);
+        MainLooper.idleUntil(() -> grid.getChildCount() == 1, 10_000);
+        assertEquals(View.GONE, live.findViewById(R.id.btn_start_live).getVisibility());
+        assertEquals(2, lesson(5).getIntValue("type"));
+        // back: asked first, then the lesson ends
+        live.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        live.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertNotNull(find(ask.getWindow().getDecorView(), "确认结束当前直播吗?"));
+        find(ask.getWindow().getDecorView(), "确定").performClick();
+        MainLooper.idleUntil(live::isFinishing, 10_000);
+        assertEquals(4, lesson(5).getIntValue("type"));
+    }
+
+    private JSONObject lesson(int id) {
+        for (Object l : stub.server.list("lives")) if (((JSONObject) l).getIntValue("id") == id) return (JSONObject) l;
+        return null;
     }
 
     /** Another account in the live room, on its own phone: a plain STOMP client subscribed to the room. */
