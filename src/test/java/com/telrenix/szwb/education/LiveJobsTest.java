@@ -18,7 +18,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.telrenix.szwb.education.live.activitys.LiveActivity;
 import com.telrenix.szwb.education.live.ui.VideoGridContainer;
 import com.telrenix.szwb.education.ui.MainActivity;
+import com.telrenix.szwb.education.ui.live.LiveDetailsActivity;
 import com.telrenix.szwb.education.ui.live.LiveListActivity;
+import com.telrenix.szwb.education.views.MyStandardGSYVideoPlayer;
 import butterknife.internal.DebouncingOnClickListener;
 import io.agora.rtc.RtcEngine;
 import java.lang.reflect.Field;
@@ -34,6 +36,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -144,6 +147,39 @@ public class LiveJobsTest {
         find(ask.getWindow().getDecorView(), "确定").performClick();
         MainLooper.idleUntil(live::isFinishing, 10_000);
         assertEquals(4, lesson(5).getIntValue("type"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1600dp") // a tall screen: the comments are laid out below the player without scrolling
+    public void g4_replayWithLikesFavouritesAndComments() throws Exception {
+        LiveListActivity list = liveList("13800000005");
+        ViewPager pager = list.findViewById(R.id.view_pager);
+        Ui.click(list, "回放");
+        MainLooper.idleUntil(() -> row(pager, "消防安全知识讲座（回放）") != null, 15_000);
+        row(pager, "消防安全知识讲座（回放）").performClick();
+        LiveDetailsActivity replay = Host.next(list);
+        Ui.text(replay, "回放很清楚。");
+        MyStandardGSYVideoPlayer player = replay.findViewById(R.id.video_play);
+        MainLooper.idleUntil(() -> player.getCurrentPositionWhenPlaying() > 0, 10_000);
+        replay.findViewById(R.id.img_dz).performClick();
+        MainLooper.idleUntil(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()), 10_000);
+        replay.findViewById(R.id.img_favorite).performClick();
+        MainLooper.idleUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()), 10_000);
+        // a comment's like
+        View comment = (View) Ui.text(replay, "讲得很好。").getParent();
+        comment.findViewById(R.id.img_dz).performClick();
+        MainLooper.idleUntil(() -> "2".equals(((TextView) comment.findViewById(R.id.txt_num)).getText().toString()), 10_000);
+        // comment: empty first, then with words
+        replay.findViewById(R.id.popupCircleCommentEdit).performClick();
+        Dialog box = ShadowDialog.getLatestDialog();
+        EditText input = findType(box.getWindow().getDecorView(), EditText.class);
+        input.setText("  ");
+        find(box.getWindow().getDecorView(), "发送").performClick();
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        input.setText("灭火器的用法讲得很清楚");
+        find(box.getWindow().getDecorView(), "发送").performClick();
+        MainLooper.idleUntil(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()), 10_000);
+        Ui.text(replay, "灭火器的用法讲得很清楚");
     }
 
     private JSONObject lesson(int id) {
