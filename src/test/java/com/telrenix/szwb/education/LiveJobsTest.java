@@ -2,7 +2,6 @@ package com.telrenix.szwb.education;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -14,6 +13,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import butterknife.internal.DebouncingOnClickListener;
 import com.alibaba.fastjson.JSONObject;
 import com.telrenix.szwb.education.live.activitys.LiveActivity;
 import com.telrenix.szwb.education.live.ui.VideoGridContainer;
@@ -21,15 +23,14 @@ import com.telrenix.szwb.education.ui.MainActivity;
 import com.telrenix.szwb.education.ui.live.LiveDetailsActivity;
 import com.telrenix.szwb.education.ui.live.LiveListActivity;
 import com.telrenix.szwb.education.views.MyStandardGSYVideoPlayer;
-import butterknife.internal.DebouncingOnClickListener;
 import io.agora.rtc.RtcEngine;
 import java.lang.reflect.Field;
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
+import org.greenrobot.eventbus.EventBus;
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.handshake.ServerHandshake;
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -41,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp") // a tall screen: lists and comments are laid out without scrolling
 public class LiveJobsTest {
     @Rule public StubServerRule stub = new StubServerRule();
 
@@ -65,7 +67,7 @@ public class LiveJobsTest {
     public void g1_statusTabsListTheLessons() throws Exception {
         LiveListActivity list = liveList("13800000001");
         ViewPager pager = list.findViewById(R.id.view_pager);
-        MainLooper.idleUntil(() -> count(pager) == 7, 15_000);
+        MainLooper.idleUntil(() -> titles(pager).size() > 0 && list(pager).getAdapter().getItemCount() == 7, 15_000);
         Ui.click(list, "直播中");
         MainLooper.idleUntil(() -> titles(pager).equals(List.of("钢筋工程技术答疑", "施工现场安全巡查直播")), 15_000);
         Ui.click(list, "回放");
@@ -150,7 +152,6 @@ public class LiveJobsTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h1600dp") // a tall screen: the comments are laid out below the player without scrolling
     public void g4_replayWithLikesFavouritesAndComments() throws Exception {
         LiveListActivity list = liveList("13800000005");
         ViewPager pager = list.findViewById(R.id.view_pager);
@@ -208,14 +209,10 @@ public class LiveJobsTest {
         return Host.next(main);
     }
 
-    /** The shown row of the pager's current page that holds this lesson. */
+    /** The row of the pager's current page that holds this lesson. */
     private static View row(ViewPager pager, String title) {
-        View page = pageView(pager);
-        RecyclerView rv = page == null ? null : page.findViewById(R.id.content_rv);
-        if (rv == null) return null;
-        for (int i = 0; i < rv.getChildCount(); i++)
-            if (title.equals(((TextView) rv.getChildAt(i).findViewById(R.id.txt_title)).getText().toString())) return rv.getChildAt(i);
-        return null;
+        int i = titles(pager).indexOf(title);
+        return i < 0 ? null : list(pager).getChildAt(i);
     }
 
     private static TextView find(View view, String text) {
@@ -241,24 +238,17 @@ public class LiveJobsTest {
     /** The lesson titles in the list of the pager's current page. */
     private static List<String> titles(ViewPager pager) {
         List<String> out = new ArrayList<>();
-        View page = pageView(pager);
-        RecyclerView rv = page == null ? null : page.findViewById(R.id.content_rv);
+        RecyclerView rv = list(pager);
         if (rv == null || rv.getVisibility() != View.VISIBLE) return out;
         for (int i = 0; i < rv.getChildCount(); i++) out.add(((TextView) rv.getChildAt(i).findViewById(R.id.txt_title)).getText().toString());
         return out;
     }
 
-    /** The number of lessons in the list of the pager's current page. */
-    private static int count(ViewPager pager) {
-        View page = pageView(pager);
-        RecyclerView rv = page == null ? null : page.findViewById(R.id.content_rv);
-        return rv == null || rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount();
-    }
-
-    private static View pageView(ViewPager pager) {
-        androidx.fragment.app.FragmentActivity a = (androidx.fragment.app.FragmentActivity) pager.getContext();
-        for (androidx.fragment.app.Fragment f : a.getSupportFragmentManager().getFragments())
-            if (f.getView() != null && f.getArguments() != null && f.getArguments().getInt("DATA") == pager.getCurrentItem()) return f.getView();
+    /** The list of the pager's current page. */
+    private static RecyclerView list(ViewPager pager) {
+        for (Fragment f : ((FragmentActivity) pager.getContext()).getSupportFragmentManager().getFragments())
+            if (f.getView() != null && f.getArguments() != null && f.getArguments().getInt("DATA") == pager.getCurrentItem())
+                return f.getView().findViewById(R.id.content_rv);
         return null;
     }
 }
