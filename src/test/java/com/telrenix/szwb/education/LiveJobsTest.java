@@ -2,10 +2,8 @@ package com.telrenix.szwb.education;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import butterknife.internal.DebouncingOnClickListener;
 import com.alibaba.fastjson.JSONObject;
 import com.telrenix.szwb.education.live.activitys.LiveActivity;
 import com.telrenix.szwb.education.live.ui.VideoGridContainer;
@@ -23,16 +20,12 @@ import com.telrenix.szwb.education.ui.MainActivity;
 import com.telrenix.szwb.education.ui.live.LiveDetailsActivity;
 import com.telrenix.szwb.education.ui.live.LiveListActivity;
 import com.telrenix.szwb.education.views.MyStandardGSYVideoPlayer;
-import io.agora.rtc.RtcEngine;
-import java.lang.reflect.Field;
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.handshake.ServerHandshake;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,19 +43,6 @@ public class LiveJobsTest {
      * One sandbox serves all tests, and the libraries' statics with it: the screens of an earlier test stay on the
      * default EventBus and on the RTC engine, and a click that ends a test leaves ButterKnife's clicks switched off.
      */
-    @Before
-    @After
-    public void apartFromOtherTests() throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
-        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        clicks.setAccessible(true);
-        clicks.set(null, true);
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-        RtcEngine.destroy();
-    }
-
     @Test
     public void g1_statusTabsListTheLessons() throws Exception {
         LiveListActivity list = liveList("13800000001");

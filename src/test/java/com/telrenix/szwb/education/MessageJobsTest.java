@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobsTest {
     @Rule public StubServerRule stub = new StubServerRule();
-    private final Events events = Events.register();
+    private Events events;
 
     /**
      * The app's database helper and DAOs are process-wide singletons; each test here is a new app (a new data dir), so they
@@ -54,6 +54,7 @@ public class MessageJobsTest {
             f.setAccessible(true);
             f.set(null, null);
         }
+        events = Events.register();
     }
 
     @After
