@@ -1,0 +1,359 @@
+package com.telrenix.szwb.education;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import android.content.Context;
+import com.telrenix.szwb.education.entity.ChatUserInfo;
+import com.telrenix.szwb.education.ui.MainActivity;
+import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
+import com.telrenix.szwb.education.ui.PhotoViewActivity;
+import com.telrenix.szwb.education.ui.WebViewActvity;
+import com.telrenix.szwb.education.ui.friends.CircleDetailsActivity;
+import com.telrenix.szwb.education.ui.friends.CreateCircleActivity;
+import com.telrenix.szwb.education.ui.friends.FansAttentionActivity;
+import com.telrenix.szwb.education.views.wheel.widget.WheelView;
+import butterknife.internal.DebouncingOnClickListener;
+import com.youth.banner.Banner;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import java.lang.reflect.Field;
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupWindow;
+import org.robolectric.shadows.ShadowToast;
+
+/** The circle tab's jobs (D1-D7), from the app's start against the stub server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp") // a tall screen: the lists' rows are laid out without scrolling
+public class CircleJobsTest {
+    @Rule public StubServerRule stub = new StubServerRule();
+
+    /**
+     * Robolectric keeps one sandbox for all tests, and with it the libraries' statics: the screens of an earlier test
+     * stay subscribed on the default EventBus (and answer this test's events with their stale session), and a click
+     * that ends a test leaves ButterKnife's clicks switched off when the looper is reset before it switches them on.
+     */
+    @Before
+    @After
+    public void apartFromOtherTests() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
+
+    @Test
+    public void circleTabShowsBoardsBannerAndPostsWithRefreshAndLoadMore() throws Exception {
+        for (int i = 1; i <= 20; i++) call("13800000004", "circle/bbs/create", "bbsBoardId", 3, "content", "生活随笔" + i, "imgList", new JSONArray());
+        MainActivity main = start("13800000001");
+        tap(main.findViewById(R.id.navigation_friends));
+
+        waitPage(main, "今天参加了安全培训"); // 关注: the posts of the users I follow
+        assertNotNull(find(page(main), "分享一个混凝土养护的小技巧"));
+        assertNull(find(page(main), "施工现场安全帽一定要戴好"));
+
+        Ui.click(main, "安全生产");
+        waitPage(main, "施工现场安全帽一定要戴好");
+        call("13800000003", "circle/bbs/create", "bbsBoardId", 1, "content", "新人报到，请多关照。", "imgList", new JSONArray());
+        pull(page(main).findViewById(R.id.refreshLayout), true);
+        waitPage(main, "新人报到，请多关照。");
+        assertTrue("the banner row heads the board after a refresh", find(page(main), Banner.class) != null);
+
+        Ui.click(main, "生活分享");
+        waitPage(main, "生活随笔20");
+        assertNull(find(page(main), "今天食堂的饭菜不错"));
+        RecyclerView list = page(main).findViewById(R.id.content_rv);
+        MainLooper.idleUntil(() -> atEnd(list), 5_000);
+        pull(page(main).findViewById(R.id.refreshLayout), false);
+        MainLooper.idleUntil(() -> atEnd(list) && find(list, "今天食堂的饭菜不错") != null, 15_000);
+        assertNull("a blocked user's post stays out", find(page(main), "周末一起去爬山吗"));
+    }
+
+    @Test
+    public void aPostShowsItsImagesAndComments() throws Exception {
+        CircleDetailsActivity post = openPost("安全生产", "今天参加了安全培训");
+        Ui.text(post, "写得好！");
+        Ui.text(post, "学习了。");
+        assertNull("a reply shows in its thread only", find(post.getWindow().getDecorView(), "谢谢支持。"));
+        RecyclerView images = post.findViewById(R.id.content_rv);
+        MainLooper.idleUntil(() -> images.getChildCount() == 1, 5_000);
+
+        tap(images.getChildAt(0));
+        PhotoViewActivity photos = Host.next(post);
+        ArrayList<String> urls = photos.getIntent().getStringArrayListExtra("image_url_list");
+        assertEquals(1, urls.size());
+        assertTrue(urls.get(0), urls.get(0).endsWith("/files/bbs1.png"));
+    }
+
+    @Test
+    public void publishAPostWithABoardTextAndPickedImages() throws Exception {
+        MainActivity main = start("13800000001");
+        tap(main.findViewById(R.id.navigation_friends));
+        waitPage(main, "今天参加了安全培训");
+        tap(main.getSupportFragmentManager().findFragmentByTag("" + R.id.navigation_friends).getView().findViewById(R.id.img_create));
+        CreateCircleActivity create = Host.next(main);
+        TextView board = Ui.text(create, "安全生产"); // the first board, chosen beforehand
+
+        tap(create.findViewById(R.id.txt_create_circle));
+        assertEquals("请写下你此刻想说的话", ShadowToast.getTextOfLatestToast());
+
+        tap(create.findViewById(R.id.rlyt_ftbk));
+        Dialog boards = ShadowDialog.getLatestDialog();
+        ((WheelView) boards.findViewById(R.id.select_data_wheel)).setCurrentItem(1); // the user turns the wheel
+        tap(boards.findViewById(R.id.select_pop_confirm_button));
+        assertEquals("技术交流", board.getText().toString());
+
+        RecyclerView tiles = create.findViewById(R.id.content_rv);
+        MainLooper.idleUntil(() -> tiles.getChildCount() == 1, 5_000);
+        tap(tiles.getChildAt(0)); // "+": the picker, for up to 9 images
+        Intent pick = shadowOf(create).getNextStartedActivityForResult().intent;
+        assertTrue(pick.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false));
+        Intent picked = new Intent().setData(Uri.fromFile(image("photo.png")));
+        Events events = Events.register();
+        shadowOf(create).receiveResult(pick, Activity.RESULT_OK, picked);
+        events.await(18);
+        events.unregister();
+        MainLooper.idleUntil(() -> tiles.getChildCount() == 2, 5_000);
+
+        ((EditText) create.findViewById(R.id.edt_content)).setText("今天学习了新的施工工艺。");
+        tap(create.findViewById(R.id.txt_create_circle));
+        MainLooper.idleUntil(create::isFinishing, 10_000);
+
+        JSONObject saved = last(stub.server.list("posts"));
+        assertEquals("今天学习了新的施工工艺。", saved.getString("content"));
+        assertEquals(2, saved.getIntValue("bbsBoardId"));
+        assertEquals(1, saved.getJSONArray("imgList").size());
+        Ui.click(main, "技术交流");
+        waitPage(main, "今天学习了新的施工工艺。");
+    }
+
+    @Test
+    public void publishWithoutABoardIsRefusedAndTheRulesOpen() throws Exception {
+        MainActivity main = start("13800000001");
+        tap(main.findViewById(R.id.navigation_friends));
+        waitPage(main, "今天参加了安全培训");
+        tap(main.getSupportFragmentManager().findFragmentByTag("" + R.id.navigation_friends).getView().findViewById(R.id.img_create));
+        stub.server.stop(); // no network: the boards never arrive
+        CreateCircleActivity create = Host.next(main);
+        ((EditText) create.findViewById(R.id.edt_content)).setText("没有板块的帖子");
+        MainLooper.runFor(300);
+        tap(create.findViewById(R.id.txt_create_circle));
+        assertEquals("请选择发布的板块", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void postingRulesOpenInTheWebView() throws Exception {
+        MainActivity main = start("13800000001");
+        tap(main.findViewById(R.id.navigation_friends));
+        waitPage(main, "今天参加了安全培训");
+        tap(main.getSupportFragmentManager().findFragmentByTag("" + R.id.navigation_friends).getView().findViewById(R.id.img_create));
+        CreateCircleActivity create = Host.next(main);
+        Ui.text(create, "安全生产");
+        tap(create.findViewById(R.id.rlyt_ftgf));
+        WebViewActvity rules = Host.next(create);
+        Ui.text(rules, "发帖规范");
+        assertTrue(rules.getIntent().getStringExtra("DATA").contains("不得发布广告"));
+    }
+
+    @Test
+    public void likeFavouriteAndFollowFlipAndStay() throws Exception {
+        CircleDetailsActivity post = openPost("技术交流", "钢筋绑扎的规范要求");
+        Ui.text(post, "关注");
+        tap(post.findViewById(R.id.img_dz));
+        waitToast("点赞成功");
+        tap(post.findViewById(R.id.img_favorite));
+        waitToast("收藏成功");
+        tap(post.findViewById(R.id.txt_follow));
+        waitToast("关注成功");
+        assertEquals("已关注", ((TextView) post.findViewById(R.id.txt_follow)).getText().toString());
+        post.finish();
+
+        CircleDetailsActivity again = openFrom(main, "钢筋绑扎的规范要求");
+        Ui.text(again, "已关注");
+        assertEquals(R.mipmap.icon_bottom_dz_press, shadowOf(((android.widget.ImageView) again.findViewById(R.id.img_dz)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.mipmap.icon_collection_press, shadowOf(((android.widget.ImageView) again.findViewById(R.id.img_favorite)).getDrawable()).getCreatedFromResId());
+        tap(again.findViewById(R.id.img_dz));
+        waitToast("取消点赞");
+
+        tap(main.findViewById(R.id.navigation_me));
+        Ui.text(main, "粉丝");
+        tap(main.findViewById(R.id.llyt_fans));
+        FansAttentionActivity people = Host.next(main);
+        Ui.click(people, "关注");
+        Ui.text(people, "赵强");
+    }
+
+    // ---- helpers ----
+
+    /** Starts the app as a returning user, with the session and the account (account/info) that the SMS login saved. */
+    private MainActivity start(String mobile) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        String token = stub.server.login(mobile);
+        SharedPreferenceHelper.saveUserToken(app, token);
+        SharedPreferenceHelper.saveAccountInfo(app, JSON.parseObject(send(token, "account/info", new JSONObject()).getString("Data"), ChatUserInfo.class));
+        return Ui.startApp(stub.server, null);
+    }
+
+    private MainActivity main;
+
+    private CircleDetailsActivity openPost(String board, String text) throws Exception {
+        main = start("13800000001");
+        tap(main.findViewById(R.id.navigation_friends));
+        waitPage(main, "今天参加了安全培训");
+        Ui.click(main, board);
+        return openFrom(main, text);
+    }
+
+    private CircleDetailsActivity openFrom(MainActivity main, String text) throws Exception {
+        tap(row(waitPage(main, text)));
+        CircleDetailsActivity post = Host.next(main);
+        Ui.text(post, text);
+        return post;
+    }
+
+    /** The root view of the circle tab's current board page. */
+    private static View page(MainActivity main) {
+        Fragment tab = main.getSupportFragmentManager().findFragmentByTag("" + R.id.navigation_friends);
+        ViewPager pager = tab == null || tab.getView() == null ? null : tab.getView().findViewById(R.id.view_pager);
+        if (pager == null || pager.getAdapter() == null) return null;
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+    }
+
+    /** Waits until the current board page shows the text. */
+    private static TextView waitPage(MainActivity main, String text) throws InterruptedException {
+        TextView[] found = new TextView[1];
+        MainLooper.idleUntil(() -> page(main) != null && (found[0] = find(page(main), text)) != null, 15_000);
+        return found[0];
+    }
+
+    private static TextView waitText(View root, String text) throws InterruptedException {
+        TextView[] found = new TextView[1];
+        MainLooper.idleUntil(() -> (found[0] = find(root, text)) != null, 15_000);
+        return found[0];
+    }
+
+    private static void waitToast(String text) throws InterruptedException {
+        MainLooper.idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()), 15_000);
+    }
+
+    private static TextView find(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView t = find(((ViewGroup) view).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (!view.isShown()) return null;
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T t = find(((ViewGroup) view).getChildAt(i), type);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    /** Scrolls the list to its end, and tells whether it is there. */
+    private static boolean atEnd(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        return !list.canScrollVertically(1);
+    }
+
+    /** The list row that holds the view. */
+    private static View row(View v) {
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    /** A tap, a moment after what went before (ButterKnife ignores a second click in the same frame). */
+    private static void tap(View v) {
+        shadowOf(Looper.getMainLooper()).idle();
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A finger pulling the list down (refresh) or up (load more). */
+    private static void pull(View layout, boolean down) throws InterruptedException {
+        float x = layout.getWidth() / 2f, y = layout.getHeight() / 2f, dy = (down ? 1 : -1) * 400 * layout.getResources().getDisplayMetrics().density;
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + dy, 0));
+        MainLooper.runFor(50);
+    }
+
+    /** A file as the system picker hands it on. */
+    private static File image(String name) throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Files.copy(Path.of("stubs/server/data/files/bbs1.png"), f.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        return f;
+    }
+
+    private static JSONObject last(JSONArray list) {
+        return list.getJSONObject(list.size() - 1);
+    }
+
+    /** Another user's action, straight against the server. */
+    private JSONObject call(String mobile, String path, Object... kv) throws Exception {
+        JSONObject body = new JSONObject();
+        for (int i = 0; i < kv.length; i += 2) body.put((String) kv[i], kv[i + 1]);
+        return send(stub.server.login(mobile), path, body);
+    }
+
+    private JSONObject send(String token, String path, JSONObject body) throws Exception {
+        Request req = new Request.Builder().url(stub.server.baseUrl() + "/api-app/" + path).header("X-Token", token)
+                .post(RequestBody.create(MediaType.get("application/json"), body.toJSONString())).build();
+        try (okhttp3.Response res = new OkHttpClient().newCall(req).execute()) {
+            JSONObject reply = JSON.parseObject(res.body().string());
+            assertTrue(reply.toJSONString(), reply.getBooleanValue("Success"));
+            return reply;
+        }
+    }
+}
