@@ -223,6 +223,106 @@ public class CircleJobsTest {
         Ui.text(people, "赵强");
     }
 
+    @Test
+    public void commentReplyAndLikeComments() throws Exception {
+        CircleDetailsActivity post = openPost("关注", "今天参加了安全培训");
+        Ui.text(post, "学习了。");
+
+        tap(post.findViewById(R.id.popupCircleCommentEdit));
+        Dialog input = ShadowDialog.getLatestDialog();
+        tap(find(input.getWindow().getDecorView(), "发送"));
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        find(input.getWindow().getDecorView(), EditText.class).setText("讲得很实在。");
+        tap(find(input.getWindow().getDecorView(), "发送"));
+        waitToast("评论成功");
+        Ui.text(post, "讲得很实在。");
+
+        View liked = row(Ui.text(post, "学习了。"));
+        tap(liked.findViewById(R.id.img_dz));
+        waitToast("点赞成功");
+        MainLooper.idleUntil(() -> "2".contentEquals(((TextView) liked.findViewById(R.id.txt_num)).getText()), 5_000); // 李娜's and mine
+
+        tap(row(Ui.text(post, "写得好！")).findViewById(R.id.txt_reply));
+        View thread = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        waitText(thread, "谢谢支持。");
+        tap(thread.findViewById(R.id.popupCircleCommentEdit));
+        input = ShadowDialog.getLatestDialog();
+        find(input.getWindow().getDecorView(), EditText.class).setText("同感。");
+        tap(find(input.getWindow().getDecorView(), "发送"));
+        waitToast("评论成功");
+        RecyclerView replies = thread.findViewById(R.id.rv_list);
+        MainLooper.idleUntil(() -> atEnd(replies) && find(replies, "同感。") != null, 5_000);
+        tap(thread.findViewById(R.id.img_dz)); // likes the comment the thread hangs on
+        waitToast("点赞成功");
+
+        JSONArray comments = stub.server.list("comments");
+        assertEquals("同感。", last(comments).getString("content"));
+        assertEquals(5, last(comments).getIntValue("parentReplyId"));
+    }
+
+    @Test
+    public void shareWithoutWeChatSaysItIsNotInstalled() throws Exception {
+        CircleDetailsActivity post = openPost("关注", "今天参加了安全培训");
+        tap(post.findViewById(R.id.img_share));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.llyt_wechat));
+        waitToast(post.getString(R.string.not_install_we_chat));
+    }
+
+    @Test
+    public void deleteMyPostAndItLeavesTheBoard() throws Exception {
+        CircleDetailsActivity post = openPost("安全生产", "施工现场安全帽一定要戴好");
+        tap(post.findViewById(R.id.framelayout_img));
+        Dialog more = ShadowDialog.getLatestDialog();
+        assertNull(find(more.getWindow().getDecorView(), "举报"));
+        tap(find(more.getWindow().getDecorView(), "删除帖子"));
+        waitToast("删除成功");
+        assertTrue(post.isFinishing());
+        MainLooper.idleUntil(() -> find(page(main), "施工现场安全帽一定要戴好") == null, 5_000);
+        assertNotNull(find(page(main), "今天参加了安全培训"));
+        assertEquals(0, stub.server.list("posts").stream().filter(p -> ((JSONObject) p).getIntValue("id") == 2).count());
+    }
+
+    @Test
+    public void blockTheAuthorAndTheBoardDropsTheirPosts() throws Exception {
+        CircleDetailsActivity post = openPost("技术交流", "钢筋绑扎的规范要求");
+        tap(post.findViewById(R.id.framelayout_img));
+        tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "加入黑名单"));
+        waitToast("拉黑成功");
+        assertTrue(post.isFinishing());
+        MainLooper.idleUntil(() -> find(page(main), "钢筋绑扎的规范要求") == null, 10_000);
+        waitPage(main, "分享一个混凝土养护的小技巧");
+
+        tap(main.findViewById(R.id.navigation_me));
+        Ui.text(main, "设置");
+        tap(main.findViewById(R.id.llyt_setting));
+        Activity settings = Host.next(main);
+        tap(settings.findViewById(R.id.rlyt_black));
+        Activity blacklist = Host.next(settings);
+        Ui.text(blacklist, "赵强");
+    }
+
+    @Test
+    public void reportAPostWithAReason() throws Exception {
+        CircleDetailsActivity post = openPost("技术交流", "分享一个混凝土养护的小技巧");
+        tap(post.findViewById(R.id.framelayout_img));
+        tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "举报"));
+        Dialog report = ShadowDialog.getLatestDialog();
+        View sheet = report.getWindow().getDecorView();
+        waitText(sheet, "广告营销");
+        tap(find(sheet, "提交"));
+        assertEquals("请输入反馈意见", ShadowToast.getTextOfLatestToast());
+        assertTrue(report.isShowing());
+
+        tap(row(find(sheet, "广告营销")));
+        find(sheet, EditText.class).setText("推销产品");
+        tap(find(sheet, "提交"));
+        waitToast("举报成功");
+        JSONObject sent = last(stub.server.list("feedback"));
+        assertEquals("广告营销,推销产品", sent.getString("content"));
+        assertEquals(4, sent.getIntValue("dataTypeId"));
+        assertEquals(3, sent.getIntValue("dataId"));
+    }
+
     // ---- helpers ----
 
     /** Starts the app as a returning user, with the session and the account (account/info) that the SMS login saved. */
