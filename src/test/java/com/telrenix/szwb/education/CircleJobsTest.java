@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -22,22 +23,23 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+import butterknife.internal.DebouncingOnClickListener;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import android.content.Context;
 import com.telrenix.szwb.education.entity.ChatUserInfo;
 import com.telrenix.szwb.education.ui.MainActivity;
-import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
 import com.telrenix.szwb.education.ui.PhotoViewActivity;
 import com.telrenix.szwb.education.ui.WebViewActvity;
 import com.telrenix.szwb.education.ui.friends.CircleDetailsActivity;
 import com.telrenix.szwb.education.ui.friends.CreateCircleActivity;
 import com.telrenix.szwb.education.ui.friends.FansAttentionActivity;
+import com.telrenix.szwb.education.ui.friends.PersonalHomeActivity;
+import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
 import com.telrenix.szwb.education.views.wheel.widget.WheelView;
-import butterknife.internal.DebouncingOnClickListener;
 import com.youth.banner.Banner;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -45,7 +47,6 @@ import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
-import java.lang.reflect.Field;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
@@ -56,10 +57,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPopupWindow;
 import org.robolectric.shadows.ShadowToast;
 
-/** The circle tab's jobs (D1-D7), from the app's start against the stub server. */
+/** The jobs of the circle tab and of people (D1-D11), from the app's start against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp") // a tall screen: the lists' rows are laid out without scrolling
 public class CircleJobsTest {
@@ -142,6 +142,10 @@ public class CircleJobsTest {
         ((WheelView) boards.findViewById(R.id.select_data_wheel)).setCurrentItem(1); // the user turns the wheel
         tap(boards.findViewById(R.id.select_pop_confirm_button));
         assertEquals("技术交流", board.getText().toString());
+        tap(create.findViewById(R.id.rlyt_ftgf));
+        WebViewActvity rules = Host.next(create);
+        Ui.text(rules, "发帖规范");
+        assertTrue(rules.getIntent().getStringExtra("DATA").contains("不得发布广告"));
 
         RecyclerView tiles = create.findViewById(R.id.content_rv);
         MainLooper.idleUntil(() -> tiles.getChildCount() == 1, 5_000);
@@ -168,7 +172,7 @@ public class CircleJobsTest {
     }
 
     @Test
-    public void publishWithoutABoardIsRefusedAndTheRulesOpen() throws Exception {
+    public void publishWithoutABoardIsRefused() throws Exception {
         MainActivity main = start("13800000001");
         tap(main.findViewById(R.id.navigation_friends));
         waitPage(main, "今天参加了安全培训");
@@ -179,20 +183,6 @@ public class CircleJobsTest {
         MainLooper.runFor(300);
         tap(create.findViewById(R.id.txt_create_circle));
         assertEquals("请选择发布的板块", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void postingRulesOpenInTheWebView() throws Exception {
-        MainActivity main = start("13800000001");
-        tap(main.findViewById(R.id.navigation_friends));
-        waitPage(main, "今天参加了安全培训");
-        tap(main.getSupportFragmentManager().findFragmentByTag("" + R.id.navigation_friends).getView().findViewById(R.id.img_create));
-        CreateCircleActivity create = Host.next(main);
-        Ui.text(create, "安全生产");
-        tap(create.findViewById(R.id.rlyt_ftgf));
-        WebViewActvity rules = Host.next(create);
-        Ui.text(rules, "发帖规范");
-        assertTrue(rules.getIntent().getStringExtra("DATA").contains("不得发布广告"));
     }
 
     @Test
@@ -283,36 +273,16 @@ public class CircleJobsTest {
     }
 
     @Test
-    public void blockTheAuthorAndTheBoardDropsTheirPosts() throws Exception {
+    public void reportThePostThenBlockItsAuthor() throws Exception {
         CircleDetailsActivity post = openPost("技术交流", "钢筋绑扎的规范要求");
-        tap(post.findViewById(R.id.framelayout_img));
-        tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "加入黑名单"));
-        waitToast("拉黑成功");
-        assertTrue(post.isFinishing());
-        MainLooper.idleUntil(() -> find(page(main), "钢筋绑扎的规范要求") == null, 10_000);
-        waitPage(main, "分享一个混凝土养护的小技巧");
-
-        tap(main.findViewById(R.id.navigation_me));
-        Ui.text(main, "设置");
-        tap(main.findViewById(R.id.llyt_setting));
-        Activity settings = Host.next(main);
-        tap(settings.findViewById(R.id.rlyt_black));
-        Activity blacklist = Host.next(settings);
-        Ui.text(blacklist, "赵强");
-    }
-
-    @Test
-    public void reportAPostWithAReason() throws Exception {
-        CircleDetailsActivity post = openPost("技术交流", "分享一个混凝土养护的小技巧");
         tap(post.findViewById(R.id.framelayout_img));
         tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "举报"));
         Dialog report = ShadowDialog.getLatestDialog();
         View sheet = report.getWindow().getDecorView();
-        waitText(sheet, "广告营销");
+        waitText(sheet, "广告营销"); // the reasons MainActivity cached
         tap(find(sheet, "提交"));
         assertEquals("请输入反馈意见", ShadowToast.getTextOfLatestToast());
         assertTrue(report.isShowing());
-
         tap(row(find(sheet, "广告营销")));
         find(sheet, EditText.class).setText("推销产品");
         tap(find(sheet, "提交"));
@@ -320,7 +290,113 @@ public class CircleJobsTest {
         JSONObject sent = last(stub.server.list("feedback"));
         assertEquals("广告营销,推销产品", sent.getString("content"));
         assertEquals(4, sent.getIntValue("dataTypeId"));
-        assertEquals(3, sent.getIntValue("dataId"));
+        assertEquals(4, sent.getIntValue("dataId"));
+
+        tap(post.findViewById(R.id.framelayout_img));
+        tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "加入黑名单"));
+        waitToast("拉黑成功");
+        assertTrue(post.isFinishing());
+        MainLooper.idleUntil(() -> find(page(main), "钢筋绑扎的规范要求") == null, 10_000);
+        waitPage(main, "分享一个混凝土养护的小技巧");
+        tap(main.findViewById(R.id.navigation_me));
+        Ui.text(main, "设置");
+        tap(main.findViewById(R.id.llyt_setting));
+        Activity settings = Host.next(main);
+        tap(settings.findViewById(R.id.rlyt_black));
+        Ui.text(Host.next(settings), "赵强");
+    }
+
+    @Test
+    public void aUsersHomePageShowsTheirPostsAndSignIns() throws Exception {
+        MainActivity main = start("13800000001");
+        tap(main.findViewById(R.id.navigation_friends));
+        tap(row(waitPage(main, "今天参加了安全培训")).findViewById(R.id.img_head));
+        PersonalHomeActivity home = Host.next(main);
+        Ui.text(home, "李娜");
+        Ui.text(home, "300"); // points
+        assertEquals("2", ((TextView) home.findViewById(R.id.txt_gz)).getText().toString()); // follows 王小明 and 张建国
+        assertEquals("1", ((TextView) home.findViewById(R.id.txt_fx)).getText().toString()); // followed by 王小明
+        ViewPager tabs = home.findViewById(R.id.view_pager);
+        waitText(page(tabs), "今天参加了安全培训");
+
+        tap(Ui.text(home, "签到"));
+        waitText(page(tabs), "早起打卡。");
+        tap(row(waitText(page(tabs), "新的一天，加油！")).findViewById(R.id.img_dz));
+        waitToast("点赞成功");
+    }
+
+    @Test
+    public void myCircleListsMyOwnPosts() throws Exception {
+        MainActivity main = start("13800000001");
+        tap(main.findViewById(R.id.navigation_me));
+        Ui.text(main, "我的圈子");
+        tap(main.findViewById(R.id.llyt_my_circle));
+        Activity mine = Host.next(main);
+        Ui.text(mine, "施工现场安全帽一定要戴好");
+        Ui.text(mine, "今天食堂的饭菜不错");
+        assertNull(find(mine.getWindow().getDecorView(), "今天参加了安全培训"));
+    }
+
+    @Test
+    public void publishingFromAnEmptyMyCircleListsThePost() throws Exception {
+        call("13800000003", "circle/bbs/removeBbs", "id", 3); // 张建国's only post
+        MainActivity main = start("13800000003");
+        tap(main.findViewById(R.id.navigation_me));
+        Ui.text(main, "我的圈子");
+        tap(main.findViewById(R.id.llyt_my_circle));
+        Activity mine = Host.next(main);
+        Ui.text(mine, "暂无内容,快去发布吧");
+        tap(mine.findViewById(R.id.btn_operate));
+        CreateCircleActivity create = Host.next(mine);
+        Ui.text(create, "安全生产");
+        ((EditText) create.findViewById(R.id.edt_content)).setText("第一次发帖。");
+        tap(create.findViewById(R.id.txt_create_circle));
+        MainLooper.idleUntil(create::isFinishing, 10_000);
+        Ui.text(mine, "第一次发帖。");
+    }
+
+    @Test
+    public void fansAndFollowingFollowAndUnfollowFromTheList() throws Exception {
+        MainActivity main = start("13800000001");
+        tap(main.findViewById(R.id.navigation_me));
+        Ui.text(main, "粉丝");
+        tap(main.findViewById(R.id.llyt_fans));
+        FansAttentionActivity people = Host.next(main);
+        ViewPager tabs = people.findViewById(R.id.view_pager);
+        waitText(page(tabs), "李娜");
+        waitText(page(tabs), "张建国");
+        TextView follow = row(waitText(page(tabs), "赵强")).findViewById(R.id.txt_fans);
+        assertEquals("关注", follow.getText().toString()); // a fan I do not follow back
+        tap(follow);
+        MainLooper.idleUntil(() -> "已关注".contentEquals(follow.getText()), 10_000);
+
+        tap(Ui.text(people, "关注"));
+        waitText(page(tabs), "张建国");
+        pull(page(tabs).findViewById(R.id.refreshLayout), true);
+        waitText(page(tabs), "赵强");
+        TextView unfollow = row(waitText(page(tabs), "张建国")).findViewById(R.id.txt_fans);
+        tap(unfollow);
+        MainLooper.idleUntil(() -> "关注".contentEquals(unfollow.getText()), 10_000);
+        assertEquals(0, stub.server.list("follows").stream().filter(f -> ((JSONObject) f).getIntValue("accountId") == 1 && ((JSONObject) f).getIntValue("dataId") == 3).count());
+    }
+
+    @Test
+    public void blacklistRemovesAUserAfterConfirming() throws Exception {
+        MainActivity main = start("13800000001");
+        tap(main.findViewById(R.id.navigation_me));
+        Ui.text(main, "设置");
+        tap(main.findViewById(R.id.llyt_setting));
+        Activity settings = Host.next(main);
+        tap(settings.findViewById(R.id.rlyt_black));
+        Activity blacklist = Host.next(settings);
+        Ui.text(blacklist, "孙杰");
+        tap(row(Ui.text(blacklist, "钱芳")).findViewById(R.id.img_delete));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        waitText(confirm.getWindow().getDecorView(), "是否移除此记录");
+        tap(find(confirm.getWindow().getDecorView(), "确定"));
+        MainLooper.idleUntil(() -> find(blacklist.getWindow().getDecorView(), "钱芳") == null, 10_000);
+        Ui.text(blacklist, "孙杰");
+        assertFalse(stub.server.list("blocks").toJSONString().contains("\"dataId\":5"));
     }
 
     // ---- helpers ----
@@ -354,7 +430,11 @@ public class CircleJobsTest {
     /** The root view of the circle tab's current board page. */
     private static View page(MainActivity main) {
         Fragment tab = main.getSupportFragmentManager().findFragmentByTag("" + R.id.navigation_friends);
-        ViewPager pager = tab == null || tab.getView() == null ? null : tab.getView().findViewById(R.id.view_pager);
+        return tab == null || tab.getView() == null ? null : page((ViewPager) tab.getView().findViewById(R.id.view_pager));
+    }
+
+    /** The root view of the pager's current page. */
+    private static View page(ViewPager pager) {
         if (pager == null || pager.getAdapter() == null) return null;
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
     }

@@ -208,7 +208,7 @@ public class MyCircleActivity extends BaseActivity {
             // keeps spinning.
             refreshLayout.finishLoadMore();
             refreshLayout.finishRefresh();
-        } else if (event.getType() == 56) {
+        } else if (event.getType() == 66) {
             StatusMsg obj = (StatusMsg) event.getObj();
             if (obj.isSuccess()) {
                 refresh();
