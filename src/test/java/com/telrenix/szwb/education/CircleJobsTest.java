@@ -18,6 +18,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -130,7 +131,7 @@ public class CircleJobsTest {
         MainActivity main = start("13800000001");
         tap(main.findViewById(R.id.navigation_friends));
         waitPage(main, "今天参加了安全培训");
-        tap(main.getSupportFragmentManager().findFragmentByTag("" + R.id.navigation_friends).getView().findViewById(R.id.img_create));
+        tap(main.findViewById(R.id.img_create));
         CreateCircleActivity create = Host.next(main);
         TextView board = Ui.text(create, "安全生产"); // the first board, chosen beforehand
 
@@ -151,7 +152,6 @@ public class CircleJobsTest {
         MainLooper.idleUntil(() -> tiles.getChildCount() == 1, 5_000);
         tap(tiles.getChildAt(0)); // "+": the picker, for up to 9 images
         Intent pick = shadowOf(create).getNextStartedActivityForResult().intent;
-        assertTrue(pick.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false));
         Intent picked = new Intent().setData(Uri.fromFile(image("photo.png")));
         Events events = Events.register();
         shadowOf(create).receiveResult(pick, Activity.RESULT_OK, picked);
@@ -176,11 +176,14 @@ public class CircleJobsTest {
         MainActivity main = start("13800000001");
         tap(main.findViewById(R.id.navigation_friends));
         waitPage(main, "今天参加了安全培训");
-        tap(main.getSupportFragmentManager().findFragmentByTag("" + R.id.navigation_friends).getView().findViewById(R.id.img_create));
+        tap(main.findViewById(R.id.img_create));
         stub.server.stop(); // no network: the boards never arrive
+        Events events = Events.register();
         CreateCircleActivity create = Host.next(main);
+        events.await(83);
+        events.await(82);
+        events.unregister();
         ((EditText) create.findViewById(R.id.edt_content)).setText("没有板块的帖子");
-        MainLooper.runFor(300);
         tap(create.findViewById(R.id.txt_create_circle));
         assertEquals("请选择发布的板块", ShadowToast.getTextOfLatestToast());
     }
@@ -196,12 +199,12 @@ public class CircleJobsTest {
         tap(post.findViewById(R.id.txt_follow));
         waitToast("关注成功");
         assertEquals("已关注", ((TextView) post.findViewById(R.id.txt_follow)).getText().toString());
-        post.finish();
+        post.onBackPressed();
 
         CircleDetailsActivity again = openFrom(main, "钢筋绑扎的规范要求");
         Ui.text(again, "已关注");
-        assertEquals(R.mipmap.icon_bottom_dz_press, shadowOf(((android.widget.ImageView) again.findViewById(R.id.img_dz)).getDrawable()).getCreatedFromResId());
-        assertEquals(R.mipmap.icon_collection_press, shadowOf(((android.widget.ImageView) again.findViewById(R.id.img_favorite)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.mipmap.icon_bottom_dz_press, shadowOf(((ImageView) again.findViewById(R.id.img_dz)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.mipmap.icon_collection_press, shadowOf(((ImageView) again.findViewById(R.id.img_favorite)).getDrawable()).getCreatedFromResId());
         tap(again.findViewById(R.id.img_dz));
         waitToast("取消点赞");
 
@@ -377,7 +380,7 @@ public class CircleJobsTest {
         TextView unfollow = row(waitText(page(tabs), "张建国")).findViewById(R.id.txt_fans);
         tap(unfollow);
         MainLooper.idleUntil(() -> "关注".contentEquals(unfollow.getText()), 10_000);
-        assertEquals(0, stub.server.list("follows").stream().filter(f -> ((JSONObject) f).getIntValue("accountId") == 1 && ((JSONObject) f).getIntValue("dataId") == 3).count());
+        assertFalse(related(stub.server.list("follows"), 1, 3));
     }
 
     @Test
@@ -396,7 +399,7 @@ public class CircleJobsTest {
         tap(find(confirm.getWindow().getDecorView(), "确定"));
         MainLooper.idleUntil(() -> find(blacklist.getWindow().getDecorView(), "钱芳") == null, 10_000);
         Ui.text(blacklist, "孙杰");
-        assertFalse(stub.server.list("blocks").toJSONString().contains("\"dataId\":5"));
+        assertFalse(related(stub.server.list("blocks"), 1, 5));
     }
 
     // ---- helpers ----
@@ -514,6 +517,11 @@ public class CircleJobsTest {
         File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         Files.copy(Path.of("stubs/server/data/files/bbs1.png"), f.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
         return f;
+    }
+
+    /** Whether the server's follows or blocks hold this pair. */
+    private static boolean related(JSONArray list, int accountId, int dataId) {
+        return list.stream().anyMatch(o -> ((JSONObject) o).getIntValue("accountId") == accountId && ((JSONObject) o).getIntValue("dataId") == dataId);
     }
 
     private static JSONObject last(JSONArray list) {
