@@ -114,6 +114,11 @@ public final class EduStubServer {
         synchronized (store) { OrderApi.ship(store, orderId); }
     }
 
+    /** The admin's "publish" action: a text-only news item in this category, dated now. */
+    public void publishNews(int categoryId, String title) {
+        synchronized (store) { NewsApi.publish(store, categoryId, title); }
+    }
+
     /** A copy of a state list (e.g. "accounts", "posts", "orders", "feedback"). */
     public JSONArray list(String name) {
         synchronized (store) { return JSON.parseArray(JSON.toJSONString(store.list(name), SerializerFeature.DisableCircularReferenceDetect)); }

@@ -86,6 +86,12 @@ final class NewsApi {
         });
     }
 
+    static void publish(Store st, int categoryId, String title) {
+        st.add("news", obj("categoryId", categoryId, "title", title, "introduce", title, "newsType", 1, "showType", 4,
+                "coverImgList", new JSONArray(), "videoUrl", "", "content", "<p>" + title + "</p>", "readRewardValve", 0, "readNum", 0,
+                "belongTo", "办公室", "createTime", Store.now()));
+    }
+
     /** NewsBean of a list. */
     static JSONObject item(Store st, JSONObject n) {
         int id = n.getIntValue("id");

@@ -1,0 +1,217 @@
+package com.telrenix.szwb.education;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import butterknife.internal.DebouncingOnClickListener;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
+import com.telrenix.szwb.education.ui.AdActivity;
+import com.telrenix.szwb.education.ui.MainActivity;
+import com.telrenix.szwb.education.ui.PhotoViewActivity;
+import com.telrenix.szwb.education.ui.SearchResultsActivity;
+import com.telrenix.szwb.education.ui.WebViewActvity;
+import com.telrenix.szwb.education.ui.message.activity.NewsDetailsActivity;
+import com.telrenix.szwb.education.ui.message.activity.NewsVideoDetailsActivity;
+import com.telrenix.szwb.education.ui.study.CourseDetailsActivity;
+import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+/** The home tab's jobs: news feed, articles, likes, comments, sharing, video news, search, ads and full-screen images. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeNewsJobsTest {
+    @Rule public StubServerRule stub = new StubServerRule();
+
+    /**
+     * EventBus and butterknife's click gate are static: screens of earlier tests stay subscribed, and the
+     * gate stays shut when a test ends right after a butterknife click.
+     */
+    @Before
+    public void forgetEarlierTests() {
+        ReflectionHelpers.<java.util.Map<?, ?>>getField(EventBus.getDefault(), "subscriptionsByEventType").clear();
+        ReflectionHelpers.<java.util.Map<?, ?>>getField(EventBus.getDefault(), "typesBySubscriber").clear();
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    @Test
+    public void b1_homeShowsTabsBannerPointsAndNewsWithRefreshAndLoadMore() throws Exception {
+        MainActivity main = Ui.startApp(stub.server, "13800000001");
+        Ui.text(main, "公司召开安全生产工作会议");
+        Ui.text(main, "通知公告");
+        assertEquals("825", ((TextView) main.findViewById(R.id.txt_my_jf)).getText().toString());
+        MainLooper.idleUntil(() -> bannerPager(main).getAdapter() != null && bannerPager(main).getAdapter().getCount() >= 2, 10_000);
+        clickable(exact(main, "安全教育")).performClick();
+        Ui.text(main, "高处作业安全须知");
+        Ui.text(main, "施工现场用电安全（视频）");
+        Ui.text(main, "安全生产基础"); // the hot-course card
+
+        // the admin publishes 21 items: a pull on the home tab shows the newest, a pull up at the list's end the older ones
+        for (int i = 1; i <= 21; i++) stub.server.publishNews(2, "安全通报第" + i + "期");
+        View home = main.findViewById(R.id.magic_indicator);
+        while (!(home instanceof SmartRefreshLayout)) home = (View) home.getParent();
+        drag(home, 300);
+        Ui.text(main, "安全通报第21期");
+        RecyclerView list = shownList(main);
+        MainLooper.idleUntil(() -> list.getAdapter().getItemCount() >= 20, 10_000);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        MainLooper.runFor(100);
+        drag((View) list.getParent(), -300);
+        MainLooper.idleUntil(() -> list.getAdapter().getItemCount() >= 24, 10_000);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        Ui.text(main, "施工现场用电安全（视频）");
+    }
+
+    @Test
+    public void b1_withoutServerShowsNoNetworkPanelAndRetryLoads() throws Exception {
+        String url = System.getProperty("edu.url");
+        System.setProperty("edu.url", "http://127.0.0.1:1");
+        MainActivity main = Ui.startApp(stub.server, "13800000001");
+        Ui.text(main, "网络不给力，请检查网络后重试");
+        System.setProperty("edu.url", url);
+        main.findViewById(R.id.btn_no_network_operate).performClick();
+        Ui.text(main, "公司召开安全生产工作会议");
+    }
+
+    // ---- helpers ----
+
+    private static NewsDetailsActivity openArticle(MainActivity main) throws Exception {
+        clickable(Ui.text(main, "公司召开安全生产工作会议")).performClick();
+        NewsDetailsActivity news = Host.next(main);
+        Ui.text(news, "会议精神要认真贯彻落实。");
+        return news;
+    }
+
+    private static void toast(String text) throws InterruptedException {
+        MainLooper.idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()), 10_000);
+    }
+
+    /** The view itself or the nearest parent that reacts to a tap (a list row, a share button). */
+    private static View clickable(View v) {
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        return v;
+    }
+
+    /** The view with this id in the same list row as {@code inRow}. */
+    private static View inRow(View inRow, int id) {
+        View v = inRow;
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v.findViewById(id);
+    }
+
+    private static ViewPager bannerPager(MainActivity main) {
+        return (ViewPager) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
+    }
+
+    /** Swipes the banner to the page and taps it. */
+    private static void tapBanner(MainActivity main, int page) throws InterruptedException {
+        ViewPager pager = bannerPager(main);
+        pager.setCurrentItem(page, false);
+        MainLooper.runFor(50);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View child = pager.getChildAt(i);
+            if (child.getLeft() == pager.getScrollX()) {
+                child.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("banner page " + page + " not shown");
+    }
+
+    /** The news list of the home tab's shown category. */
+    private static RecyclerView shownList(MainActivity main) {
+        ViewPager pager = main.findViewById(R.id.view_pager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (page.getLeft() == pager.getScrollX()) return page.findViewById(R.id.content_rv);
+        }
+        throw new AssertionError("no tab page shown");
+    }
+
+    /** A finger pulling the refresh layout down (dy > 0) or up from its middle. */
+    private static void drag(View layout, int dy) throws InterruptedException {
+        float x = layout.getWidth() / 2f, y = layout.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y + dy, 0));
+        MainLooper.runFor(50);
+    }
+
+    private static void newIntent(Activity activity, Intent intent) throws Exception {
+        Method m = Activity.class.getDeclaredMethod("onNewIntent", Intent.class);
+        m.setAccessible(true);
+        m.invoke(activity, intent);
+        MainLooper.runFor(50);
+    }
+
+    private static TextView exact(Activity activity, String text) throws InterruptedException {
+        TextView[] found = new TextView[1];
+        MainLooper.idleUntil(() -> (found[0] = find(activity.getWindow().getDecorView(), text, true)) != null, 15_000);
+        return found[0];
+    }
+
+    private static TextView find(View view, String text) {
+        return find(view, text, false);
+    }
+
+    private static TextView find(View view, String text, boolean whole) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView) {
+            String s = ((TextView) view).getText().toString();
+            if (whole ? s.equals(text) : s.contains(text)) return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView t = find(group.getChildAt(i), text, whole);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    private static View findType(View view, Class<?> type) {
+        if (type.isInstance(view)) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View t = findType(group.getChildAt(i), type);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+}
