@@ -103,6 +103,19 @@ public class HomeNewsJobsTest {
         Ui.text(main, "公司召开安全生产工作会议");
     }
 
+    @Test
+    public void b2_articleShowsCommentsRecommendedAndReadingReward() throws Exception {
+        NewsDetailsActivity news = openArticle(Ui.startApp(stub.server, "13800000001"));
+        Ui.text(news, "安全生产，人人有责。");
+        Ui.text(news, "项目部开展消防应急演练");
+        assertTrue(shadowOf((WebView) news.findViewById(R.id.web_container)).getLastLoadDataWithBaseURL().data.contains("隐患排查治理"));
+        int before = stub.server.account("13800000001").getIntValue("integral");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30)); // readRewardValve
+        MainLooper.idleUntil(() -> ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() != null
+                && find(ShadowToast.getLatestToast().getView(), "金币+2") != null, 10_000);
+        assertEquals(before + 2, stub.server.account("13800000001").getIntValue("integral"));
+    }
+
     // ---- helpers ----
 
     private static NewsDetailsActivity openArticle(MainActivity main) throws Exception {
