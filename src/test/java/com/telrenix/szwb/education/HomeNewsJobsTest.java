@@ -116,6 +116,23 @@ public class HomeNewsJobsTest {
         assertEquals(before + 2, stub.server.account("13800000001").getIntValue("integral"));
     }
 
+    @Test
+    public void b3_likeAndFavouriteFlipAndStayFlippedOnReopening() throws Exception {
+        MainActivity main = Ui.startApp(stub.server, "13800000001");
+        NewsDetailsActivity news = openArticle(main);
+        assertEquals("2", ((TextView) news.findViewById(R.id.txt_default_dz)).getText().toString());
+        news.findViewById(R.id.rlyt_dz).performClick();
+        toast("点赞成功");
+        news.findViewById(R.id.img_favorite).performClick(); // the seed has it among the favourites
+        toast("取消收藏");
+        news.finish();
+
+        NewsDetailsActivity again = openArticle(main);
+        MainLooper.idleUntil(() -> again.findViewById(R.id.txt_dz).isShown(), 10_000);
+        assertEquals("3", ((TextView) again.findViewById(R.id.txt_dz)).getText().toString());
+        assertEquals(R.mipmap.icon_collection, shadowOf(((ImageView) again.findViewById(R.id.img_favorite)).getDrawable()).getCreatedFromResId());
+    }
+
     // ---- helpers ----
 
     private static NewsDetailsActivity openArticle(MainActivity main) throws Exception {
