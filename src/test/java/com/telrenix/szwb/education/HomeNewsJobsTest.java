@@ -133,6 +133,39 @@ public class HomeNewsJobsTest {
         assertEquals(R.mipmap.icon_collection, shadowOf(((ImageView) again.findViewById(R.id.img_favorite)).getDrawable()).getCreatedFromResId());
     }
 
+    @Test
+    public void b4_commentReplyThreadAndCommentLike() throws Exception {
+        NewsDetailsActivity news = openArticle(Ui.startApp(stub.server, "13800000001"));
+        news.findViewById(R.id.popupCircleCommentEdit).performClick();
+        View box = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        EditText input = (EditText) findType(box, EditText.class);
+        input.setText("  ");
+        find(box, "发送").performClick();
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        input.setText("学习了，收获很大");
+        find(box, "发送").performClick();
+        Ui.text(news, "学习了，收获很大");
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+
+        inRow(Ui.text(news, "会议精神要认真贯彻落实。"), R.id.img_dz).performClick();
+        toast("点赞成功");
+        assertEquals("2", ((TextView) inRow(Ui.text(news, "会议精神要认真贯彻落实。"), R.id.txt_num)).getText().toString());
+
+        inRow(Ui.text(news, "会议精神要认真贯彻落实。"), R.id.txt_reply).performClick();
+        MainLooper.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null, 5_000);
+        View thread = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        MainLooper.idleUntil(() -> find(thread, "同意！") != null && find(thread, "1条回复") != null, 10_000);
+        thread.findViewById(R.id.popupCircleCommentEdit).performClick();
+        View replyBox = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) findType(replyBox, EditText.class)).setText("说得对");
+        find(replyBox, "发送").performClick();
+        toast("评论成功");
+        RecyclerView replies = thread.findViewById(R.id.rv_list);
+        replies.scrollToPosition(replies.getAdapter().getItemCount() - 1);
+        MainLooper.idleUntil(() -> find(thread, "说得对") != null, 10_000);
+        assertEquals(2, stub.server.list("comments").stream().filter(c -> ((com.alibaba.fastjson.JSONObject) c).getIntValue("topParentReplyId") == 1).count());
+    }
+
     // ---- helpers ----
 
     private static NewsDetailsActivity openArticle(MainActivity main) throws Exception {
