@@ -166,6 +166,15 @@ public class HomeNewsJobsTest {
         assertEquals(2, stub.server.list("comments").stream().filter(c -> ((com.alibaba.fastjson.JSONObject) c).getIntValue("topParentReplyId") == 1).count());
     }
 
+    @Test
+    public void b5_shareAsksWeChatAndWithoutItSaysNotInstalled() throws Exception {
+        NewsDetailsActivity news = openArticle(Ui.startApp(stub.server, "13800000001"));
+        news.findViewById(R.id.img_share).performClick();
+        Dialog share = ShadowDialog.getLatestDialog();
+        clickable(find(share.getWindow().getDecorView(), "微信好友")).performClick();
+        assertEquals(news.getString(R.string.not_install_we_chat), ShadowToast.getTextOfLatestToast());
+    }
+
     // ---- helpers ----
 
     private static NewsDetailsActivity openArticle(MainActivity main) throws Exception {
