@@ -175,6 +175,36 @@ public class HomeNewsJobsTest {
         assertEquals(news.getString(R.string.not_install_we_chat), ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void b6_videoNewsPlaysWithCommentsLikeAndFavourite() throws Exception {
+        MainActivity main = Ui.startApp(stub.server, "13800000001");
+        clickable(exact(main, "安全教育")).performClick();
+        clickable(Ui.text(main, "施工现场用电安全（视频）")).performClick();
+        NewsVideoDetailsActivity video = Host.next(main);
+        Ui.text(video, "一分钟了解临时用电的基本要求。");
+        Ui.text(video, "高处作业安全须知"); // recommended
+        GSYBaseVideoPlayer player = video.findViewById(R.id.video_play);
+        MainLooper.idleUntil(() -> player.getCurrentPositionWhenPlaying() > 0, 10_000);
+
+        video.findViewById(R.id.rlyt_dz).performClick();
+        toast("点赞成功");
+        MainLooper.runFor(50);
+        video.findViewById(R.id.img_favorite).performClick();
+        toast("收藏成功");
+        video.findViewById(R.id.popupCircleCommentEdit).performClick();
+        View box = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) findType(box, EditText.class)).setText("视频很实用");
+        find(box, "发送").performClick();
+        Ui.text(video, "视频很实用");
+        video.finish();
+
+        clickable(Ui.text(main, "施工现场用电安全（视频）")).performClick();
+        NewsVideoDetailsActivity again = Host.next(main);
+        Ui.text(again, "视频很实用");
+        assertEquals("1", ((TextView) again.findViewById(R.id.txt_dz)).getText().toString());
+        assertEquals(R.mipmap.icon_collection_press, shadowOf(((ImageView) again.findViewById(R.id.img_favorite)).getDrawable()).getCreatedFromResId());
+    }
+
     // ---- helpers ----
 
     private static NewsDetailsActivity openArticle(MainActivity main) throws Exception {
