@@ -205,6 +205,35 @@ public class HomeNewsJobsTest {
         assertEquals(R.mipmap.icon_collection_press, shadowOf(((ImageView) again.findViewById(R.id.img_favorite)).getDrawable()).getCreatedFromResId());
     }
 
+    @Test
+    public void b7_searchShowsResultsByTypeAndKeepsTheKeyword() throws Exception {
+        MainActivity main = Ui.startApp(stub.server, "13800000001");
+        Ui.click(main, "搜索课程、资讯");
+        Activity input = Host.next(main);
+        Ui.text(input, "消防"); // a hot word
+        input.findViewById(R.id.txt_search).performClick();
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+        MainLooper.runFor(50);
+        ((EditText) input.findViewById(R.id.edt_earch)).setText("安全");
+        input.findViewById(R.id.txt_search).performClick();
+        SearchResultsActivity results = Host.next(input);
+        Ui.text(results, "高处作业安全须知");
+        clickable(exact(results, "课程")).performClick();
+        Ui.text(results, "安全生产法规、危险源辨识与个人防护。");
+        clickable(exact(results, "直播")).performClick();
+        Ui.text(results, "安全生产月专题直播");
+        results.finish();
+        input.finish();
+
+        Ui.click(main, "搜索课程、资讯");
+        Activity again = Host.next(main);
+        View history = again.findViewById(R.id.content_rv);
+        MainLooper.idleUntil(() -> find(history, "安全", true) != null, 10_000);
+        clickable(find(history, "安全", true)).performClick();
+        SearchResultsActivity fromHistory = Host.next(again);
+        Ui.text(fromHistory, "新员工入职安全培训圆满结束");
+    }
+
     // ---- helpers ----
 
     private static NewsDetailsActivity openArticle(MainActivity main) throws Exception {

@@ -19,6 +19,7 @@ import com.telrenix.szwb.education.entity.SearchListBean;
 import com.telrenix.szwb.education.entity.SearchRetBean;
 import com.telrenix.szwb.education.entity.StatusMsg;
 import com.telrenix.szwb.education.mode.friends.impl.FriendsModelImpl;
+import com.telrenix.szwb.education.mode.live.impl.LiveModelImpl;
 import com.telrenix.szwb.education.mode.message.impl.NewsModelImpl;
 import com.telrenix.szwb.education.mode.study.impl.StudyModelImpl;
 import com.telrenix.szwb.education.ui.BaseFragment;
@@ -135,13 +136,12 @@ public class SearchResultsFragment extends BaseFragment {
                 // empty view.
                 if (null != mSearchListBean && mSearchListBean.list != null && mSearchListBean.size > 0) {
                     // Each item's raw data string is parsed into the bean that matches its
-                    // dataTypeId. Type 3 stays unparsed, and any type other than 2, 3 or 4 is
-                    // parsed as news.
+                    // dataTypeId. Any type other than 2, 3 or 4 is parsed as news.
                     for (SearchRetBean bean4 : mSearchListBean.list) {
                         if (bean4.dataTypeId == 2) {
                             bean4.recommendCoursesBean = StudyModelImpl.getInstance().parseRecommendCoursesBean(bean4.data);
                         } else if (bean4.dataTypeId == 3) {
-
+                            bean4.liveBean = LiveModelImpl.getInstance().parseLiveBean(bean4.data);
                         } else if (bean4.dataTypeId == 4) {
                             bean4.bbsBean = FriendsModelImpl.getInstance().parseBbsBean(bean4.data);
                         } else {
