@@ -24,7 +24,7 @@ import java.util.stream.Stream;
 
 /**
  * The server's state: lists of JSON objects seeded from the data dir ("{base}" becomes the server's
- * address, "{date}" / "{date-3}" / "{date+1}" a date relative to today), sessions, SMS codes, uploads.
+ * address, "{host}" its host and port, "{date}" / "{date-3}" / "{date+1}" a date relative to today), sessions, SMS codes, uploads.
  * Callers hold the lock (synchronized on the store).
  */
 final class Store {
@@ -54,7 +54,7 @@ final class Store {
         this.base = base;
         try (Stream<Path> files = Files.list(dir)) {
             for (Path f : files.filter(x -> x.toString().endsWith(".json")).sorted().toList()) {
-                String text = Files.readString(f).replace("{base}", base);
+                String text = Files.readString(f).replace("{base}", base).replace("{host}", base.substring(base.indexOf("//") + 2));
                 text = DATE.matcher(text).replaceAll(m ->
                         LocalDate.now().plusDays(m.group(1) == null ? 0 : Integer.parseInt(m.group(1))).toString());
                 JSONObject o = JSON.parseObject(text, Feature.OrderedField);

@@ -234,6 +234,38 @@ public class HomeNewsJobsTest {
         Ui.text(fromHistory, "新员工入职安全培训圆满结束");
     }
 
+    @Test
+    public void b8_bannerAndSplashAdsOpenTheirTargets() throws Exception {
+        MainActivity main = Ui.startApp(stub.server, "13800000001");
+        MainLooper.idleUntil(() -> bannerPager(main).getAdapter() != null && bannerPager(main).getAdapter().getCount() == 5, 10_000);
+        tapBanner(main, 0);
+        Ui.text(Host.next(main), "项目部开展消防应急演练");
+        tapBanner(main, 1);
+        Activity course = Host.next(main);
+        assertEquals(CourseDetailsActivity.class, course.getClass());
+        assertEquals(1, course.getIntent().getIntExtra("courseId", 0));
+        tapBanner(main, 2);
+        Ui.text(Host.next(main), "一分钟了解临时用电的基本要求。");
+        tapBanner(main, 3);
+        WebViewActvity web = Host.next(main);
+        assertEquals(System.getProperty("edu.url") + "/files/share.html", shadowOf((WebView) web.findViewById(R.id.activity_webView)).getLastLoadedUrl());
+        tapBanner(main, 4);
+        Intent tab = shadowOf(main).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), tab.getComponent().getClassName());
+        newIntent(main, tab); // MainActivity is singleTask: the system hands the intent to the running one
+        assertEquals(R.id.navigation_student, ((BottomNavigationView) main.findViewById(R.id.nav_view)).getSelectedItemId());
+
+        // the next start shows the splash ad that this run saved; a tap opens the main screen and the ad's article
+        assertTrue(SharedPreferenceHelper.getAd(main).contains("安全生产月"));
+        Context app = RuntimeEnvironment.getApplication();
+        Activity ad = Robolectric.buildActivity(AdActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+        ad.findViewById(R.id.img_ad).performClick();
+        Intent article = shadowOf(ad).getNextStartedActivity();
+        assertEquals(NewsDetailsActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals(1, article.getIntExtra("data", 0));
+        assertEquals(MainActivity.class.getName(), shadowOf(ad).getNextStartedActivity().getComponent().getClassName());
+    }
+
     // ---- helpers ----
 
     private static NewsDetailsActivity openArticle(MainActivity main) throws Exception {
