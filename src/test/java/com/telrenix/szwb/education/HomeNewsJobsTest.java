@@ -266,6 +266,46 @@ public class HomeNewsJobsTest {
         assertEquals(MainActivity.class.getName(), shadowOf(ad).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void x1_articleAndPostImagesOpenTheFullScreenPager() throws Exception {
+        MainActivity main = Ui.startApp(stub.server, "13800000002");
+        NewsDetailsActivity news = openArticle(main);
+        // the WebView's part: the page finishes loading, the app injects its image script, and the script,
+        // on a tap, hands every img src and the tapped index to the bridge
+        WebView web = news.findViewById(R.id.web_container);
+        shadowOf(web).getWebViewClient().onPageFinished(web, "about:blank");
+        assertTrue(shadowOf(web).getLastLoadedUrl().contains("imagelistner.openImage(imgurl,this.index)"));
+        StringBuilder srcs = new StringBuilder();
+        Matcher m = Pattern.compile("<img src=\"([^\"]+)\"").matcher(shadowOf(web).getLastLoadDataWithBaseURL().data);
+        while (m.find()) srcs.append(m.group(1)).append(',');
+        Object bridge = shadowOf(web).getJavascriptInterface("imagelistner");
+        bridge.getClass().getMethod("openImage", String.class, int.class).invoke(bridge, srcs.toString(), 1);
+        assertPager(Host.next(news), 2, 1);
+        news.finish();
+
+        Ui.click(main, "搜索课程、资讯");
+        Activity input = Host.next(main);
+        ((EditText) input.findViewById(R.id.edt_earch)).setText("安全帽");
+        input.findViewById(R.id.txt_search).performClick();
+        Activity results = Host.next(input);
+        clickable(Ui.text(results, "施工现场安全帽一定要戴好！")).performClick();
+        Activity post = Host.next(results);
+        RecyclerView images = post.findViewById(R.id.content_rv);
+        MainLooper.idleUntil(() -> images.getChildCount() == 2, 10_000);
+        images.getChildAt(0).performClick();
+        assertPager(Host.next(post), 2, 0);
+    }
+
+    private static void assertPager(PhotoViewActivity photos, int pages, int shown) throws InterruptedException {
+        ViewPager pager = photos.findViewById(R.id.content_vp);
+        assertEquals(pages, pager.getAdapter().getCount());
+        assertEquals(shown, pager.getCurrentItem());
+        assertEquals(pages, ((ViewGroup) photos.findViewById(R.id.indicator_ll)).getChildCount());
+        photos.findViewById(R.id.img_close).performClick();
+        assertTrue(photos.isFinishing());
+        MainLooper.runFor(50);
+    }
+
     // ---- helpers ----
 
     private static NewsDetailsActivity openArticle(MainActivity main) throws Exception {
