@@ -239,7 +239,7 @@ final class AccountApi {
             try {
                 if (r.s("faceImgBase64") != null && Base64.getMimeDecoder().decode(r.s("faceImgBase64")).length > 0) {
                     st.add("faceChecks", obj("accountId", r.myId(), "createTime", Store.now()));
-                    return null;
+                    return true;
                 }
             } catch (IllegalArgumentException ignored) {
                 // not Base64

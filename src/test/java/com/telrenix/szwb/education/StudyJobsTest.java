@@ -2,22 +2,58 @@ package com.telrenix.szwb.education;
 
 import static org.junit.Assert.assertEquals;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import butterknife.internal.DebouncingOnClickListener;
+import com.telrenix.szwb.education.jpush.MyReceiver;
 import com.telrenix.szwb.education.ui.MainActivity;
+import com.telrenix.szwb.education.ui.WebViewActvity;
+import com.telrenix.szwb.education.ui.study.CheckFaceActivity;
+import com.telrenix.szwb.education.ui.study.CourseDetailsActivity;
 import com.telrenix.szwb.education.ui.study.CourseStageActivity;
 import com.telrenix.szwb.education.ui.study.MyCourseActivity;
+import com.telrenix.szwb.education.views.MyStandardGSYVideoPlayer;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** The study tab's jobs (E1-E8), from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class StudyJobsTest {
     @Rule public StubServerRule stub = new StubServerRule();
+
+    /**
+     * Robolectric keeps one sandbox for all tests, and with it the libraries' statics: the screens of an earlier test
+     * stay subscribed on the default EventBus (and answer this test's events with their stale session), and a click
+     * that ends a test leaves ButterKnife's clicks switched off.
+     */
+    @Before
+    @After
+    public void apartFromOtherTests() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
 
     private static MainActivity studyTab(StubServerRule stub) throws Exception {
         MainActivity main = Ui.startApp(stub.server, "13800000001");
@@ -83,5 +119,73 @@ public class StudyJobsTest {
         View v = Ui.text(activity, text);
         while (v.findViewById(id) == null) v = (View) v.getParent();
         return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void e4StudyALessonReportsProgressAndGoesOnToTheNext() throws Exception {
+        MainActivity main = Ui.startApp(stub.server, "13800000002");
+        main.findViewById(R.id.navigation_student).performClick();
+        clickRow(main, "安全生产基础");
+        CourseStageActivity stage = Host.next(main);
+        clickRow(stage, "第一课 安全生产法规");
+        CourseDetailsActivity details = Host.next(stage);
+        MyStandardGSYVideoPlayer player = details.findViewById(R.id.video_play);
+        MainLooper.idleUntil(() -> player.getCurrentPositionWhenPlaying() > 200_000, 15_000); // resumes at 200 s of 600
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(400)); // watches to the end
+        MainLooper.idleUntil(() -> rowPlaying(details, "第二课 危险源辨识"), 15_000);
+        MainLooper.idleUntil(() -> player.getCurrentPositionWhenPlaying() > 0, 15_000);
+
+        Ui.click(details, "文档课时");
+        clickRow(details, "安全生产手册");
+        shadowOf(details).clearNextStartedActivities(); // under Robolectric the finished launcher's countdown starts MainActivity again
+        clickRow(details, "点击阅读文档");
+        assertEquals(WebViewActvity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+        details.findViewById(R.id.back_image).performClick();
+
+        clickRow(main, "安全生产基础");
+        CourseStageActivity again = Host.next(main);
+        assertEquals("已学完", rowText(again, "第一课 安全生产法规", R.id.txt_learn_time));
+        scrollList(again, 2);
+        assertEquals("已学完", rowText(again, "安全生产手册", R.id.txt_learn_time));
+    }
+
+    @Test
+    public void e4FaceCheckComesFirstWhenTheAccountHasItOn() throws Exception {
+        MainActivity main = Ui.startApp(stub.server, "13800000004");
+        main.findViewById(R.id.navigation_student).performClick();
+        clickRow(main, "安全生产基础");
+        CourseStageActivity stage = Host.next(main);
+        Ui.text(stage, "第一课 安全生产法规");
+        scrollList(stage, 1);
+        clickRow(stage, "第二课 危险源辨识");
+        CourseDetailsActivity first = Host.next(stage);
+        CheckFaceActivity face = Host.next(first);
+        Ui.text(face, "验证成功");
+        CourseDetailsActivity details = Host.next(face);
+        MainLooper.idleUntil(() -> rowPlaying(details, "第二课 危险源辨识"), 15_000);
+        assertEquals(1, stub.server.list("faceChecks").size());
+    }
+
+    @Test
+    public void e4CourseTheServerRefusesClosesWithItsMessage() throws Exception {
+        Ui.startApp(stub.server, "13800000001");
+        Application app = RuntimeEnvironment.getApplication();
+        // the push service: the user opens a notification about a course that is gone
+        new MyReceiver().onReceive(app, new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").putExtra("cn.jpush.android.EXTRA",
+                "{\"pushData\":{\"id\":9,\"messageBodyLinkHead\":\"szwbEducation://course/view/\",\"messageBodyLinkContent\":99}}"));
+        CourseDetailsActivity details = Robolectric.buildActivity(CourseDetailsActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        MainLooper.idleUntil(details::isFinishing, 15_000);
+        assertEquals("课程不存在", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Whether the lesson row that shows this title is marked as playing. */
+    private static boolean rowPlaying(Activity activity, String title) {
+        try {
+            View v = Ui.text(activity, title);
+            while (v.findViewById(R.id.img_playing) == null) v = (View) v.getParent();
+            return v.findViewById(R.id.img_playing).getVisibility() == View.VISIBLE;
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
     }
 }
