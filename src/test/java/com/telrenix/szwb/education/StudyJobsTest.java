@@ -9,9 +9,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import butterknife.internal.DebouncingOnClickListener;
+import com.alibaba.fastjson.JSONObject;
 import com.telrenix.szwb.education.jpush.MyReceiver;
 import com.telrenix.szwb.education.ui.MainActivity;
 import com.telrenix.szwb.education.ui.WebViewActvity;
@@ -31,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The study tab's jobs (E1-E8), from the app's start. */
@@ -176,6 +180,84 @@ public class StudyJobsTest {
         CourseDetailsActivity details = Robolectric.buildActivity(CourseDetailsActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         MainLooper.idleUntil(details::isFinishing, 15_000);
         assertEquals("课程不存在", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void e5LikeFavouriteShareAndCommentOnACourse() throws Exception {
+        MainActivity main = studyTab(stub);
+        clickRow(main, "安全生产基础");
+        CourseStageActivity stage = Host.next(main);
+        clickRow(stage, "第一课 安全生产法规");
+        CourseDetailsActivity details = Host.next(stage);
+        Ui.text(details, "14人在学");
+        View bar = (View) details.findViewById(R.id.img_share).getParent(); // a comment row has an img_dz too
+        bar.findViewById(R.id.img_dz).performClick();
+        MainLooper.idleUntil(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()), 15_000);
+        details.findViewById(R.id.img_favorite).performClick(); // a favourite already: taken back, then again
+        MainLooper.idleUntil(() -> "取消收藏".equals(ShadowToast.getTextOfLatestToast()), 15_000);
+        details.findViewById(R.id.img_favorite).performClick();
+        MainLooper.idleUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()), 15_000);
+        details.findViewById(R.id.img_share).performClick();
+        tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信好友"));
+        assertEquals(details.getString(R.string.not_install_we_chat), ShadowToast.getTextOfLatestToast());
+
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one tap per frame
+        details.findViewById(R.id.img_pl).performClick();
+        Ui.text(details, "课程内容很实用。");
+        assertEquals("2", ((TextView) details.findViewById(R.id.txt_comm_num)).getText().toString());
+        details.findViewById(R.id.popupCircleCommentEdit).performClick();
+        View input = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        tap(find(input, "发送"));
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) find(input, "")).setText("案例很贴近现场");
+        tap(find(input, "发送"));
+        View list = Ui.text(details, "课程内容很实用。");
+        while (!(list instanceof RecyclerView)) list = (View) list.getParent();
+        RecyclerView comments = (RecyclerView) list;
+        MainLooper.idleUntil(() -> comments.getAdapter().getItemCount() == 3, 15_000);
+        comments.scrollToPosition(2);
+        Ui.text(details, "案例很贴近现场");
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        comments.scrollToPosition(0);
+
+        View row = Ui.text(details, "课程内容很实用。"); // like a comment, then reply in its thread
+        while (row.findViewById(R.id.txt_reply) == null) row = (View) row.getParent();
+        row.findViewById(R.id.img_dz).performClick();
+        MainLooper.idleUntil(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()), 15_000);
+        assertEquals("2", ((TextView) row.findViewById(R.id.txt_num)).getText().toString());
+        row.findViewById(R.id.txt_reply).performClick();
+        View thread = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        MainLooper.idleUntil(() -> find(thread, "欢迎多提意见。") != null, 15_000);
+        thread.findViewById(R.id.popupCircleCommentEdit).performClick();
+        View reply = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) find(reply, "")).setText("谢谢分享");
+        tap(find(reply, "发送"));
+        MainLooper.idleUntil(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()), 15_000);
+        RecyclerView replies = thread.findViewById(R.id.rv_list);
+        replies.scrollToPosition(replies.getAdapter().getItemCount() - 1);
+        MainLooper.idleUntil(() -> find(thread, "谢谢分享") != null, 15_000);
+        assertEquals(5, stub.server.list("comments").stream().filter(c -> "course".equals(((JSONObject) c).getString("kind"))).count());
+    }
+
+    /** The shown view under {@code root} whose text contains {@code text} (an empty text: the first text field). */
+    private static TextView find(View root, String text) {
+        if (!root.isShown()) return null;
+        if (root instanceof TextView && (text.isEmpty() ? root instanceof EditText : ((TextView) root).getText().toString().contains(text))) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view or its nearest parent that reacts to a tap. */
+    private static void tap(View v) {
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
     }
 
     /** Whether the lesson row that shows this title is marked as playing. */
