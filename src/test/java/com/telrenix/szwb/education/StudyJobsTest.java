@@ -16,15 +16,22 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.internal.DebouncingOnClickListener;
 import com.alibaba.fastjson.JSONObject;
 import com.telrenix.szwb.education.jpush.MyReceiver;
+import com.telrenix.szwb.education.ui.AdActivity;
 import com.telrenix.szwb.education.ui.MainActivity;
 import com.telrenix.szwb.education.ui.WebViewActvity;
+import com.telrenix.szwb.education.ui.friends.PersonalHomeActivity;
+import com.telrenix.szwb.education.ui.order.RankListActivity;
 import com.telrenix.szwb.education.ui.study.CheckFaceActivity;
 import com.telrenix.szwb.education.ui.study.CourseDetailsActivity;
 import com.telrenix.szwb.education.ui.study.CourseStageActivity;
 import com.telrenix.szwb.education.ui.study.MyCourseActivity;
+import com.telrenix.szwb.education.ui.study.StudentReminderActivity;
 import com.telrenix.szwb.education.views.MyStandardGSYVideoPlayer;
+import com.telrenix.szwb.education.views.wheel.widget.WheelView;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,8 +67,23 @@ public class StudyJobsTest {
         bus.set(null, null);
     }
 
-    private static MainActivity studyTab(StubServerRule stub) throws Exception {
-        MainActivity main = Ui.startApp(stub.server, "13800000001");
+    /**
+     * Ui.startApp, and then the host's part that Robolectric leaves out: the launcher that finished itself is destroyed
+     * (else its countdown starts MainActivity once more).
+     */
+    private MainActivity start(String mobile) throws Exception {
+        Ui.loggedInAs(stub.server, mobile);
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<AdActivity> ad = Robolectric.buildActivity(AdActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        MainActivity main = Host.next(ad.get());
+        ad.destroy();
+        return main;
+    }
+
+    /** The study tab, as this user. */
+    private MainActivity studyTab(String mobile) throws Exception {
+        MainActivity main = start(mobile);
         main.findViewById(R.id.navigation_student).performClick();
         return main;
     }
@@ -74,7 +97,7 @@ public class StudyJobsTest {
 
     @Test
     public void e1StudyTabShowsStatisticsAndRecommendedCourses() throws Exception {
-        MainActivity main = studyTab(stub);
+        MainActivity main = studyTab("13800000001");
         Ui.text(main, "已学1节/共3节    学习进度33%");
         Ui.text(main, "施工现场用电安全");
         assertEquals("6", ((TextView) main.findViewById(R.id.txt_myCourseNum)).getText().toString());
@@ -83,7 +106,7 @@ public class StudyJobsTest {
 
     @Test
     public void e2MyCoursesListsEachTypeTab() throws Exception {
-        MainActivity main = studyTab(stub);
+        MainActivity main = studyTab("13800000001");
         Ui.text(main, "安全生产基础");
         main.findViewById(R.id.llyt_my_course).performClick();
         MyCourseActivity my = Host.next(main);
@@ -97,7 +120,7 @@ public class StudyJobsTest {
 
     @Test
     public void e3CourseStagesListLessonsAndTheExamResult() throws Exception {
-        MainActivity main = studyTab(stub);
+        MainActivity main = studyTab("13800000001");
         clickRow(main, "安全生产基础");
         CourseStageActivity stage = Host.next(main);
         Ui.text(stage, "今日学习0分钟");
@@ -127,8 +150,7 @@ public class StudyJobsTest {
 
     @Test
     public void e4StudyALessonReportsProgressAndGoesOnToTheNext() throws Exception {
-        MainActivity main = Ui.startApp(stub.server, "13800000002");
-        main.findViewById(R.id.navigation_student).performClick();
+        MainActivity main = studyTab("13800000002");
         clickRow(main, "安全生产基础");
         CourseStageActivity stage = Host.next(main);
         clickRow(stage, "第一课 安全生产法规");
@@ -141,7 +163,6 @@ public class StudyJobsTest {
 
         Ui.click(details, "文档课时");
         clickRow(details, "安全生产手册");
-        shadowOf(details).clearNextStartedActivities(); // under Robolectric the finished launcher's countdown starts MainActivity again
         clickRow(details, "点击阅读文档");
         assertEquals(WebViewActvity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
         details.findViewById(R.id.back_image).performClick();
@@ -155,8 +176,7 @@ public class StudyJobsTest {
 
     @Test
     public void e4FaceCheckComesFirstWhenTheAccountHasItOn() throws Exception {
-        MainActivity main = Ui.startApp(stub.server, "13800000004");
-        main.findViewById(R.id.navigation_student).performClick();
+        MainActivity main = studyTab("13800000004");
         clickRow(main, "安全生产基础");
         CourseStageActivity stage = Host.next(main);
         Ui.text(stage, "第一课 安全生产法规");
@@ -172,7 +192,7 @@ public class StudyJobsTest {
 
     @Test
     public void e4CourseTheServerRefusesClosesWithItsMessage() throws Exception {
-        Ui.startApp(stub.server, "13800000001");
+        start("13800000001");
         Application app = RuntimeEnvironment.getApplication();
         // the push service: the user opens a notification about a course that is gone
         new MyReceiver().onReceive(app, new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").putExtra("cn.jpush.android.EXTRA",
@@ -184,7 +204,7 @@ public class StudyJobsTest {
 
     @Test
     public void e5LikeFavouriteShareAndCommentOnACourse() throws Exception {
-        MainActivity main = studyTab(stub);
+        MainActivity main = studyTab("13800000001");
         clickRow(main, "安全生产基础");
         CourseStageActivity stage = Host.next(main);
         clickRow(stage, "第一课 安全生产法规");
@@ -237,6 +257,61 @@ public class StudyJobsTest {
         replies.scrollToPosition(replies.getAdapter().getItemCount() - 1);
         MainLooper.idleUntil(() -> find(thread, "谢谢分享") != null, 15_000);
         assertEquals(5, stub.server.list("comments").stream().filter(c -> "course".equals(((JSONObject) c).getString("kind"))).count());
+    }
+
+    @Test
+    public void e7RankingListsThePointsOfEveryone() throws Exception {
+        MainActivity main = studyTab("13800000001");
+        Ui.text(main, "安全生产基础");
+        main.findViewById(R.id.img_phb).performClick();
+        RankListActivity rank = Host.next(main);
+        assertEquals(stub.server.account("13800000001").getString("integral"), rowText(rank, "王小明", R.id.txt_jf)); // 825 and today's login
+        assertEquals("500", rowText(rank, "张建国", R.id.txt_jf));
+        assertEquals("4", rowText(rank, "赵强", R.id.txt_rank));
+        clickRow(rank, "张建国");
+        PersonalHomeActivity home = Host.next(rank);
+        assertEquals(3, home.getIntent().getIntExtra("userId", 0));
+    }
+
+    @Test
+    public void e8StudyPlanReminderIsSavedAndShownAgain() throws Exception {
+        MainActivity main = studyTab("13800000001");
+        Ui.text(main, "安全生产基础");
+        main.findViewById(R.id.img_reminder).performClick();
+        StudentReminderActivity plan = Host.next(main);
+        Ui.text(plan, "1,2,3,4,5");
+        press(plan.findViewById(R.id.txt_select2)); // 周末
+        press(plan.findViewById(R.id.txt_week1));
+        press(plan.findViewById(R.id.rlyt_time));
+        View wheels = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        List<WheelView> hourMinute = new ArrayList<>();
+        collect(wheels, WheelView.class, hourMinute);
+        hourMinute.get(0).setCurrentItem(20); // the user turns the wheels to 20:30
+        hourMinute.get(1).setCurrentItem(30);
+        tap(find(wheels, "确定"));
+        ((EditText) plan.findViewById(R.id.ect_title)).setText("晚间学习");
+        press(plan.findViewById(R.id.btn_sure));
+        MainLooper.idleUntil(plan::isFinishing, 15_000);
+        assertEquals("计划确定成功", ShadowToast.getTextOfLatestToast());
+
+        press(main.findViewById(R.id.img_reminder));
+        StudentReminderActivity again = Host.next(main);
+        Ui.text(again, "6,7,1");
+        assertEquals("20:30", ((TextView) again.findViewById(R.id.txt_time)).getText().toString());
+        assertEquals("晚间学习", ((TextView) again.findViewById(R.id.ect_title)).getText().toString());
+    }
+
+    /** Taps a view as a user does, one tap per frame (ButterKnife takes no second tap before the next frame). */
+    private static void press(View v) {
+        shadowOf(Looper.getMainLooper()).idle();
+        v.performClick();
+    }
+
+    private static <T extends View> void collect(View root, Class<T> type, List<T> out) {
+        if (type.isInstance(root)) out.add(type.cast(root));
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) collect(((ViewGroup) root).getChildAt(i), type, out);
+        }
     }
 
     /** The shown view under {@code root} whose text contains {@code text} (an empty text: the first text field). */
