@@ -59,7 +59,7 @@ final class AnswerApi {
                         "categoryName", q.getString("categoryName"), "coverImgList", q.getJSONArray("coverImgList"), "questionOptionsEntities", opts));
             }
             return obj("id", a.getIntValue("id"), "examType", type, "examId", a.getIntValue("examId"), "accountId", me,
-                    "examNumber", exam == null ? 0 : exam.getIntValue("examNum"), "questionsNum", qs.size(), "examScore", total,
+                    "examNumber", takers(st, type, a.getIntValue("examId")), "questionsNum", qs.size(), "examScore", total,
                     "timeLength", minutes * 60_000L, "examName", a.getString("examName"), "examDate", Store.today(),
                     "examTime", minutes + "分钟", "accountName", r.me.getString("name"), "questionEntityList", list);
         });
@@ -162,6 +162,12 @@ final class AnswerApi {
         JSONObject a = st.byId("examResults", r.i("id", 0));
         if (a == null || a.getIntValue("accountId") != r.myId() || !a.getBooleanValue("submitted")) throw fail(404, "考试记录不存在");
         return a;
+    }
+
+    /** How many people have taken this quiz type (a course exam: this exam). */
+    private static long takers(Store st, int type, int examId) {
+        return st.where("examResults", a -> a.getBooleanValue("submitted") && a.getIntValue("examType") == type
+                && a.getIntValue("examId") == examId).stream().map(a -> a.getIntValue("accountId")).distinct().count();
     }
 
     private static List<JSONObject> submitted(Store st, int me) {

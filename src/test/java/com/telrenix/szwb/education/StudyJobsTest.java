@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -68,12 +69,14 @@ public class StudyJobsTest {
     }
 
     /**
-     * Ui.startApp, and then the host's part that Robolectric leaves out: the launcher that finished itself is destroyed
-     * (else its countdown starts MainActivity once more).
+     * Ui.startApp as a user who allowed the storage access at an earlier start, and then the host's part that
+     * Robolectric leaves out: the launcher that finished itself is destroyed (else its countdown starts MainActivity
+     * once more).
      */
     private MainActivity start(String mobile) throws Exception {
         Ui.loggedInAs(stub.server, mobile);
         Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         ActivityController<AdActivity> ad = Robolectric.buildActivity(AdActivity.class,
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
         MainActivity main = Host.next(ad.get());

@@ -9,16 +9,21 @@ import java.util.ArrayList;
 
 /**
  * 意见反馈/纠错/举报弹窗: the bottom dialog of OrderRefundPopWin (preset options, a text box,
- * confirm joins both and calls IFeedBackInterface.onFeedBack), with a feedback hint.
+ * confirm joins both and calls IFeedBackInterface.onFeedBack), with a feedback hint and tip.
  * FeedbackPopWin.IFeedBackInterface is the interface inherited from OrderRefundPopWin.
  */
 public class FeedbackPopWin extends OrderRefundPopWin {
+
+    {
+        mEmptyTip = "请输入反馈意见";
+    }
 
     /**
      * A null feedList hides the options; hint replaces the text box's hint.
      */
     public FeedbackPopWin(Context context, ArrayList<String> feedList, String hint) {
         super(context, feedList, hint);
+        mEmptyTip = hint; // an empty submit is told in the hint's words
     }
 
     public FeedbackPopWin(Context context, ArrayList<String> feedList) {
