@@ -2,25 +2,91 @@ package com.telrenix.szwb.education;
 
 import static org.junit.Assert.assertEquals;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import butterknife.internal.DebouncingOnClickListener;
+import com.alibaba.fastjson.JSONObject;
+import com.telrenix.szwb.education.jpush.MyReceiver;
+import com.telrenix.szwb.education.ui.AdActivity;
 import com.telrenix.szwb.education.ui.MainActivity;
+import com.telrenix.szwb.education.ui.WebViewActvity;
+import com.telrenix.szwb.education.ui.friends.PersonalHomeActivity;
+import com.telrenix.szwb.education.ui.order.RankListActivity;
+import com.telrenix.szwb.education.ui.study.CheckFaceActivity;
+import com.telrenix.szwb.education.ui.study.CourseDetailsActivity;
 import com.telrenix.szwb.education.ui.study.CourseStageActivity;
 import com.telrenix.szwb.education.ui.study.MyCourseActivity;
+import com.telrenix.szwb.education.ui.study.StudentReminderActivity;
+import com.telrenix.szwb.education.views.MyStandardGSYVideoPlayer;
+import com.telrenix.szwb.education.views.wheel.widget.WheelView;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The study tab's jobs (E1-E8), from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class StudyJobsTest {
     @Rule public StubServerRule stub = new StubServerRule();
 
-    private static MainActivity studyTab(StubServerRule stub) throws Exception {
-        MainActivity main = Ui.startApp(stub.server, "13800000001");
+    /**
+     * Robolectric keeps one sandbox for all tests, and with it the libraries' statics: the screens of an earlier test
+     * stay subscribed on the default EventBus (and answer this test's events with their stale session), and a click
+     * that ends a test leaves ButterKnife's clicks switched off.
+     */
+    @Before
+    @After
+    public void apartFromOtherTests() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
+
+    /**
+     * Ui.startApp as a user who allowed the storage access at an earlier start, and then the host's part that
+     * Robolectric leaves out: the launcher that finished itself is destroyed (else its countdown starts MainActivity
+     * once more).
+     */
+    private MainActivity start(String mobile) throws Exception {
+        Ui.loggedInAs(stub.server, mobile);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ActivityController<AdActivity> ad = Robolectric.buildActivity(AdActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        MainActivity main = Host.next(ad.get());
+        ad.destroy();
+        return main;
+    }
+
+    /** The study tab, as this user. */
+    private MainActivity studyTab(String mobile) throws Exception {
+        MainActivity main = start(mobile);
         main.findViewById(R.id.navigation_student).performClick();
         return main;
     }
@@ -34,7 +100,7 @@ public class StudyJobsTest {
 
     @Test
     public void e1StudyTabShowsStatisticsAndRecommendedCourses() throws Exception {
-        MainActivity main = studyTab(stub);
+        MainActivity main = studyTab("13800000001");
         Ui.text(main, "已学1节/共3节    学习进度33%");
         Ui.text(main, "施工现场用电安全");
         assertEquals("6", ((TextView) main.findViewById(R.id.txt_myCourseNum)).getText().toString());
@@ -43,7 +109,7 @@ public class StudyJobsTest {
 
     @Test
     public void e2MyCoursesListsEachTypeTab() throws Exception {
-        MainActivity main = studyTab(stub);
+        MainActivity main = studyTab("13800000001");
         Ui.text(main, "安全生产基础");
         main.findViewById(R.id.llyt_my_course).performClick();
         MyCourseActivity my = Host.next(main);
@@ -57,7 +123,7 @@ public class StudyJobsTest {
 
     @Test
     public void e3CourseStagesListLessonsAndTheExamResult() throws Exception {
-        MainActivity main = studyTab(stub);
+        MainActivity main = studyTab("13800000001");
         clickRow(main, "安全生产基础");
         CourseStageActivity stage = Host.next(main);
         Ui.text(stage, "今日学习0分钟");
@@ -83,5 +149,203 @@ public class StudyJobsTest {
         View v = Ui.text(activity, text);
         while (v.findViewById(id) == null) v = (View) v.getParent();
         return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void e4StudyALessonReportsProgressAndGoesOnToTheNext() throws Exception {
+        MainActivity main = studyTab("13800000002");
+        clickRow(main, "安全生产基础");
+        CourseStageActivity stage = Host.next(main);
+        clickRow(stage, "第一课 安全生产法规");
+        CourseDetailsActivity details = Host.next(stage);
+        MyStandardGSYVideoPlayer player = details.findViewById(R.id.video_play);
+        MainLooper.idleUntil(() -> player.getCurrentPositionWhenPlaying() > 200_000, 15_000); // resumes at 200 s of 600
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(400)); // watches to the end
+        MainLooper.idleUntil(() -> rowPlaying(details, "第二课 危险源辨识"), 15_000);
+        MainLooper.idleUntil(() -> player.getCurrentPositionWhenPlaying() > 0, 15_000);
+
+        Ui.click(details, "文档课时");
+        clickRow(details, "安全生产手册");
+        clickRow(details, "点击阅读文档");
+        assertEquals(WebViewActvity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+        details.findViewById(R.id.back_image).performClick();
+
+        clickRow(main, "安全生产基础");
+        CourseStageActivity again = Host.next(main);
+        assertEquals("已学完", rowText(again, "第一课 安全生产法规", R.id.txt_learn_time));
+        scrollList(again, 2);
+        assertEquals("已学完", rowText(again, "安全生产手册", R.id.txt_learn_time));
+    }
+
+    @Test
+    public void e4FaceCheckComesFirstWhenTheAccountHasItOn() throws Exception {
+        MainActivity main = studyTab("13800000004");
+        clickRow(main, "安全生产基础");
+        CourseStageActivity stage = Host.next(main);
+        Ui.text(stage, "第一课 安全生产法规");
+        scrollList(stage, 1);
+        clickRow(stage, "第二课 危险源辨识");
+        CourseDetailsActivity first = Host.next(stage);
+        CheckFaceActivity face = Host.next(first);
+        Ui.text(face, "验证成功");
+        CourseDetailsActivity details = Host.next(face);
+        MainLooper.idleUntil(() -> rowPlaying(details, "第二课 危险源辨识"), 15_000);
+        assertEquals(1, stub.server.list("faceChecks").size());
+    }
+
+    @Test
+    public void e4CourseTheServerRefusesClosesWithItsMessage() throws Exception {
+        start("13800000001");
+        Application app = RuntimeEnvironment.getApplication();
+        // the push service: the user opens a notification about a course that is gone
+        new MyReceiver().onReceive(app, new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").putExtra("cn.jpush.android.EXTRA",
+                "{\"pushData\":{\"id\":9,\"messageBodyLinkHead\":\"szwbEducation://course/view/\",\"messageBodyLinkContent\":99}}"));
+        CourseDetailsActivity details = Robolectric.buildActivity(CourseDetailsActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        MainLooper.idleUntil(details::isFinishing, 15_000);
+        assertEquals("课程不存在", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void e5LikeFavouriteShareAndCommentOnACourse() throws Exception {
+        MainActivity main = studyTab("13800000001");
+        clickRow(main, "安全生产基础");
+        CourseStageActivity stage = Host.next(main);
+        clickRow(stage, "第一课 安全生产法规");
+        CourseDetailsActivity details = Host.next(stage);
+        Ui.text(details, "14人在学");
+        View bar = (View) details.findViewById(R.id.img_share).getParent(); // a comment row has an img_dz too
+        bar.findViewById(R.id.img_dz).performClick();
+        MainLooper.idleUntil(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()), 15_000);
+        details.findViewById(R.id.img_favorite).performClick(); // a favourite already: taken back, then again
+        MainLooper.idleUntil(() -> "取消收藏".equals(ShadowToast.getTextOfLatestToast()), 15_000);
+        details.findViewById(R.id.img_favorite).performClick();
+        MainLooper.idleUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()), 15_000);
+        details.findViewById(R.id.img_share).performClick();
+        tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信好友"));
+        assertEquals(details.getString(R.string.not_install_we_chat), ShadowToast.getTextOfLatestToast());
+
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one tap per frame
+        details.findViewById(R.id.img_pl).performClick();
+        Ui.text(details, "课程内容很实用。");
+        assertEquals("2", ((TextView) details.findViewById(R.id.txt_comm_num)).getText().toString());
+        details.findViewById(R.id.popupCircleCommentEdit).performClick();
+        View input = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        tap(find(input, "发送"));
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) find(input, "")).setText("案例很贴近现场");
+        tap(find(input, "发送"));
+        View list = Ui.text(details, "课程内容很实用。");
+        while (!(list instanceof RecyclerView)) list = (View) list.getParent();
+        RecyclerView comments = (RecyclerView) list;
+        MainLooper.idleUntil(() -> comments.getAdapter().getItemCount() == 3, 15_000);
+        comments.scrollToPosition(2);
+        Ui.text(details, "案例很贴近现场");
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        comments.scrollToPosition(0);
+
+        View row = Ui.text(details, "课程内容很实用。"); // like a comment, then reply in its thread
+        while (row.findViewById(R.id.txt_reply) == null) row = (View) row.getParent();
+        row.findViewById(R.id.img_dz).performClick();
+        MainLooper.idleUntil(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()), 15_000);
+        assertEquals("2", ((TextView) row.findViewById(R.id.txt_num)).getText().toString());
+        row.findViewById(R.id.txt_reply).performClick();
+        View thread = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        MainLooper.idleUntil(() -> find(thread, "欢迎多提意见。") != null, 15_000);
+        thread.findViewById(R.id.popupCircleCommentEdit).performClick();
+        View reply = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) find(reply, "")).setText("谢谢分享");
+        tap(find(reply, "发送"));
+        MainLooper.idleUntil(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()), 15_000);
+        RecyclerView replies = thread.findViewById(R.id.rv_list);
+        replies.scrollToPosition(replies.getAdapter().getItemCount() - 1);
+        MainLooper.idleUntil(() -> find(thread, "谢谢分享") != null, 15_000);
+        assertEquals(5, stub.server.list("comments").stream().filter(c -> "course".equals(((JSONObject) c).getString("kind"))).count());
+    }
+
+    @Test
+    public void e7RankingListsThePointsOfEveryone() throws Exception {
+        MainActivity main = studyTab("13800000001");
+        Ui.text(main, "安全生产基础");
+        main.findViewById(R.id.img_phb).performClick();
+        RankListActivity rank = Host.next(main);
+        assertEquals(stub.server.account("13800000001").getString("integral"), rowText(rank, "王小明", R.id.txt_jf)); // 825 and today's login
+        assertEquals("500", rowText(rank, "张建国", R.id.txt_jf));
+        assertEquals("4", rowText(rank, "赵强", R.id.txt_rank));
+        clickRow(rank, "张建国");
+        PersonalHomeActivity home = Host.next(rank);
+        assertEquals(3, home.getIntent().getIntExtra("userId", 0));
+    }
+
+    @Test
+    public void e8StudyPlanReminderIsSavedAndShownAgain() throws Exception {
+        MainActivity main = studyTab("13800000001");
+        Ui.text(main, "安全生产基础");
+        main.findViewById(R.id.img_reminder).performClick();
+        StudentReminderActivity plan = Host.next(main);
+        Ui.text(plan, "1,2,3,4,5");
+        press(plan.findViewById(R.id.txt_select2)); // 周末
+        press(plan.findViewById(R.id.txt_week1));
+        press(plan.findViewById(R.id.rlyt_time));
+        View wheels = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        List<WheelView> hourMinute = new ArrayList<>();
+        collect(wheels, WheelView.class, hourMinute);
+        hourMinute.get(0).setCurrentItem(20); // the user turns the wheels to 20:30
+        hourMinute.get(1).setCurrentItem(30);
+        tap(find(wheels, "确定"));
+        ((EditText) plan.findViewById(R.id.ect_title)).setText("晚间学习");
+        press(plan.findViewById(R.id.btn_sure));
+        MainLooper.idleUntil(plan::isFinishing, 15_000);
+        assertEquals("计划确定成功", ShadowToast.getTextOfLatestToast());
+
+        press(main.findViewById(R.id.img_reminder));
+        StudentReminderActivity again = Host.next(main);
+        Ui.text(again, "6,7,1");
+        assertEquals("20:30", ((TextView) again.findViewById(R.id.txt_time)).getText().toString());
+        assertEquals("晚间学习", ((TextView) again.findViewById(R.id.ect_title)).getText().toString());
+    }
+
+    /** Taps a view as a user does, one tap per frame (ButterKnife takes no second tap before the next frame). */
+    private static void press(View v) {
+        shadowOf(Looper.getMainLooper()).idle();
+        v.performClick();
+    }
+
+    private static <T extends View> void collect(View root, Class<T> type, List<T> out) {
+        if (type.isInstance(root)) out.add(type.cast(root));
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) collect(((ViewGroup) root).getChildAt(i), type, out);
+        }
+    }
+
+    /** The shown view under {@code root} whose text contains {@code text} (an empty text: the first text field). */
+    private static TextView find(View root, String text) {
+        if (!root.isShown()) return null;
+        if (root instanceof TextView && (text.isEmpty() ? root instanceof EditText : ((TextView) root).getText().toString().contains(text))) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view or its nearest parent that reacts to a tap. */
+    private static void tap(View v) {
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    /** Whether the lesson row that shows this title is marked as playing. */
+    private static boolean rowPlaying(Activity activity, String title) {
+        try {
+            View v = Ui.text(activity, title);
+            while (v.findViewById(R.id.img_playing) == null) v = (View) v.getParent();
+            return v.findViewById(R.id.img_playing).getVisibility() == View.VISIBLE;
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
     }
 }

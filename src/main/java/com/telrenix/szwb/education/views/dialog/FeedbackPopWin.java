@@ -23,6 +23,7 @@ public class FeedbackPopWin extends OrderRefundPopWin {
      */
     public FeedbackPopWin(Context context, ArrayList<String> feedList, String hint) {
         super(context, feedList, hint);
+        mEmptyTip = hint; // an empty submit is told in the hint's words
     }
 
     public FeedbackPopWin(Context context, ArrayList<String> feedList) {
