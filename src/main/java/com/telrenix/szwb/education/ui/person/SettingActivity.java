@@ -222,6 +222,11 @@ public class SettingActivity extends BaseActivity {
     }
 
     @Override
+    protected boolean isEventBusAvailable() {
+        return true;
+    }
+
+    @Override
     protected int getLayoutId() {
         return R.layout.activity_setting_layout;
     }

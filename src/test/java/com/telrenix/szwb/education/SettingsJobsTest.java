@@ -1,0 +1,175 @@
+package com.telrenix.szwb.education;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+import butterknife.internal.DebouncingOnClickListener;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.cache.DiskCache;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
+import com.bumptech.glide.manager.RequestManagerRetriever;
+import com.telrenix.szwb.education.entity.StatusMsg;
+import com.telrenix.szwb.education.mode.person.impl.AccountModelImpl;
+import com.telrenix.szwb.education.ui.MainActivity;
+import com.telrenix.szwb.education.ui.person.AboutActivity;
+import com.telrenix.szwb.education.ui.person.LoginActivity;
+import com.telrenix.szwb.education.ui.person.SettingActivity;
+import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs I1-I8: settings and account security, from the app's start through the me tab's settings. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsJobsTest {
+    @Rule public StubServerRule stub = new StubServerRule();
+
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    /**
+     * Statics outlive a test in Robolectric's sandbox: butterknife ignores clicks until its "enable again" post runs, which
+     * a test that ended early never ran. In an app's process it starts once, as here.
+     */
+    @Before
+    public void clicksEnabled() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
+
+    @Test
+    public void aboutShowsTheVersionChecksForUpdatesAndDialsTheHotlines() throws Exception {
+        MainActivity main = Ui.startApp(stub.server, "13800000001");
+        MainLooper.idleUntil(() -> !TextUtils.isEmpty(SharedPreferenceHelper.getBaseView(app)), 15_000);
+        SettingActivity setting = openSettings(main);
+        tap(setting.findViewById(R.id.rlyt_about));
+        AboutActivity about = Host.next(setting);
+        assertEquals("1.0.0", ((TextView) about.findViewById(R.id.txt_version)).getText().toString());
+
+        tap(about.findViewById(R.id.rlyt_upgrade));
+        MainLooper.idleUntil(() -> "已经是最新版本".equals(ShadowToast.getTextOfLatestToast()), 15_000);
+
+        tap(about.findViewById(R.id.rlyt_jb));
+        Intent dial = shadowOf(about).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:400-000-0001", dial.getDataString());
+        tap(about.findViewById(R.id.rlyt_kf));
+        assertEquals("tel:400-000-0000", shadowOf(about).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void clearingTheImageCacheEmptiesGlidesDiskCache() throws Exception {
+        File cache = Glide.getPhotoCacheDir(app);
+        freshGlide(cache);
+        MainActivity main = Ui.startApp(stub.server, "13800000001");
+        MainLooper.idleUntil(() -> size(cache) > 0, 15_000); // the home tab's pictures
+        SettingActivity setting = openSettings(main);
+        TextView label = setting.findViewById(R.id.txt_cache);
+        assertTrue(label.getText().toString().matches("[0-9.]+(Byte|KB|MB)"));
+
+        tap(setting.findViewById(R.id.rlyt_cache));
+        confirm("是否确定删除缓存");
+        MainLooper.idleUntil(() -> label.getText().length() == 0, 15_000);
+        assertEquals(0, size(cache));
+    }
+
+    @Test
+    public void logoutClearsTheSavedAccountAndOpensLogin() throws Exception {
+        MainActivity main = Ui.startApp(stub.server, "13800000001");
+        SettingActivity setting = openSettings(main);
+        tap(setting.findViewById(R.id.rlyt_logout));
+        confirm("是否确定退出登录");
+        Activity login = Host.next(setting);
+        assertTrue(login instanceof LoginActivity);
+        assertTrue(main.isFinishing() && setting.isFinishing());
+        assertNull(SharedPreferenceHelper.getAccountInfo(app).mobile);
+    }
+
+    @Test
+    public void deletingTheAccountOpensLoginAndTheOldTokenIsRefused() throws Exception {
+        MainActivity main = Ui.startApp(stub.server, "13800000001");
+        String token = SharedPreferenceHelper.getUserToken(app);
+        SettingActivity setting = openSettings(main);
+        tap(setting.findViewById(R.id.rlyt_zx));
+        confirm("是否确定注销账号");
+        Activity login = Host.next(setting);
+        assertTrue(login instanceof LoginActivity);
+        assertTrue(main.isFinishing() && setting.isFinishing());
+        assertEquals("", SharedPreferenceHelper.getUserToken(app));
+        assertNull(SharedPreferenceHelper.getAccountInfo(app).mobile);
+        assertNull(stub.server.account("13800000001"));
+
+        Events events = Events.register();
+        AccountModelImpl.getInstance().getUserInfo(token);
+        StatusMsg refused = (StatusMsg) events.await(5).getObj();
+        events.unregister();
+        assertFalse(refused.isSuccess());
+        assertEquals(401, refused.getErrorCode());
+    }
+
+    /** Me tab, then its settings row. */
+    private static SettingActivity openSettings(MainActivity main) throws Exception {
+        tap(main.findViewById(R.id.navigation_me));
+        MainLooper.idleUntil(() -> main.findViewById(R.id.llyt_setting) != null, 15_000);
+        tap(main.findViewById(R.id.llyt_setting));
+        return Host.next(main);
+    }
+
+    /** Taps 确定 on the confirmation that asks {@code question}. */
+    private static void confirm(String question) throws InterruptedException {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(question, ((TextView) dialog.findViewById(R.id.txt_prompt)).getText().toString());
+        tap(dialog.findViewById(R.id.txt_sure));
+    }
+
+    /**
+     * Glide keeps its instance, its disk cache and its application-wide requests in statics, made with an earlier test's
+     * application and folders (and earlier tests' threads may still load pictures): start them on this test's, as an app's
+     * process does once.
+     */
+    private void freshGlide(File cache) throws Exception {
+        Method tearDown = Glide.class.getDeclaredMethod("tearDown");
+        tearDown.setAccessible(true);
+        tearDown.invoke(null);
+        Field appRequests = RequestManagerRetriever.class.getDeclaredField("applicationManager");
+        appRequests.setAccessible(true);
+        appRequests.set(RequestManagerRetriever.get(), null);
+        Field diskCache = DiskLruCacheWrapper.class.getDeclaredField("wrapper");
+        diskCache.setAccessible(true);
+        diskCache.set(null, null);
+        DiskLruCacheWrapper.get(cache, DiskCache.Factory.DEFAULT_DISK_CACHE_SIZE);
+        Glide.get(app);
+    }
+
+    /** Taps a view, and lets the main looper run what the tap posted (butterknife takes clicks again after that). */
+    private static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static long size(File dir) {
+        File[] files = dir.listFiles();
+        long size = 0;
+        if (files != null) for (File f : files) size += f.isDirectory() ? size(f) : f.length();
+        return size;
+    }
+}
