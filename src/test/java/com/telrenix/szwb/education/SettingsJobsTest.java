@@ -11,6 +11,16 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.net.Uri;
+import android.widget.EditText;
+import androidx.fragment.app.Fragment;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.telrenix.szwb.education.ui.person.EditUserInfoActivity;
+import com.telrenix.szwb.education.views.wheel.widget.WheelView;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -22,6 +32,7 @@ import com.bumptech.glide.manager.RequestManagerRetriever;
 import com.telrenix.szwb.education.entity.StatusMsg;
 import com.telrenix.szwb.education.mode.person.impl.AccountModelImpl;
 import com.telrenix.szwb.education.ui.MainActivity;
+import com.telrenix.szwb.education.ui.me.fragment.MeFragment;
 import com.telrenix.szwb.education.ui.person.AboutActivity;
 import com.telrenix.szwb.education.ui.person.LoginActivity;
 import com.telrenix.szwb.education.ui.person.SettingActivity;
@@ -54,6 +65,55 @@ public class SettingsJobsTest {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);
+    }
+
+    @Test
+    public void editingTheProfileSubmitsAChangeThatTheMeTabThenShows() throws Exception {
+        MainActivity main = Ui.startApp(stub.server, "13800000001");
+        SettingActivity setting = openSettings(main);
+        Events events = Events.register();
+        tap(setting.findViewById(R.id.rlyt_edit_userinfo));
+        EditUserInfoActivity edit = Host.next(setting);
+        events.await(6); // the departments and work types
+        EditText name = edit.findViewById(R.id.txt_name);
+        assertEquals("王小明", name.getText().toString());
+        name.setText("");
+        tap(edit.findViewById(R.id.btnChange));
+        assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
+
+        tap(edit.findViewById(R.id.img_head));
+        Intent pick = shadowOf(edit).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        File photo = new File(app.getExternalFilesDir(null), "photo.png");
+        Files.copy(Paths.get("stubs/server/data/files/avatar2.png"), photo.toPath());
+        shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        StatusMsg upload = (StatusMsg) events.await(18).getObj();
+        events.unregister();
+        String avatar = JSON.parseObject(upload.getData()).getString("url");
+
+        tap(edit.findViewById(R.id.rlyt_work));
+        pickOnWheel(1); // 兼职
+        tap(edit.findViewById(R.id.rlyt_dept_xm));
+        pickOnWheel(1); // 环城路项目部, the other project of 施工四处
+        assertEquals("环城路项目部", ((TextView) edit.findViewById(R.id.txt_work2)).getText().toString());
+        name.setText("王晓明");
+        tap(edit.findViewById(R.id.btnChange));
+        MainLooper.idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.txt_content) != null, 15_000);
+        Dialog done = ShadowDialog.getLatestDialog();
+        assertEquals("资料修改已提交成功，等待后台审核", ((TextView) done.findViewById(R.id.txt_content)).getText().toString());
+        JSONObject account = stub.server.account("13800000001");
+        assertEquals("王晓明", account.getString("name"));
+        assertEquals(avatar, account.getString("avatar"));
+        assertEquals("兼职", account.getString("typeOfWorkName"));
+        assertEquals("11", account.getString("deptId"));
+
+        tap(done.findViewById(R.id.btn_yes));
+        edit.finish();
+        setting.finish();
+        View me = meTab(main);
+        ((SmartRefreshLayout) me.findViewById(R.id.refreshLayout)).autoRefresh(); // the user pulls the me tab down
+        Ui.text(main, "王晓明");
+        assertEquals("环城路项目部", ((TextView) me.findViewById(R.id.txt_work)).getText().toString());
     }
 
     @Test
@@ -130,8 +190,13 @@ public class SettingsJobsTest {
     private static SettingActivity openSettings(MainActivity main) throws Exception {
         tap(main.findViewById(R.id.navigation_me));
         MainLooper.idleUntil(() -> main.findViewById(R.id.llyt_setting) != null, 15_000);
-        tap(main.findViewById(R.id.llyt_setting));
+        tap(meTab(main).findViewById(R.id.llyt_setting));
         return Host.next(main);
+    }
+
+    private static View meTab(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof MeFragment) return f.getView();
+        throw new AssertionError("no me tab");
     }
 
     /** Taps 确定 on the confirmation that asks {@code question}. */
@@ -158,6 +223,13 @@ public class SettingsJobsTest {
         diskCache.set(null, null);
         DiskLruCacheWrapper.get(cache, DiskCache.Factory.DEFAULT_DISK_CACHE_SIZE);
         Glide.get(app);
+    }
+
+    /** Turns the wheel of the picker dialog that is up to this row, and confirms. */
+    private static void pickOnWheel(int row) {
+        Dialog wheel = ShadowDialog.getLatestDialog();
+        ((WheelView) wheel.findViewById(R.id.select_data_wheel)).setCurrentItem(row);
+        tap(wheel.findViewById(R.id.select_pop_confirm_button));
     }
 
     /** Taps a view, and lets the main looper run what the tap posted (butterknife takes clicks again after that). */
