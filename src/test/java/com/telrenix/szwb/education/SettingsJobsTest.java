@@ -17,6 +17,8 @@ import androidx.fragment.app.Fragment;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.telrenix.szwb.education.ui.person.AccountSecurityActivity;
+import com.telrenix.szwb.education.ui.person.ChangePhoneActivity;
 import com.telrenix.szwb.education.ui.person.EditUserInfoActivity;
 import com.telrenix.szwb.education.views.wheel.widget.WheelView;
 import java.nio.file.Files;
@@ -114,6 +116,39 @@ public class SettingsJobsTest {
         ((SmartRefreshLayout) me.findViewById(R.id.refreshLayout)).autoRefresh(); // the user pulls the me tab down
         Ui.text(main, "王晓明");
         assertEquals("环城路项目部", ((TextView) me.findViewById(R.id.txt_work)).getText().toString());
+    }
+
+    @Test
+    public void changingThePhoneNeedsBothCodesThenOpensLogin() throws Exception {
+        MainActivity main = Ui.startApp(stub.server, "13800000001");
+        SettingActivity setting = openSettings(main);
+        tap(setting.findViewById(R.id.rlyt_account_security));
+        AccountSecurityActivity security = Host.next(setting);
+        tap(security.findViewById(R.id.rlyt_phone));
+        ChangePhoneActivity change = Host.next(security);
+        tap(change.findViewById(R.id.btn_phone1));
+        assertEquals("请输入旧号码验证码", ShadowToast.getTextOfLatestToast());
+
+        tap(change.findViewById(R.id.txt_sms1));
+        MainLooper.idleUntil(() -> change.findViewById(R.id.btn_phone1).isClickable(), 15_000);
+        ((EditText) change.findViewById(R.id.edt_smscode)).setText(stub.server.lastSmsCode("13800000001"));
+        tap(change.findViewById(R.id.btn_phone1));
+        Ui.text(change, "更换手机号码");
+        ((EditText) change.findViewById(R.id.edt_new_phone)).setText("13900000009");
+        tap(change.findViewById(R.id.txt_new_sms));
+        MainLooper.idleUntil(() -> change.findViewById(R.id.btn_submit).isClickable(), 15_000);
+        tap(change.findViewById(R.id.btn_submit));
+        assertEquals("请输入新手机号码验证码", ShadowToast.getTextOfLatestToast());
+        ((EditText) change.findViewById(R.id.edt_new_sms)).setText(stub.server.lastSmsCode("13900000009"));
+        tap(change.findViewById(R.id.btn_submit));
+
+        Activity login = Host.next(change);
+        assertTrue(login instanceof LoginActivity);
+        assertEquals("号码修改成功，请重新登录", ShadowToast.getTextOfLatestToast());
+        assertTrue(main.isFinishing() && setting.isFinishing() && security.isFinishing() && change.isFinishing());
+        assertNull(SharedPreferenceHelper.getAccountInfo(app).mobile);
+        assertNull(stub.server.account("13800000001"));
+        assertEquals("王小明", stub.server.account("13900000009").getString("name"));
     }
 
     @Test

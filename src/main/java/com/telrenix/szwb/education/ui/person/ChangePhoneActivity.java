@@ -309,6 +309,7 @@ public class ChangePhoneActivity extends BaseActivity {
                 // screen sees the old number. The user then signs in again with the new one.
                 SharedPreferenceHelper.saveAccountInfo(this, new ChatUserInfo());
                 setExitLoginJPush();
+                mTypeUi = 0;   //第二步的finish()只回到第一步，这里要真正关闭
                 EducationApplication.getInstance().finishAllActivity();
                 startUpActivity(LoginActivity.class);
             }else{
