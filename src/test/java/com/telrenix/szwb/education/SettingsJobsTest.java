@@ -308,6 +308,9 @@ public class SettingsJobsTest {
 
     /** Me tab, then its settings row. */
     private static SettingActivity openSettings(MainActivity main) throws Exception {
+        // the main screen's permission request stays on the list of started activities, which Host.next reads newest
+        // first: drop it, so that Host.next waits for a screen that a reply starts later
+        while (shadowOf(main).getNextStartedActivity() != null) {}
         tap(main.findViewById(R.id.navigation_me));
         MainLooper.idleUntil(() -> main.findViewById(R.id.llyt_setting) != null, 15_000);
         tap(meTab(main).findViewById(R.id.llyt_setting));
