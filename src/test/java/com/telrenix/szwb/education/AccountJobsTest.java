@@ -11,8 +11,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.text.Spanned;
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.text.style.ClickableSpan;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -139,14 +143,69 @@ public class AccountJobsTest {
         assertTrue(fresh.isFinishing());
     }
 
+    /** A4: phone number, code, log in: the main screen with the account. Mistakes: box unticked, empty or malformed number, wrong code. */
+    @Test
+    public void smsLoginOpensTheMainScreenWithTheAccount() throws Exception {
+        LoginActivity login = loginScreen();
+        EditText phone = login.findViewById(R.id.edt_phone);
+        View send = login.findViewById(R.id.btn_login);
+        tap(send);
+        assertEquals("请阅读和勾选用户协议和隐私政策", ShadowToast.getTextOfLatestToast());
+        tap(login.findViewById(R.id.checkbox));
+        assertTrue(send.isClickable());
+        tap(send);
+        assertEquals("请输入手机号码", ShadowToast.getTextOfLatestToast());
+        phone.setText("12800000001");
+        tap(send);
+        assertEquals("请输入手机正确的手机号码", ShadowToast.getTextOfLatestToast());
+
+        phone.setText("13800000001");
+        tap(send);
+        Ui.text(login, "已向您的手机13800000001发送验证码");
+        String code = stub.server.lastSmsCode("13800000001");
+        typeCode(login, code.equals("000000") ? "111111" : "000000");
+        MainLooper.idleUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), 15_000);
+        typeCode(login, code);
+        MainActivity main = Host.next(login);
+        assertTrue(login.isFinishing());
+        main.findViewById(R.id.navigation_me).performClick();
+        Ui.text(main, "王小明");
+        assertEquals("13800000001", SharedPreferenceHelper.getLastLoginMobile(app));
+    }
+
+    /** A user's tap: the next one comes after the screen has settled (butterknife ignores a second click in the same frame). */
+    private static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types into the code boxes (VerifyCodeView's field). */
+    private static void typeCode(Activity screen, String code) {
+        ViewGroup boxes = screen.findViewById(R.id.verify_code_view);
+        for (int i = 0; i < boxes.getChildCount(); i++)
+            if (boxes.getChildAt(i) instanceof EditText) ((EditText) boxes.getChildAt(i)).setText(code);
+    }
+
     /** The main screen, as the launcher opens it for this user (null: logged out, after the consent of an earlier start). */
     private MainActivity start(String mobile) throws Exception {
         if (mobile != null) Ui.loggedInAs(stub.server, mobile);
         else SharedPreferenceHelper.savePrivacyAgreed(app, "1");
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // what earlier screens started is past
-        }
+        forgetStarts();
         return next(launch());
+    }
+
+    /** The login screen that a logged-out start reaches (the server rejects the empty token). */
+    private LoginActivity loginScreen() throws Exception {
+        LoginActivity login = Host.next(start(null));
+        forgetStarts();
+        return login;
+    }
+
+    /** Forgets the activities started so far (each rejected request asked for the login screen once more). */
+    private static void forgetStarts() {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // already seen
+        }
     }
 
     private static String webText(WebViewActvity page) {
