@@ -86,9 +86,7 @@ public class AccountJobsTest {
         events.unregister();
         TextView prompt = dialog.findViewById(R.id.txt_prompt);
         ((Spanned) prompt.getText()).getSpans(0, prompt.length(), ClickableSpan.class)[1].onClick(prompt);
-        WebViewActvity privacy = Host.next(again.get());
-        Ui.text(privacy, "隐私政策");
-        assertTrue(webText(privacy).contains("我们仅收集提供学习服务所必需的信息"));
+        assertTrue(webText(page(again.get(), "隐私政策")).contains("我们仅收集提供学习服务所必需的信息"));
 
         dialog.findViewById(R.id.txt_sure).performClick();
         assertEquals(app.getString(R.string.main_tab_str347), ShadowToast.getTextOfLatestToast());
@@ -177,6 +175,36 @@ public class AccountJobsTest {
     private static void tap(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A5: the login screen's links and the settings rows open the agreement and privacy texts of the basic view. */
+    @Test
+    public void agreementAndPrivacyPagesShowTheBasicViewsTexts() throws Exception {
+        Events events = Events.register();
+        LoginActivity login = loginScreen();
+        MainLooper.idleUntil(() -> events.received.stream().filter(e -> e.getType() == 82).count() >= 2, 15_000); // the login screen's too
+        events.unregister();
+        tap(login.findViewById(R.id.txt_user));
+        assertTrue(webText(page(login, "用户协议")).contains("欢迎使用员工教育平台"));
+        tap(login.findViewById(R.id.txt_private));
+        assertTrue(webText(page(login, "隐私政策")).contains("我们仅收集提供学习服务所必需的信息"));
+
+        MainActivity main = start("13800000001");
+        main.findViewById(R.id.navigation_me).performClick();
+        MainLooper.idleUntil(() -> main.findViewById(R.id.llyt_setting) != null, 5_000);
+        tap(main.findViewById(R.id.llyt_setting));
+        Activity settings = Host.next(main);
+        tap(settings.findViewById(R.id.rlyt_user));
+        assertTrue(webText(page(settings, "用户协议")).contains("欢迎使用员工教育平台"));
+        tap(settings.findViewById(R.id.rlyt_private));
+        assertTrue(webText(page(settings, "隐私政策")).contains("我们仅收集提供学习服务所必需的信息"));
+    }
+
+    /** The web page that {@code from} opened, with its title shown. */
+    private static WebViewActvity page(Activity from, String title) throws Exception {
+        WebViewActvity page = Host.next(from);
+        Ui.text(page, title);
+        return page;
     }
 
     /** Types into the code boxes (VerifyCodeView's field). */
