@@ -11,6 +11,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Bundle;
 import android.os.Looper;
 import android.text.Spanned;
 import android.view.KeyEvent;
@@ -23,6 +26,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.telrenix.szwb.education.ui.AdActivity;
+import com.telrenix.szwb.education.ui.Constants;
 import com.telrenix.szwb.education.ui.MainActivity;
 import com.telrenix.szwb.education.ui.WebViewActvity;
 import com.telrenix.szwb.education.ui.friends.fragment.FriendsFragment;
@@ -32,6 +36,11 @@ import com.telrenix.szwb.education.ui.message.fragment.NotifyFragment;
 import com.telrenix.szwb.education.ui.person.LoginActivity;
 import com.telrenix.szwb.education.ui.study.fragment.StudentInfoFragment;
 import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
+import com.telrenix.szwb.education.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import java.lang.reflect.Field;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -198,6 +207,71 @@ public class AccountJobsTest {
         assertTrue(webText(page(settings, "用户协议")).contains("欢迎使用员工教育平台"));
         tap(settings.findViewById(R.id.rlyt_private));
         assertTrue(webText(page(settings, "隐私政策")).contains("我们仅收集提供学习服务所必需的信息"));
+    }
+
+    /** A6: the WeChat button asks WeChat (a toast while it is not installed); WeChat's answer for a bound account logs it in. */
+    @Test
+    public void weChatLoginLogsABoundAccountIn() throws Exception {
+        LoginActivity login = loginScreen();
+        tap(login.findViewById(R.id.img_wx));
+        assertEquals(app.getString(R.string.not_install_we_chat), ShadowToast.getTextOfLatestToast());
+        installWeChat();
+        tap(login.findViewById(R.id.img_wx));
+        weChatAnswers("code-lina", "wx_openid_lina");
+        MainActivity main = Host.next(login);
+        main.findViewById(R.id.navigation_me).performClick();
+        Ui.text(main, "李娜");
+    }
+
+    /** A6: WeChat's answer for an account bound to nobody opens the binding screen; a phone number and its code bind it and log in. */
+    @Test
+    public void weChatLoginOfAnUnboundAccountBindsAPhoneNumber() throws Exception {
+        LoginActivity login = loginScreen();
+        installWeChat();
+        tap(login.findViewById(R.id.img_wx));
+        Activity binding = Host.next(weChatAnswers("code-new", "wx_openid_new"));
+        ((EditText) binding.findViewById(R.id.edt_phone)).setText("13800000003");
+        tap(binding.findViewById(R.id.btn_login));
+        Ui.text(binding, "已向您的手机13800000003发送验证码");
+        typeCode(binding, stub.server.lastSmsCode("13800000003"));
+        MainActivity main = Host.next(binding);
+        main.findViewById(R.id.navigation_me).performClick();
+        Ui.text(main, "张建国");
+        assertEquals("wx_openid_new", stub.server.account("13800000003").getString("wxOpenId"));
+    }
+
+    /** Does the host's part: WeChat, signed as the SDK expects, is on the device. */
+    private void installWeChat() throws Exception {
+        Field cert = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        cert.setAccessible(true);
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.signatures = new Signature[] {new Signature((String) cert.get(null))};
+        shadowOf(app.getPackageManager()).installPackage(weChat);
+    }
+
+    /** Does WeChat's part: takes the app's authorisation request and answers it, as WeChat does, at the app's WXEntryActivity. */
+    private WXEntryActivity weChatAnswers(String code, String openId) throws Exception {
+        Intent[] asked = new Intent[1];
+        MainLooper.idleUntil(() -> (asked[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 10_000);
+        assertEquals("com.tencent.mm", asked[0].getComponent().getPackageName());
+        assertEquals("weixin://sendreq?appid=" + Constants.WE_CHAT_APPID, asked[0].getStringExtra("_mmessage_content")); // the app's one id
+        SendAuth.Req req = new SendAuth.Req(asked[0].getExtras());
+        assertEquals("snsapi_userinfo", req.scope);
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = code;
+        resp.openId = openId;
+        resp.state = req.state;
+        MMessageActV2.Args answer = new MMessageActV2.Args();
+        answer.targetPkgName = app.getPackageName();
+        answer.bundle = new Bundle();
+        resp.toBundle(answer.bundle);
+        answer.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        answer.content = "weixin://sendresp?appid=" + Constants.WE_CHAT_APPID;
+        assertTrue(MMessageActV2.send(app, answer));
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(WXEntryActivity.class, intent).setup().get();
     }
 
     /** The web page that {@code from} opened, with its title shown. */

@@ -27,6 +27,7 @@ import com.telrenix.szwb.education.entity.StatusMsg;
 import com.telrenix.szwb.education.entity.VersionBean;
 import com.telrenix.szwb.education.mode.person.impl.AccountModelImpl;
 import com.telrenix.szwb.education.ui.BaseActivity;
+import com.telrenix.szwb.education.ui.Constants;
 import com.telrenix.szwb.education.ui.MainActivity;
 import com.telrenix.szwb.education.ui.UpgradeAppActivity;
 import com.telrenix.szwb.education.ui.WebViewActvity;
@@ -100,8 +101,8 @@ public class LoginActivity extends BaseActivity {
         needHeader(false);
         // The app is registered with the WeChat SDK here, before any authorization request is
         // sent.
-        mWxApi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", true);
-        mWxApi.registerApp("YOUR_WX_APP_ID");
+        mWxApi = WXAPIFactory.createWXAPI(this, Constants.WE_CHAT_APPID, true);
+        mWxApi.registerApp(Constants.WE_CHAT_APPID);
         // A finished code entry logs in at once; invalid input is ignored.
         verifyCodeView.setInputCompleteListener(new VerifyCodeView.InputCompleteListener() {
             @Override

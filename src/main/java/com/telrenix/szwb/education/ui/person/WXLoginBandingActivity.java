@@ -21,6 +21,7 @@ import com.telrenix.szwb.education.entity.ChatUserInfo;
 import com.telrenix.szwb.education.entity.StatusMsg;
 import com.telrenix.szwb.education.mode.person.impl.AccountModelImpl;
 import com.telrenix.szwb.education.ui.BaseActivity;
+import com.telrenix.szwb.education.ui.Constants;
 import com.telrenix.szwb.education.ui.MainActivity;
 import com.telrenix.szwb.education.utils.LogUtil;
 import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
@@ -73,8 +74,8 @@ public class WXLoginBandingActivity extends BaseActivity {
     protected void init(Bundle bundle) {
         needHeader(false);
         //微信登录接口
-        mWxApi = WXAPIFactory.createWXAPI(WXLoginBandingActivity.this, "YOUR_WX_APP_ID", true);
-        mWxApi.registerApp("YOUR_WX_APP_ID");
+        mWxApi = WXAPIFactory.createWXAPI(WXLoginBandingActivity.this, Constants.WE_CHAT_APPID, true);
+        mWxApi.registerApp(Constants.WE_CHAT_APPID);
         verifyCodeView.setInputCompleteListener(new VerifyCodeView.InputCompleteListener() {
             @Override
             public void inputComplete() {    //输入完成 就进行登录
