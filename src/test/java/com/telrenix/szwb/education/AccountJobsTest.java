@@ -24,6 +24,8 @@ import android.text.style.ClickableSpan;
 import android.webkit.WebView;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.alibaba.fastjson.JSONObject;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.telrenix.szwb.education.ui.AdActivity;
 import com.telrenix.szwb.education.ui.Constants;
@@ -33,9 +35,15 @@ import com.telrenix.szwb.education.ui.friends.fragment.FriendsFragment;
 import com.telrenix.szwb.education.ui.me.fragment.MeFragment;
 import com.telrenix.szwb.education.ui.message.fragment.MessageFragment2;
 import com.telrenix.szwb.education.ui.message.fragment.NotifyFragment;
+import com.telrenix.szwb.education.ui.message.activity.NewsDetailsActivity;
+import com.telrenix.szwb.education.ui.person.DeptListActivity;
+import com.telrenix.szwb.education.ui.person.InputUserInfoActivity;
 import com.telrenix.szwb.education.ui.person.LoginActivity;
+import com.telrenix.szwb.education.ui.person.SettingActivity;
+import com.telrenix.szwb.education.ui.person.WXLoginBandingActivity;
 import com.telrenix.szwb.education.ui.study.fragment.StudentInfoFragment;
 import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
+import com.telrenix.szwb.education.views.wheel.widget.WheelView;
 import com.telrenix.szwb.education.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -48,6 +56,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.opencv.samples.facedetect.FdActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,7 +70,7 @@ public class AccountJobsTest {
     @Test
     public void startShowsTheSavedAdThenSkipOrTapGoesOn() throws Exception {
         Ui.loggedInAs(stub.server, "13800000001");
-        next(launch());
+        open(launch(), MainActivity.class);
         MainLooper.idleUntil(() -> !SharedPreferenceHelper.getAd(app).isEmpty() && !SharedPreferenceHelper.getBaseView(app).isEmpty()
                 && !SharedPreferenceHelper.getCourseFk(app).isEmpty(), 15_000);
         assertTrue(SharedPreferenceHelper.getAd(app).contains("ad1.png"));
@@ -71,12 +80,12 @@ public class AccountJobsTest {
         ActivityController<AdActivity> ad = launch();
         Ui.text(ad.get(), "跳过(2s)");
         ad.get().findViewById(R.id.txt_time).performClick();
-        assertTrue(next(ad) instanceof MainActivity);
+        open(ad, MainActivity.class);
 
         ActivityController<AdActivity> again = launch();
         again.get().findViewById(R.id.img_ad).performClick();
-        Ui.text(next(again), "公司召开安全生产工作会议"); // the ad's link, started last, over the main screen
-        assertTrue(Host.next(again.get()) instanceof MainActivity);
+        Ui.text(open(again, NewsDetailsActivity.class), "公司召开安全生产工作会议"); // the ad's link, started last, over the main screen
+        open(again.get(), MainActivity.class);
     }
 
     /** First-run consent: disagree leaves; the links open the texts; agree needs the box ticked, goes on and is remembered. */
@@ -103,9 +112,9 @@ public class AccountJobsTest {
         dialog.findViewById(R.id.checkbox).performClick();
         dialog.findViewById(R.id.txt_sure).performClick();
         assertFalse(dialog.isShowing());
-        assertTrue(next(again) instanceof MainActivity);
+        open(again, MainActivity.class);
 
-        assertTrue(next(launch()) instanceof MainActivity);
+        open(launch(), MainActivity.class);
         assertSame(dialog, ShadowDialog.getLatestDialog());
     }
 
@@ -139,14 +148,14 @@ public class AccountJobsTest {
         MainActivity main = start("13800000001");
         stub.server.expireToken(SharedPreferenceHelper.getUserToken(app));
         main.findViewById(R.id.navigation_me).performClick();
-        LoginActivity login = Host.next(main);
+        LoginActivity login = open(main, LoginActivity.class);
         Ui.text(login, "手机号登录");
         assertTrue(main.isFinishing());
         assertNull(SharedPreferenceHelper.getAccountInfo(app).id);
 
         MainActivity fresh = start("13900000011");
         fresh.findViewById(R.id.navigation_me).performClick();
-        Ui.text(Host.next(fresh), "实名认证");
+        Ui.text(open(fresh, InputUserInfoActivity.class), "实名认证");
         assertTrue(fresh.isFinishing());
     }
 
@@ -173,7 +182,7 @@ public class AccountJobsTest {
         typeCode(login, code.equals("000000") ? "111111" : "000000");
         MainLooper.idleUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), 15_000);
         typeCode(login, code);
-        MainActivity main = Host.next(login);
+        MainActivity main = open(login, MainActivity.class);
         assertTrue(login.isFinishing());
         main.findViewById(R.id.navigation_me).performClick();
         Ui.text(main, "王小明");
@@ -202,7 +211,7 @@ public class AccountJobsTest {
         main.findViewById(R.id.navigation_me).performClick();
         MainLooper.idleUntil(() -> main.findViewById(R.id.llyt_setting) != null, 5_000);
         tap(main.findViewById(R.id.llyt_setting));
-        Activity settings = Host.next(main);
+        Activity settings = open(main, SettingActivity.class);
         tap(settings.findViewById(R.id.rlyt_user));
         assertTrue(webText(page(settings, "用户协议")).contains("欢迎使用员工教育平台"));
         tap(settings.findViewById(R.id.rlyt_private));
@@ -218,7 +227,7 @@ public class AccountJobsTest {
         installWeChat();
         tap(login.findViewById(R.id.img_wx));
         weChatAnswers("code-lina", "wx_openid_lina");
-        MainActivity main = Host.next(login);
+        MainActivity main = open(login, MainActivity.class);
         main.findViewById(R.id.navigation_me).performClick();
         Ui.text(main, "李娜");
     }
@@ -229,15 +238,74 @@ public class AccountJobsTest {
         LoginActivity login = loginScreen();
         installWeChat();
         tap(login.findViewById(R.id.img_wx));
-        Activity binding = Host.next(weChatAnswers("code-new", "wx_openid_new"));
+        Activity binding = open(weChatAnswers("code-new", "wx_openid_new"), WXLoginBandingActivity.class);
         ((EditText) binding.findViewById(R.id.edt_phone)).setText("13800000003");
         tap(binding.findViewById(R.id.btn_login));
         Ui.text(binding, "已向您的手机13800000003发送验证码");
         typeCode(binding, stub.server.lastSmsCode("13800000003"));
-        MainActivity main = Host.next(binding);
+        MainActivity main = open(binding, MainActivity.class);
         main.findViewById(R.id.navigation_me).performClick();
         Ui.text(main, "张建国");
         assertEquals("wx_openid_new", stub.server.account("13800000003").getString("wxOpenId"));
+    }
+
+    /** A7: face photo, name, sex, ID number, work type and department, then activation opens the main screen. Mistakes: empty name, invalid ID number. */
+    @Test
+    public void realNameActivationActivatesTheAccount() throws Exception {
+        MainActivity main = start("13900000012");
+        main.findViewById(R.id.navigation_me).performClick();
+        Activity input = open(main, InputUserInfoActivity.class);
+        Ui.text(input, "实名认证");
+        Events events = Events.register();
+        tap(input.findViewById(R.id.img_upload_head));
+        capture(input);
+        events.await(18);
+        events.unregister();
+
+        tap(input.findViewById(R.id.btn_next));
+        assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
+        ((EditText) input.findViewById(R.id.edt_name)).setText("赵六");
+        ((EditText) input.findViewById(R.id.edt_idcard)).setText("110105194912310021");
+        tap(input.findViewById(R.id.btn_next));
+        assertEquals("请输入正确的身份证号码", ShadowToast.getTextOfLatestToast());
+        ((EditText) input.findViewById(R.id.edt_idcard)).setText("11010519491231002X");
+        tap(input.findViewById(R.id.maleButtonId));
+
+        tap(input.findViewById(R.id.rlyt_work));
+        pick(1);
+        tap(input.findViewById(R.id.rlyt_dept));
+        Activity units = open(input, DeptListActivity.class);
+        MainLooper.idleUntil(() -> ((RecyclerView) units.findViewById(R.id.content_rv)).getChildCount() > 0, 5_000);
+        ((RecyclerView) units.findViewById(R.id.content_rv)).getChildAt(0).performClick();
+        pick(0);
+        Ui.text(input, "兼职");
+        Ui.text(input, "施工四处");
+
+        tap(input.findViewById(R.id.btn_next));
+        MainActivity home = open(input, MainActivity.class);
+        home.findViewById(R.id.navigation_me).performClick();
+        Ui.text(home, "赵六");
+        JSONObject account = stub.server.account("13900000012");
+        assertTrue(account.getBooleanValue("isActivate"));
+        assertEquals("11010519491231002X", account.getString("identity"));
+        assertEquals(1, account.getIntValue("sex"));
+        assertEquals("兼职", account.getString("typeOfWorkName"));
+        assertEquals("6", account.getString("deptId"));
+    }
+
+    /** Does the camera's part: runs the face capture that the screen asked for and hands its result back. */
+    private static void capture(Activity screen) throws Exception {
+        Intent asked = shadowOf(screen).getNextStartedActivity();
+        ActivityController<FdActivity> camera = Robolectric.buildActivity(FdActivity.class, asked).setup();
+        MainLooper.idleUntil(() -> camera.get().isFinishing(), 10_000);
+        shadowOf(screen).receiveResult(asked, shadowOf(camera.get()).getResultCode(), shadowOf(camera.get()).getResultIntent());
+    }
+
+    /** Turns the shown wheel picker to this row and confirms. */
+    private static void pick(int row) {
+        Dialog wheel = ShadowDialog.getLatestDialog();
+        ((WheelView) wheel.findViewById(R.id.select_data_wheel)).setCurrentItem(row);
+        wheel.findViewById(R.id.select_pop_confirm_button).performClick();
     }
 
     /** Does the host's part: WeChat, signed as the SDK expects, is on the device. */
@@ -276,7 +344,7 @@ public class AccountJobsTest {
 
     /** The web page that {@code from} opened, with its title shown. */
     private static WebViewActvity page(Activity from, String title) throws Exception {
-        WebViewActvity page = Host.next(from);
+        WebViewActvity page = open(from, WebViewActvity.class);
         Ui.text(page, title);
         return page;
     }
@@ -293,12 +361,12 @@ public class AccountJobsTest {
         if (mobile != null) Ui.loggedInAs(stub.server, mobile);
         else SharedPreferenceHelper.savePrivacyAgreed(app, "1");
         forgetStarts();
-        return next(launch());
+        return open(launch(), MainActivity.class);
     }
 
     /** The login screen that a logged-out start reaches (the server rejects the empty token). */
     private LoginActivity loginScreen() throws Exception {
-        LoginActivity login = Host.next(start(null));
+        LoginActivity login = open(start(null), LoginActivity.class);
         forgetStarts();
         return login;
     }
@@ -319,9 +387,18 @@ public class AccountJobsTest {
         return Robolectric.buildActivity(AdActivity.class, launch).setup();
     }
 
-    /** The activity that {@code from} started; {@code from} must have finished, and is then ended as the system ends it. */
-    private static <T extends Activity> T next(ActivityController<?> from) throws Exception {
-        T next = Host.next(from.get());
+    /** Waits until {@code from} has started an activity of this class, and starts it (Host.next takes the latest start, whatever it is). */
+    private static <T extends Activity> T open(Activity from, Class<T> cls) throws Exception {
+        MainLooper.idleUntil(() -> {
+            Intent started = shadowOf(from).peekNextStartedActivity();
+            return started != null && started.getComponent() != null && cls.getName().equals(started.getComponent().getClassName());
+        }, 15_000);
+        return Host.next(from);
+    }
+
+    /** The same for the launcher, which must then have finished; it is ended as the system ends it. */
+    private static <T extends Activity> T open(ActivityController<?> from, Class<T> cls) throws Exception {
+        T next = open(from.get(), cls);
         assertTrue(from.get().isFinishing());
         from.pause().stop().destroy();
         return next;

@@ -94,6 +94,7 @@ public class InputUserInfoActivity extends BaseActivity {
     protected void init(Bundle savedInstanceState) {
         needHeader(true);
         setBackVisibility(View.VISIBLE);
+        AccountModelImpl.getInstance().getActivateInfo(SharedPreferenceHelper.getUserToken(this));
     }
 
 
@@ -184,7 +185,10 @@ public class InputUserInfoActivity extends BaseActivity {
                     // This dialog is dismissed when the type 7 activation reply arrives, whether
                     // it succeeds or not.
                     showLoadingDialog(R.string.submit_title);
-                    AccountModelImpl.getInstance().activateUserInfo(String.valueOf(fileID),fileUrl, userName, identity,"","",0,"",token);
+                    String work = txt_work.getText().toString();
+                    String workValue = mUserWorkInfoBean == null ? "" : mUserWorkInfoBean.getWorkValue(work);
+                    String deptId = mUserWorkInfoBean == null ? "" : mUserWorkInfoBean.getDeptId(edt_dept_xm.getText().toString());
+                    AccountModelImpl.getInstance().activateUserInfo(String.valueOf(fileID),fileUrl, userName, identity,workValue,work,maleButtonId.isChecked() ? 1 : 0,deptId,token);
                 }
             }
         }else{
