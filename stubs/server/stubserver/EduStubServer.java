@@ -114,7 +114,15 @@ public final class EduStubServer {
         synchronized (store) { OrderApi.ship(store, orderId); }
     }
 
-    /** A copy of a state list (e.g. "accounts", "posts", "orders", "feedback"). */
+    /** The admin's "publish" action: getNewVersion then offers this Android version, whose package is files/education.apk. */
+    public void publishVersion(String version, String instructions, boolean mandatory) {
+        synchronized (store) {
+            store.sys.put("version", Store.obj("id", 1, "version", version, "platformType", 1, "downloadAddress", store.fileUrl("education.apk"),
+                    "ifMandatoryUpgrade", mandatory, "instructions", instructions));
+        }
+    }
+
+        /** A copy of a state list (e.g. "accounts", "posts", "orders", "feedback"). */
     public JSONArray list(String name) {
         synchronized (store) { return JSON.parseArray(JSON.toJSONString(store.list(name), SerializerFeature.DisableCircularReferenceDetect)); }
     }

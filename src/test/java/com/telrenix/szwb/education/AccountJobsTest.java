@@ -1,5 +1,6 @@
 package com.telrenix.szwb.education;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -30,6 +31,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.telrenix.szwb.education.ui.AdActivity;
 import com.telrenix.szwb.education.ui.Constants;
 import com.telrenix.szwb.education.ui.MainActivity;
+import com.telrenix.szwb.education.ui.UpgradeAppActivity;
 import com.telrenix.szwb.education.ui.WebViewActvity;
 import com.telrenix.szwb.education.ui.friends.fragment.FriendsFragment;
 import com.telrenix.szwb.education.ui.me.fragment.MeFragment;
@@ -42,13 +44,17 @@ import com.telrenix.szwb.education.ui.person.LoginActivity;
 import com.telrenix.szwb.education.ui.person.SettingActivity;
 import com.telrenix.szwb.education.ui.person.WXLoginBandingActivity;
 import com.telrenix.szwb.education.ui.study.fragment.StudentInfoFragment;
+import com.telrenix.szwb.education.utils.FileUtils;
 import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
 import com.telrenix.szwb.education.views.wheel.widget.WheelView;
 import com.telrenix.szwb.education.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -291,6 +297,28 @@ public class AccountJobsTest {
         assertEquals(1, account.getIntValue("sex"));
         assertEquals("兼职", account.getString("typeOfWorkName"));
         assertEquals("6", account.getString("deptId"));
+    }
+
+    /** A8: a newer version on the server opens the upgrade screen from the main screen; a mandatory one can't be dismissed; the download lands in the cache folder and goes to the installer. */
+    @Test
+    public void aNewerVersionIsDownloadedAndHandedToTheInstaller() throws Exception {
+        stub.server.publishVersion("1.1.0", "修复已知问题", true);
+        UpgradeAppActivity upgrade = open(start("13800000001"), UpgradeAppActivity.class);
+        Ui.text(upgrade, "V1.1.0");
+        Ui.text(upgrade, "修复已知问题");
+        assertFalse(upgrade.findViewById(R.id.txt_cancel).isShown());
+        upgrade.onBackPressed();
+        assertFalse(upgrade.isFinishing());
+
+        tap(upgrade.findViewById(R.id.btn_upgrade));
+        MainLooper.idleUntil(() -> shadowOf(upgrade).peekNextStartedActivity() != null
+                && Intent.ACTION_VIEW.equals(shadowOf(upgrade).peekNextStartedActivity().getAction()), 15_000);
+        Intent install = shadowOf(upgrade).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        File apk = new File(install.getData().getPath());
+        assertEquals(FileUtils.getDiskCacheDir(app), apk.getParent());
+        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/data/files/education.apk")), Files.readAllBytes(apk.toPath()));
+        Ui.text(upgrade, "立即安装");
     }
 
     /** Does the camera's part: runs the face capture that the screen asked for and hands its result back. */
