@@ -44,8 +44,10 @@ import com.telrenix.szwb.education.ui.person.LoginActivity;
 import com.telrenix.szwb.education.ui.person.SettingActivity;
 import com.telrenix.szwb.education.ui.person.WXLoginBandingActivity;
 import com.telrenix.szwb.education.ui.study.fragment.StudentInfoFragment;
+import com.telrenix.szwb.education.entity.StatusMsg;
 import com.telrenix.szwb.education.utils.FileUtils;
 import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
+import com.telrenix.szwb.education.utils.TimeUtils;
 import com.telrenix.szwb.education.views.wheel.widget.WheelView;
 import com.telrenix.szwb.education.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
@@ -55,6 +57,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.LocalDate;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -319,6 +322,29 @@ public class AccountJobsTest {
         assertEquals(FileUtils.getDiskCacheDir(app), apk.getParent());
         assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/data/files/education.apk")), Files.readAllBytes(apk.toPath()));
         Ui.text(upgrade, "立即安装");
+    }
+
+    /** A9: the main screen's resume checks in once a day (the saved day): the server gives the day's login point; a later start that day asks nothing. */
+    @Test
+    public void theMainScreenChecksInOnceADay() throws Exception {
+        int points = stub.server.account("13800000001").getIntValue("integral");
+        Events events = Events.register();
+        start("13800000001");
+        assertTrue(((StatusMsg) events.await(309).getObj()).isSuccess());
+        assertEquals(TimeUtils.getToDay2(), SharedPreferenceHelper.getAutoSignInTime(app));
+        assertEquals(points + 1, stub.server.account("13800000001").getIntValue("integral"));
+
+        events.received.clear();
+        open(launch(), MainActivity.class);
+        events.await(117);
+        MainLooper.runFor(500);
+        assertTrue(events.received.stream().noneMatch(e -> e.getType() == 309));
+
+        SharedPreferenceHelper.saveAutoSignInTime(app, LocalDate.now().minusDays(1).toString());
+        open(launch(), MainActivity.class);
+        events.await(309);
+        events.unregister();
+        assertEquals(TimeUtils.getToDay2(), SharedPreferenceHelper.getAutoSignInTime(app));
     }
 
     /** Does the camera's part: runs the face capture that the screen asked for and hands its result back. */
