@@ -17,17 +17,18 @@ import android.content.pm.Signature;
 import android.os.Bundle;
 import android.os.Looper;
 import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
-import android.text.style.ClickableSpan;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.telrenix.szwb.education.entity.StatusMsg;
 import com.telrenix.szwb.education.ui.AdActivity;
 import com.telrenix.szwb.education.ui.Constants;
 import com.telrenix.szwb.education.ui.MainActivity;
@@ -35,16 +36,15 @@ import com.telrenix.szwb.education.ui.UpgradeAppActivity;
 import com.telrenix.szwb.education.ui.WebViewActvity;
 import com.telrenix.szwb.education.ui.friends.fragment.FriendsFragment;
 import com.telrenix.szwb.education.ui.me.fragment.MeFragment;
+import com.telrenix.szwb.education.ui.message.activity.NewsDetailsActivity;
 import com.telrenix.szwb.education.ui.message.fragment.MessageFragment2;
 import com.telrenix.szwb.education.ui.message.fragment.NotifyFragment;
-import com.telrenix.szwb.education.ui.message.activity.NewsDetailsActivity;
 import com.telrenix.szwb.education.ui.person.DeptListActivity;
 import com.telrenix.szwb.education.ui.person.InputUserInfoActivity;
 import com.telrenix.szwb.education.ui.person.LoginActivity;
 import com.telrenix.szwb.education.ui.person.SettingActivity;
 import com.telrenix.szwb.education.ui.person.WXLoginBandingActivity;
 import com.telrenix.szwb.education.ui.study.fragment.StudentInfoFragment;
-import com.telrenix.szwb.education.entity.StatusMsg;
 import com.telrenix.szwb.education.utils.FileUtils;
 import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
 import com.telrenix.szwb.education.utils.TimeUtils;
@@ -58,14 +58,17 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.opencv.samples.facedetect.FdActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.opencv.samples.facedetect.FdActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -74,6 +77,15 @@ import org.robolectric.shadows.ShadowToast;
 public class AccountJobsTest {
     @Rule public StubServerRule stub = new StubServerRule();
     private final Context app = RuntimeEnvironment.getApplication();
+    /** The screens this test started: they end with it, as the process would (else, still subscribed to EventBus, they answer the next test's events). */
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    @After
+    public void endScreens() {
+        for (ActivityController<?> screen : screens) {
+            if (!screen.get().isDestroyed()) screen.pause().stop().destroy();
+        }
+    }
 
     /** A1: the main screen saves the ad, basic view and dictionary; the next start shows the ad; skip goes on, a tap opens its link. */
     @Test
@@ -393,11 +405,11 @@ public class AccountJobsTest {
         answer.content = "weixin://sendresp?appid=" + Constants.WE_CHAT_APPID;
         assertTrue(MMessageActV2.send(app, answer));
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return Robolectric.buildActivity(WXEntryActivity.class, intent).setup().get();
+        return started(Robolectric.buildActivity(WXEntryActivity.class, intent)).get();
     }
 
     /** The web page that {@code from} opened, with its title shown. */
-    private static WebViewActvity page(Activity from, String title) throws Exception {
+    private WebViewActvity page(Activity from, String title) throws Exception {
         WebViewActvity page = open(from, WebViewActvity.class);
         Ui.text(page, title);
         return page;
@@ -438,20 +450,25 @@ public class AccountJobsTest {
 
     private ActivityController<AdActivity> launch() {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        return Robolectric.buildActivity(AdActivity.class, launch).setup();
+        return started(Robolectric.buildActivity(AdActivity.class, launch));
     }
 
-    /** Waits until {@code from} has started an activity of this class, and starts it (Host.next takes the latest start, whatever it is). */
-    private static <T extends Activity> T open(Activity from, Class<T> cls) throws Exception {
+    /** Waits until {@code from} has started an activity of this class (the latest start), and starts it. */
+    private <T extends Activity> T open(Activity from, Class<T> cls) throws Exception {
         MainLooper.idleUntil(() -> {
             Intent started = shadowOf(from).peekNextStartedActivity();
             return started != null && started.getComponent() != null && cls.getName().equals(started.getComponent().getClassName());
         }, 15_000);
-        return Host.next(from);
+        return started(Robolectric.buildActivity(cls, shadowOf(from).getNextStartedActivity())).get();
+    }
+
+    private <T extends Activity> ActivityController<T> started(ActivityController<T> screen) {
+        screens.add(screen);
+        return screen.setup();
     }
 
     /** The same for the launcher, which must then have finished; it is ended as the system ends it. */
-    private static <T extends Activity> T open(ActivityController<?> from, Class<T> cls) throws Exception {
+    private <T extends Activity> T open(ActivityController<?> from, Class<T> cls) throws Exception {
         T next = open(from.get(), cls);
         assertTrue(from.get().isFinishing());
         from.pause().stop().destroy();
