@@ -122,7 +122,7 @@ public final class EduStubServer {
         }
     }
 
-        /** A copy of a state list (e.g. "accounts", "posts", "orders", "feedback"). */
+    /** A copy of a state list (e.g. "accounts", "posts", "orders", "feedback"). */
     public JSONArray list(String name) {
         synchronized (store) { return JSON.parseArray(JSON.toJSONString(store.list(name), SerializerFeature.DisableCircularReferenceDetect)); }
     }
