@@ -148,8 +148,7 @@ public class AccountJobsTest {
         int[] tabs = {R.id.navigation_message, R.id.navigation_friends, R.id.navigation_student, R.id.navigation_me, R.id.navigation_group};
         Class<?>[] shown = {NotifyFragment.class, FriendsFragment.class, StudentInfoFragment.class, MeFragment.class, MessageFragment2.class};
         for (int i = 0; i < tabs.length; i++) {
-            main.findViewById(tabs[i]).performClick();
-            MainLooper.idleUntil(() -> true, 1000);
+            tap(main.findViewById(tabs[i]));
             assertEquals(tabs[i], nav.getSelectedItemId());
             for (Fragment f : main.getSupportFragmentManager().getFragments())
                 assertEquals(f.toString(), shown[i].isInstance(f), f.isVisible());
@@ -208,12 +207,6 @@ public class AccountJobsTest {
         main.findViewById(R.id.navigation_me).performClick();
         Ui.text(main, "王小明");
         assertEquals("13800000001", SharedPreferenceHelper.getLastLoginMobile(app));
-    }
-
-    /** A user's tap: the next one comes after the screen has settled (butterknife ignores a second click in the same frame). */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A5: the login screen's links and the settings rows open the agreement and privacy texts of the basic view. */
@@ -415,6 +408,12 @@ public class AccountJobsTest {
         return page;
     }
 
+    /** A user's tap: the next one comes after the screen has settled (butterknife ignores a second click in the same frame). */
+    private static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Types into the code boxes (VerifyCodeView's field). */
     private static void typeCode(Activity screen, String code) {
         ViewGroup boxes = screen.findViewById(R.id.verify_code_view);
@@ -462,16 +461,17 @@ public class AccountJobsTest {
         return started(Robolectric.buildActivity(cls, shadowOf(from).getNextStartedActivity())).get();
     }
 
-    private <T extends Activity> ActivityController<T> started(ActivityController<T> screen) {
-        screens.add(screen);
-        return screen.setup();
-    }
-
     /** The same for the launcher, which must then have finished; it is ended as the system ends it. */
     private <T extends Activity> T open(ActivityController<?> from, Class<T> cls) throws Exception {
         T next = open(from.get(), cls);
         assertTrue(from.get().isFinishing());
         from.pause().stop().destroy();
         return next;
+    }
+
+    /** Starts the screen, to be ended with the test. */
+    private <T extends Activity> ActivityController<T> started(ActivityController<T> screen) {
+        screens.add(screen);
+        return screen.setup();
     }
 }
