@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -24,11 +23,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
-import butterknife.internal.DebouncingOnClickListener;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.telrenix.szwb.education.entity.ChatUserInfo;
 import com.telrenix.szwb.education.ui.MainActivity;
 import com.telrenix.szwb.education.ui.PhotoViewActivity;
 import com.telrenix.szwb.education.ui.WebViewActvity;
@@ -36,11 +33,9 @@ import com.telrenix.szwb.education.ui.friends.CircleDetailsActivity;
 import com.telrenix.szwb.education.ui.friends.CreateCircleActivity;
 import com.telrenix.szwb.education.ui.friends.FansAttentionActivity;
 import com.telrenix.szwb.education.ui.friends.PersonalHomeActivity;
-import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
 import com.telrenix.szwb.education.views.wheel.widget.WheelView;
 import com.youth.banner.Banner;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -49,8 +44,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,22 +64,10 @@ public class CircleJobsTest {
      * stay subscribed on the default EventBus (and answer this test's events with their stale session), and a click
      * that ends a test leaves ButterKnife's clicks switched off when the looper is reset before it switches them on.
      */
-    @Before
-    @After
-    public void apartFromOtherTests() throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
-        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        clicks.setAccessible(true);
-        clicks.set(null, true);
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
-
     @Test
     public void circleTabShowsBoardsBannerAndPostsWithRefreshAndLoadMore() throws Exception {
         for (int i = 1; i <= 20; i++) call("13800000004", "circle/bbs/create", "bbsBoardId", 3, "content", "生活随笔" + i, "imgList", new JSONArray());
-        MainActivity main = start("13800000001");
+        MainActivity main = Ui.startApp(stub.server, "13800000001");
         tap(main.findViewById(R.id.navigation_friends));
 
         waitPage(main, "今天参加了安全培训"); // 关注: the posts of the users I follow
@@ -128,7 +109,7 @@ public class CircleJobsTest {
 
     @Test
     public void publishAPostWithABoardTextAndPickedImages() throws Exception {
-        MainActivity main = start("13800000001");
+        MainActivity main = Ui.startApp(stub.server, "13800000001");
         tap(main.findViewById(R.id.navigation_friends));
         waitPage(main, "今天参加了安全培训");
         tap(main.findViewById(R.id.img_create));
@@ -173,7 +154,7 @@ public class CircleJobsTest {
 
     @Test
     public void publishWithoutABoardIsRefused() throws Exception {
-        MainActivity main = start("13800000001");
+        MainActivity main = Ui.startApp(stub.server, "13800000001");
         tap(main.findViewById(R.id.navigation_friends));
         waitPage(main, "今天参加了安全培训");
         tap(main.findViewById(R.id.img_create));
@@ -311,7 +292,7 @@ public class CircleJobsTest {
 
     @Test
     public void aUsersHomePageShowsTheirPostsAndSignIns() throws Exception {
-        MainActivity main = start("13800000001");
+        MainActivity main = Ui.startApp(stub.server, "13800000001");
         tap(main.findViewById(R.id.navigation_friends));
         tap(row(waitPage(main, "今天参加了安全培训")).findViewById(R.id.img_head));
         PersonalHomeActivity home = Host.next(main);
@@ -330,7 +311,7 @@ public class CircleJobsTest {
 
     @Test
     public void myCircleListsMyOwnPosts() throws Exception {
-        MainActivity main = start("13800000001");
+        MainActivity main = Ui.startApp(stub.server, "13800000001");
         tap(main.findViewById(R.id.navigation_me));
         Ui.text(main, "我的圈子");
         tap(main.findViewById(R.id.llyt_my_circle));
@@ -343,7 +324,7 @@ public class CircleJobsTest {
     @Test
     public void publishingFromAnEmptyMyCircleListsThePost() throws Exception {
         call("13800000003", "circle/bbs/removeBbs", "id", 3); // 张建国's only post
-        MainActivity main = start("13800000003");
+        MainActivity main = Ui.startApp(stub.server, "13800000003");
         tap(main.findViewById(R.id.navigation_me));
         Ui.text(main, "我的圈子");
         tap(main.findViewById(R.id.llyt_my_circle));
@@ -360,7 +341,7 @@ public class CircleJobsTest {
 
     @Test
     public void fansAndFollowingFollowAndUnfollowFromTheList() throws Exception {
-        MainActivity main = start("13800000001");
+        MainActivity main = Ui.startApp(stub.server, "13800000001");
         tap(main.findViewById(R.id.navigation_me));
         Ui.text(main, "粉丝");
         tap(main.findViewById(R.id.llyt_fans));
@@ -385,7 +366,7 @@ public class CircleJobsTest {
 
     @Test
     public void blacklistRemovesAUserAfterConfirming() throws Exception {
-        MainActivity main = start("13800000001");
+        MainActivity main = Ui.startApp(stub.server, "13800000001");
         tap(main.findViewById(R.id.navigation_me));
         Ui.text(main, "设置");
         tap(main.findViewById(R.id.llyt_setting));
@@ -404,19 +385,10 @@ public class CircleJobsTest {
 
     // ---- helpers ----
 
-    /** Starts the app as a returning user, with the session and the account (account/info) that the SMS login saved. */
-    private MainActivity start(String mobile) throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        String token = stub.server.login(mobile);
-        SharedPreferenceHelper.saveUserToken(app, token);
-        SharedPreferenceHelper.saveAccountInfo(app, JSON.parseObject(send(token, "account/info", new JSONObject()).getString("Data"), ChatUserInfo.class));
-        return Ui.startApp(stub.server, null);
-    }
-
     private MainActivity main;
 
     private CircleDetailsActivity openPost(String board, String text) throws Exception {
-        main = start("13800000001");
+        main = Ui.startApp(stub.server, "13800000001");
         tap(main.findViewById(R.id.navigation_friends));
         waitPage(main, "今天参加了安全培训");
         Ui.click(main, board);

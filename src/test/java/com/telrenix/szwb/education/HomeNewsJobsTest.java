@@ -19,7 +19,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
-import butterknife.internal.DebouncingOnClickListener;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
@@ -36,9 +35,8 @@ import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Rule;
+import com.telrenix.szwb.education.utils.TimeUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,26 +44,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** The home tab's jobs: news feed, articles, likes, comments, sharing, video news, search, ads and full-screen images. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeNewsJobsTest {
     @Rule public StubServerRule stub = new StubServerRule();
 
-    /**
-     * EventBus and butterknife's click gate are static: screens of earlier tests stay subscribed, and the
-     * gate stays shut when a test ends right after a butterknife click.
-     */
-    @Before
-    public void forgetEarlierTests() {
-        ReflectionHelpers.<java.util.Map<?, ?>>getField(EventBus.getDefault(), "subscriptionsByEventType").clear();
-        ReflectionHelpers.<java.util.Map<?, ?>>getField(EventBus.getDefault(), "typesBySubscriber").clear();
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-    }
-
     @Test
     public void b1_homeShowsTabsBannerPointsAndNewsWithRefreshAndLoadMore() throws Exception {
+        // already checked in today (the daily check-in would add a point while the summary loads)
+        SharedPreferenceHelper.saveAutoSignInTime(RuntimeEnvironment.getApplication(), TimeUtils.getToDay2());
         MainActivity main = Ui.startApp(stub.server, "13800000001");
         Ui.text(main, "公司召开安全生产工作会议");
         Ui.text(main, "通知公告");

@@ -10,11 +10,16 @@ import org.robolectric.Robolectric;
 public final class Host {
     private Host() {}
 
-    /** Starts the activity that {@code from} started last (fails if it started none). */
+    /** Starts the next activity that the app asked for (fails if it asked for none). */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T next(Activity from) throws Exception {
-        MainLooper.idleUntil(() -> shadowOf(from).peekNextStartedActivity() != null, 10_000);
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        Intent[] next = new Intent[1];
+        MainLooper.idleUntil(() -> {
+            // an intent with no component (the system's permission request) is the system's own screen: passed over
+            while ((next[0] = shadowOf(from).getNextStartedActivity()) != null && next[0].getComponent() == null) { }
+            return next[0] != null;
+        }, 10_000);
+        Intent intent = next[0];
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         return (T) Robolectric.buildActivity(cls, intent).setup().get();
     }

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
@@ -16,9 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
-import butterknife.internal.DebouncingOnClickListener;
 import com.alibaba.fastjson.JSONObject;
-import com.telrenix.szwb.education.ui.AdActivity;
 import com.telrenix.szwb.education.ui.MainActivity;
 import com.telrenix.szwb.education.ui.answer.AnswerAnalysisActivity;
 import com.telrenix.szwb.education.ui.answer.AnswerCompleteActivity;
@@ -28,17 +24,10 @@ import com.telrenix.szwb.education.ui.answer.AnswerRecordActivity;
 import com.telrenix.szwb.education.ui.message.adapter.ComFragmentAdapter;
 import com.telrenix.szwb.education.ui.study.CheckFaceActivity;
 import com.telrenix.szwb.education.ui.study.CourseStageActivity;
-import java.lang.reflect.Field;
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,19 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class QuizJobsTest {
     @Rule public StubServerRule stub = new StubServerRule();
-
-    /** Screens of an earlier test stay on the default EventBus, and a last tap can leave ButterKnife's clicks off. */
-    @Before
-    @After
-    public void apartFromOtherTests() throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
-        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        clicks.setAccessible(true);
-        clicks.set(null, true);
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
 
     @Test
     public void e6CourseExamFromTheAssessmentRow() throws Exception {
@@ -72,7 +48,7 @@ public class QuizJobsTest {
         Ui.text(done, "成绩优秀，继续保持");
         assertEquals("100", text(done, R.id.txt_actualScore));
 
-        CourseStageActivity stage = openStage(start("13800000001"));
+        CourseStageActivity stage = openStage(Ui.startApp(stub.server, "13800000001"));
         assertEquals("剩余1次", rowText(stage, "安全生产基础考试", R.id.txt_examRemainingTitle));
         assertEquals("已通过", rowText(stage, "安全生产基础考试", R.id.txt_resultsTypeName));
     }
@@ -176,25 +152,9 @@ public class QuizJobsTest {
         Ui.text(wrongBook, "用时：10:00 40%  错题：3"); // a failed paper tells its wrong answers
     }
 
-    /**
-     * Ui.startApp as a user who allowed the storage access at an earlier start, and then the host's part that
-     * Robolectric leaves out: the launcher that finished itself is destroyed (else its countdown starts MainActivity
-     * once more).
-     */
-    private MainActivity start(String mobile) throws Exception {
-        Ui.loggedInAs(stub.server, mobile);
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        ActivityController<AdActivity> ad = Robolectric.buildActivity(AdActivity.class,
-                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
-        MainActivity main = Host.next(ad.get());
-        ad.destroy();
-        return main;
-    }
-
     /** The home tab's answer entry. */
     private AnswerMainActivity answerMain(String mobile) throws Exception {
-        MainActivity main = start(mobile);
+        MainActivity main = Ui.startApp(stub.server, mobile);
         Ui.text(main, "公司召开安全生产工作会议");
         press(main.findViewById(R.id.llyt_answer));
         return Host.next(main);
@@ -212,7 +172,7 @@ public class QuizJobsTest {
 
     /** The main user opens the exam of 安全生产基础 from its assessment row and starts it. */
     private AnswerQuestionActivity courseExam() throws Exception {
-        CourseStageActivity stage = openStage(start("13800000001"));
+        CourseStageActivity stage = openStage(Ui.startApp(stub.server, "13800000001"));
         clickRow(stage, "安全生产基础考试");
         return begin(Host.next(stage));
     }

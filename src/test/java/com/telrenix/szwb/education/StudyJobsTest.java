@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -14,10 +13,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import butterknife.internal.DebouncingOnClickListener;
 import com.alibaba.fastjson.JSONObject;
 import com.telrenix.szwb.education.jpush.MyReceiver;
-import com.telrenix.szwb.education.ui.AdActivity;
 import com.telrenix.szwb.education.ui.MainActivity;
 import com.telrenix.szwb.education.ui.WebViewActvity;
 import com.telrenix.szwb.education.ui.friends.PersonalHomeActivity;
@@ -29,20 +26,15 @@ import com.telrenix.szwb.education.ui.study.MyCourseActivity;
 import com.telrenix.szwb.education.ui.study.StudentReminderActivity;
 import com.telrenix.szwb.education.views.MyStandardGSYVideoPlayer;
 import com.telrenix.szwb.education.views.wheel.widget.WheelView;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,42 +43,9 @@ import org.robolectric.shadows.ShadowToast;
 public class StudyJobsTest {
     @Rule public StubServerRule stub = new StubServerRule();
 
-    /**
-     * Robolectric keeps one sandbox for all tests, and with it the libraries' statics: the screens of an earlier test
-     * stay subscribed on the default EventBus (and answer this test's events with their stale session), and a click
-     * that ends a test leaves ButterKnife's clicks switched off.
-     */
-    @Before
-    @After
-    public void apartFromOtherTests() throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
-        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        clicks.setAccessible(true);
-        clicks.set(null, true);
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
-
-    /**
-     * Ui.startApp as a user who allowed the storage access at an earlier start, and then the host's part that
-     * Robolectric leaves out: the launcher that finished itself is destroyed (else its countdown starts MainActivity
-     * once more).
-     */
-    private MainActivity start(String mobile) throws Exception {
-        Ui.loggedInAs(stub.server, mobile);
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        ActivityController<AdActivity> ad = Robolectric.buildActivity(AdActivity.class,
-                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
-        MainActivity main = Host.next(ad.get());
-        ad.destroy();
-        return main;
-    }
-
     /** The study tab, as this user. */
     private MainActivity studyTab(String mobile) throws Exception {
-        MainActivity main = start(mobile);
+        MainActivity main = Ui.startApp(stub.server, mobile);
         main.findViewById(R.id.navigation_student).performClick();
         return main;
     }
@@ -195,7 +154,7 @@ public class StudyJobsTest {
 
     @Test
     public void e4CourseTheServerRefusesClosesWithItsMessage() throws Exception {
-        start("13800000001");
+        Ui.startApp(stub.server, "13800000001");
         Application app = RuntimeEnvironment.getApplication();
         // the push service: the user opens a notification about a course that is gone
         new MyReceiver().onReceive(app, new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").putExtra("cn.jpush.android.EXTRA",

@@ -11,6 +11,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
+import java.io.IOException;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 import com.telrenix.szwb.education.entity.ChatUserInfo;
 import com.telrenix.szwb.education.ui.AdActivity;
 import com.telrenix.szwb.education.ui.MainActivity;
@@ -24,24 +30,32 @@ import stubserver.EduStubServer;
 public final class Ui {
     private Ui() {}
 
-    /** The session that an earlier SMS login left behind: the token and the account, as LoginActivity saves them. */
-    public static void loggedInAs(EduStubServer server, String mobile) {
+    /**
+     * What an earlier start and SMS login left behind: the consent of the first start, the token and the account
+     * (account/info), as AdActivity and LoginActivity save them.
+     */
+    public static void loggedInAs(EduStubServer server, String mobile) throws IOException {
         Context app = RuntimeEnvironment.getApplication();
-        SharedPreferenceHelper.saveUserToken(app, server.login(mobile));
-        SharedPreferenceHelper.saveAccountInfo(app, JSON.parseObject(server.account(mobile).toJSONString(), ChatUserInfo.class));
+        SharedPreferenceHelper.savePrivacyAgreed(app, "1");
+        String token = server.login(mobile);
+        Request info = new Request.Builder().url(server.baseUrl() + "/api-app/account/info").header("X-Token", token)
+                .post(RequestBody.create(MediaType.get("application/json"), "{}")).build();
+        try (Response reply = new OkHttpClient().newCall(info).execute()) {
+            SharedPreferenceHelper.saveAccountInfo(app, JSON.parseObject(JSON.parseObject(reply.body().string()).getString("Data"), ChatUserInfo.class));
+        }
+        SharedPreferenceHelper.saveUserToken(app, token);
     }
 
     /**
-     * Starts the app from its launcher as this user (a returning session that once allowed the storage permissions;
-     * null: logged out) and returns the main screen. Does the system's part that Robolectric leaves out: destroys
+     * Starts the app from its launcher as this user (a returning session; null: logged out), by a user who agreed to
+     * the privacy terms at the first start and once allowed the storage permissions, and returns the main screen. Does the system's part that Robolectric leaves out: destroys
      * AdActivity, which finished itself (else its countdown starts MainActivity again).
      */
     public static MainActivity startApp(EduStubServer server, String mobile) throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        if (mobile != null) {
-            loggedInAs(server, mobile);
-            shadowOf((Application) app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        }
+        SharedPreferenceHelper.savePrivacyAgreed(app, "1"); // agreed at the first start
+        if (mobile != null) loggedInAs(server, mobile);
+        shadowOf((Application) app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         ActivityController<AdActivity> ad = Robolectric.buildActivity(AdActivity.class, launch).setup();
         MainActivity main = Host.next(ad.get());

@@ -65,8 +65,8 @@ public class AdActivity extends BaseActivity {
     @Override
     protected void init(final Bundle savedInstanceState) {
         // The first start asks for consent to the agreement and privacy policy (remembered; disagree
-        // leaves). A saved session means an earlier start whose login took the same consent.
-        if (TextUtils.isEmpty(SharedPreferenceHelper.getPrivacyAgreed(this)) && TextUtils.isEmpty(SharedPreferenceHelper.getUserToken(this))) {
+        // leaves).
+        if (TextUtils.isEmpty(SharedPreferenceHelper.getPrivacyAgreed(this))) {
             privaceDialog = new PrivaceDialog(this);
             privaceDialog.setPromptInterface(new PrivaceDialog.IPromptInterface() {
                 @Override
