@@ -300,6 +300,7 @@ public class SettingsJobsTest {
         while (shadowOf(main).getNextStartedActivity() != null) {}
         tap(main.findViewById(R.id.navigation_me));
         MainLooper.idleUntil(() -> main.findViewById(R.id.llyt_setting) != null, 15_000);
+        MainLooper.runFor(1000); // the tab's account reply is in, as a user sees it before going on
         tap(meTab(main).findViewById(R.id.llyt_setting));
         return Host.next(main);
     }

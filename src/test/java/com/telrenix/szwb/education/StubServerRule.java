@@ -3,6 +3,11 @@ package com.telrenix.szwb.education;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import com.telrenix.szwb.education.network.BaseServiceImpl;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import org.robolectric.util.ReflectionHelpers;
 import butterknife.internal.DebouncingOnClickListener;
 import io.agora.rtc.RtcEngine;
 import java.lang.reflect.Field;
@@ -13,7 +18,7 @@ import stubserver.EduStubServer;
 /**
  * Starts the stub server (stubs/server) for a test and points the app at it (edu.url, edu.chat). Robolectric keeps one
  * sandbox (its static state) for all tests, so it also parts the test from earlier ones: a fresh EventBus (earlier
- * screens stay subscribed), ButterKnife's clicks on again, no RTC engine left.
+ * screens stay subscribed), ButterKnife's clicks on again, no RTC engine left, no request left in flight.
  */
 public class StubServerRule extends ExternalResource {
     public EduStubServer server;
@@ -35,6 +40,10 @@ public class StubServerRule extends ExternalResource {
 
     @Override
     protected void after() {
+        // requests still in flight would answer into the next test: cancel them and let their callbacks pass
+        Dispatcher calls = ((OkHttpClient) ReflectionHelpers.getStaticField(BaseServiceImpl.class, "CLIENT")).dispatcher();
+        calls.cancelAll();
+        for (int i = 0; i < 200 && calls.runningCallsCount() > 0; i++) SystemClock.sleep(10);
         server.stop();
         System.clearProperty("edu.url");
         System.clearProperty("edu.chat");
