@@ -108,16 +108,6 @@ public class CalendarView extends LinearLayout {
         }
     }
 
-    /** Today's year. */
-    public int getCurYear() {
-        return mToday.getYear();
-    }
-
-    /** Today's month, 1-based. */
-    public int getCurMonth() {
-        return mToday.getMonth();
-    }
-
     private void moveMonth(int by) {
         int index = mYear * 12 + mMonth - 1 + by;
         int year = index / 12;

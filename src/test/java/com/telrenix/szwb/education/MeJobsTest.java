@@ -2,9 +2,14 @@ package com.telrenix.szwb.education;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -13,13 +18,20 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.telrenix.szwb.education.ui.MainActivity;
+import com.haibin.calendarview.CalendarView;
 import com.telrenix.szwb.education.ui.me.SignInActivity;
+import com.telrenix.szwb.education.ui.me.SignInRecordActivity;
+import com.telrenix.szwb.education.views.calendar.MeizuWeekView;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCanvas;
+import org.robolectric.shadows.ShadowLegacyCanvas;
 import org.robolectric.shadows.ShadowToast;
 import org.junit.Rule;
 import org.junit.Test;
@@ -78,6 +90,38 @@ public class MeJobsTest {
         MainLooper.idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()), 15_000);
     }
 
+    /** The calendar's week row that shows this day of the shown month, and the day's column (weeks start on Sunday). */
+    private static View week(CalendarView calendar, LocalDate day) {
+        LocalDate first = day.withDayOfMonth(1);
+        int index = (int) ChronoUnit.DAYS.between(first.minusDays(first.getDayOfWeek().getValue() % 7), day);
+        return calendar.getChildAt(index / 7);
+    }
+
+    private static int column(LocalDate day) { return day.getDayOfWeek().getValue() % 7; }
+
+    /** Taps this day of the shown month. */
+    private static void tapDay(CalendarView calendar, LocalDate day) {
+        View week = week(calendar, day);
+        float x = (column(day) + 0.5f) * week.getWidth() / 7, y = week.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        week.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        week.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** Whether the calendar draws a mark (a badge circle) in this day's cell. */
+    private static boolean marked(CalendarView calendar, LocalDate day) {
+        View week = week(calendar, day);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(week.getWidth(), week.getHeight(), Bitmap.Config.ARGB_8888));
+        week.draw(canvas);
+        ShadowLegacyCanvas drawn = Shadow.extract(canvas);
+        int cell = week.getWidth() / 7;
+        for (int i = 0; i < drawn.getCirclePaintHistoryCount(); i++) {
+            ShadowCanvas.CirclePaintHistoryEvent c = drawn.getDrawnCircle(i);
+            if (c.centerX >= column(day) * cell && c.centerX < (column(day) + 1) * cell) return true;
+        }
+        return false;
+    }
+
     private JSONObject mySignInOn(LocalDate day) {
         for (Object o : stub.server.list("signIns")) {
             JSONObject x = (JSONObject) o;
@@ -116,5 +160,26 @@ public class MeJobsTest {
         row(sign, "新的一天，加油！").findViewById(R.id.img_dz).performClick();
         waitToast("点赞成功");
         assertEquals("1", ((android.widget.TextView) row(sign, "新的一天，加油！").findViewById(R.id.txt_num)).getText().toString());
+    }
+
+    @Test
+    public void h3MakeUpSignInForADayOfLastMonthIsMarkedOnTheCalendar() throws Exception {
+        SignInRecordActivity record = open(open(meTab(), R.id.txt_sign), R.id.txt_signin_record);
+        CalendarView calendar = record.findViewById(R.id.calendview);
+        assertTrue(calendar.getChildAt(0) instanceof MeizuWeekView);
+        LocalDate day = LocalDate.now().minusMonths(1).withDayOfMonth(15);
+        Events events = Events.register();
+        click(record, R.id.img_pre);
+        Ui.text(record, day.getYear() + " " + String.format("%02d", day.getMonthValue()));
+        events.await(98);
+        events.unregister();
+        assertFalse(marked(calendar, day));
+
+        tapDay(calendar, day);
+        ((EditText) record.findViewById(R.id.edt_content)).setText("补签：上月学习了安全规程");
+        click(record, R.id.btn_signin);
+        Ui.text(record, "补签：上月学习了安全规程");
+        assertEquals(day.toString(), mySignInOn(day).getString("signInDate"));
+        MainLooper.idleUntil(() -> marked(calendar, day), 15_000);
     }
 }

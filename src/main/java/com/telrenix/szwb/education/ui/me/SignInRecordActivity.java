@@ -322,7 +322,7 @@ public class SignInRecordActivity extends BaseActivity {
                 LogUtil.show(TAG, "NETWORK_SIAN_IN_CREATEJSON:" + data);
                 // After a sign-in is created, the month list is loaded again so that the new mark
                 // and record appear.
-                getSignListInfo(String.valueOf(calendview.getCurYear()), String.valueOf(calendview.getCurMonth()));
+                getSignListInfo(String.valueOf(calendview.getSelectedCalendar().getYear()), String.valueOf(calendview.getSelectedCalendar().getMonth()));
             } else {
                 ToastUtils.toastShow(SignInRecordActivity.this, status.getErrorMsg());
             }
