@@ -17,7 +17,13 @@ import android.view.ViewParent;
 import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
+import android.webkit.WebView;
+import android.widget.TextView;
+import androidx.viewpager.widget.ViewPager;
 import com.telrenix.szwb.education.ui.MainActivity;
+import com.telrenix.szwb.education.ui.WebViewActvity;
+import com.telrenix.szwb.education.ui.order.CreditDetailsActivity;
+import com.telrenix.szwb.education.ui.order.MyPointsActivity;
 import com.haibin.calendarview.CalendarView;
 import com.telrenix.szwb.education.ui.me.SignInActivity;
 import com.telrenix.szwb.education.ui.me.SignInRecordActivity;
@@ -155,11 +161,11 @@ public class MeJobsTest {
         waitToast("签到成功");
         Ui.text(sign, "今天学习了消防知识");
         assertEquals(1, mySignInOn(LocalDate.now()).getJSONArray("coverImgList").size());
-        MainLooper.idleUntil(() -> "3".equals(((android.widget.TextView) sign.findViewById(R.id.txt_signin_day)).getText().toString()), 15_000);
+        MainLooper.idleUntil(() -> "3".equals(((TextView) sign.findViewById(R.id.txt_signin_day)).getText().toString()), 15_000);
 
         row(sign, "新的一天，加油！").findViewById(R.id.img_dz).performClick();
         waitToast("点赞成功");
-        assertEquals("1", ((android.widget.TextView) row(sign, "新的一天，加油！").findViewById(R.id.txt_num)).getText().toString());
+        assertEquals("1", ((TextView) row(sign, "新的一天，加油！").findViewById(R.id.txt_num)).getText().toString());
     }
 
     @Test
@@ -181,5 +187,27 @@ public class MeJobsTest {
         Ui.text(record, "补签：上月学习了安全规程");
         assertEquals(day.toString(), mySignInOn(day).getString("signInDate"));
         MainLooper.idleUntil(() -> marked(calendar, day), 15_000);
+    }
+
+    @Test
+    public void h4PointsWithTasksRulesAndIncomeAndSpendingDetails() throws Exception {
+        MyPointsActivity points = open(meTab(), R.id.llyt_points);
+        Ui.text(points, "阅读资讯");
+        ((RecyclerView) points.findViewById(R.id.content_rv)).scrollToPosition(4);
+        Ui.text(points, "每日签到");
+        assertEquals("376", ((TextView) points.findViewById(R.id.txt_integralBalance)).getText().toString());
+        assertEquals("826", ((TextView) points.findViewById(R.id.txt_integral)).getText().toString());
+
+        WebViewActvity rules = open(points, R.id.txt_right_title);
+        assertTrue(shadowOf((WebView) rules.findViewById(R.id.activity_webView)).getLastLoadDataWithBaseURL().data.contains("积分规则"));
+
+        row(points, "每日签到").findViewById(R.id.txt_complete).performClick();
+        assertTrue(Host.next(points) instanceof SignInActivity);
+
+        CreditDetailsActivity details = open(points, R.id.llyt_jfmx);
+        Ui.text(details, "每日登录");
+        Ui.click(details, "支出");
+        MainLooper.idleUntil(() -> ((ViewPager) details.findViewById(R.id.view_pager)).getCurrentItem() == 1, 5_000);
+        Ui.text(details, "兑换保温杯");
     }
 }
