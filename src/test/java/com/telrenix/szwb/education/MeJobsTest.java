@@ -23,6 +23,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.telrenix.szwb.education.ui.MainActivity;
 import com.telrenix.szwb.education.ui.WebViewActvity;
 import com.telrenix.szwb.education.ui.order.CreditDetailsActivity;
+import com.telrenix.szwb.education.ui.order.GoodDetailsActivity;
+import com.telrenix.szwb.education.ui.order.PointsMallActivity;
 import com.telrenix.szwb.education.ui.order.MyPointsActivity;
 import com.haibin.calendarview.CalendarView;
 import com.telrenix.szwb.education.ui.me.SignInActivity;
@@ -90,6 +92,13 @@ public class MeJobsTest {
             p = v.getParent();
         }
         return v;
+    }
+
+    /** Clicks the shown text's nearest clickable holder (a tab title, a row). */
+    private static void tap(Activity activity, String text) throws InterruptedException {
+        View v = Ui.text(activity, text);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
     }
 
     private static void waitToast(String text) throws InterruptedException {
@@ -209,5 +218,22 @@ public class MeJobsTest {
         Ui.click(details, "支出");
         MainLooper.idleUntil(() -> ((ViewPager) details.findViewById(R.id.view_pager)).getCurrentItem() == 1, 5_000);
         Ui.text(details, "兑换保温杯");
+    }
+
+    @Test
+    public void h5PointsMallCategoriesAndAGoodDearerThanTheBalance() throws Exception {
+        PointsMallActivity mall = open(meTab(), R.id.llyt_points_mall);
+        Ui.text(mall, "可用 376");
+        Ui.text(mall, "保温杯");
+        tap(mall, "数码产品");
+        MainLooper.idleUntil(() -> ((ViewPager) mall.findViewById(R.id.view_pager)).getCurrentItem() == 1, 5_000);
+        Events events = Events.register();
+        tap(mall, "蓝牙耳机");
+        GoodDetailsActivity good = Host.next(mall);
+        Ui.text(good, "3人已兑换");
+        events.await(115);
+        events.unregister();
+        click(good, R.id.txt_dh);
+        assertEquals("积分不够，无法兑换", ShadowToast.getTextOfLatestToast());
     }
 }
