@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.content.Intent;
@@ -22,7 +23,10 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 import com.telrenix.szwb.education.ui.MainActivity;
 import com.telrenix.szwb.education.ui.WebViewActvity;
+import com.telrenix.szwb.education.ui.order.AddressListActivity;
 import com.telrenix.szwb.education.ui.order.CreditDetailsActivity;
+import com.telrenix.szwb.education.ui.order.OrderDetailsActivity;
+import com.telrenix.szwb.education.ui.order.SubmitGoodActivity;
 import com.telrenix.szwb.education.ui.order.GoodDetailsActivity;
 import com.telrenix.szwb.education.ui.order.PointsMallActivity;
 import com.telrenix.szwb.education.ui.order.MyPointsActivity;
@@ -33,6 +37,7 @@ import com.telrenix.szwb.education.views.calendar.MeizuWeekView;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
 import org.robolectric.RuntimeEnvironment;
@@ -53,10 +58,19 @@ public class MeJobsTest {
 
     @Rule public StubServerRule stub = new StubServerRule();
 
-    /** The app's start as the main user, with the day's login point (autoSign) counted, on the me tab. */
+    /**
+     * The app's start as the main user, with the day's login point (autoSign) counted, on the me tab. The host's list of
+     * started activities is emptied first (newest first, it would otherwise hand a late screen's step an old entry): the
+     * permission ask, and the launcher's countdown, which the test host leaves running and which asks for MainActivity
+     * again after 3 s.
+     */
     private MainActivity meTab() throws Exception {
         MainActivity main = Ui.startApp(stub.server, ME);
         MainLooper.idleUntil(() -> stub.server.list("dailyLogins").size() == 4, 15_000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // drop it
+        }
         main.findViewById(R.id.navigation_me).performClick();
         MainLooper.idleUntil(() -> main.findViewById(R.id.txt_sign) != null, 15_000);
         return main;
@@ -235,5 +249,32 @@ public class MeJobsTest {
         events.unregister();
         click(good, R.id.txt_dh);
         assertEquals("积分不够，无法兑换", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void h6ExchangeTwoUmbrellasToAnotherAddressCreatesTheOrder() throws Exception {
+        PointsMallActivity mall = open(meTab(), R.id.llyt_points_mall);
+        Events events = Events.register();
+        tap(mall, "折叠雨伞");
+        GoodDetailsActivity good = Host.next(mall);
+        events.await(115);
+        events.received.clear();
+        SubmitGoodActivity submit = open(good, R.id.txt_dh);
+        Ui.text(submit, "东华门街道1号");
+        events.await(115);
+        events.unregister();
+
+        AddressListActivity addresses = open(submit, R.id.rlyt_address);
+        tap(addresses, "科技路88号");
+        assertTrue(addresses.isFinishing());
+        Ui.text(submit, "西安市雁塔区科技路88号");
+        click(submit, R.id.lbl_num2);
+        assertEquals("300", ((TextView) submit.findViewById(R.id.txt_total_jf)).getText().toString());
+        click(submit, R.id.btn_create_order);
+        OrderDetailsActivity order = Host.next(submit);
+        Ui.text(order, "待发货");
+        Ui.text(order, "购买数量 2");
+        Ui.text(order, "陕西省西安市雁塔区科技路88号");
+        assertEquals(76, stub.server.account(ME).getIntValue("integralBalance"));
     }
 }
