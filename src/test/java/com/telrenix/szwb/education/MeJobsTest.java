@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -14,6 +15,7 @@ import android.view.MotionEvent;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +28,7 @@ import com.telrenix.szwb.education.ui.WebViewActvity;
 import com.telrenix.szwb.education.ui.order.AddressListActivity;
 import com.telrenix.szwb.education.ui.order.CreditDetailsActivity;
 import com.telrenix.szwb.education.ui.order.OrderDetailsActivity;
+import com.telrenix.szwb.education.ui.order.OrderListActivity;
 import com.telrenix.szwb.education.ui.order.SubmitGoodActivity;
 import com.telrenix.szwb.education.ui.order.GoodDetailsActivity;
 import com.telrenix.szwb.education.ui.order.PointsMallActivity;
@@ -44,6 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCanvas;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLegacyCanvas;
 import org.robolectric.shadows.ShadowToast;
 import org.junit.Rule;
@@ -110,9 +114,47 @@ public class MeJobsTest {
 
     /** Clicks the shown text's nearest clickable holder (a tab title, a row). */
     private static void tap(Activity activity, String text) throws InterruptedException {
-        View v = Ui.text(activity, text);
+        tap(Ui.text(activity, text));
+    }
+
+    /** The same in a dialog. */
+    private static void tap(Dialog dialog, String text) throws InterruptedException {
+        TextView[] found = new TextView[1];
+        MainLooper.idleUntil(() -> (found[0] = find(dialog.getWindow().getDecorView(), text)) != null, 15_000);
+        tap(found[0]);
+    }
+
+    private static void tap(View v) {
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
         v.performClick();
+    }
+
+    private static TextView find(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return (TextView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView t = find(((ViewGroup) view).getChildAt(i), text);
+            if (t != null) return t;
+        }
+        return null;
+    }
+
+    /** The dialog the screen shows, after it is laid out. */
+    private static Dialog dialog() throws InterruptedException {
+        MainLooper.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5_000);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Answers the shown confirmation (PromptDialog) with its sure button. */
+    private static void confirm(String prompt) throws InterruptedException {
+        Dialog ask = dialog();
+        assertEquals(prompt, ((TextView) ask.findViewById(R.id.txt_prompt)).getText().toString());
+        ask.findViewById(R.id.txt_sure).performClick();
+    }
+
+    private JSONObject order(int id) {
+        for (Object o : stub.server.list("orders")) if (((JSONObject) o).getIntValue("id") == id) return (JSONObject) o;
+        return null;
     }
 
     private static void waitToast(String text) throws InterruptedException {
@@ -276,5 +318,50 @@ public class MeJobsTest {
         Ui.text(order, "购买数量 2");
         Ui.text(order, "陕西省西安市雁塔区科技路88号");
         assertEquals(76, stub.server.account(ME).getIntValue("integralBalance"));
+    }
+
+    @Test
+    public void h7MyOrdersTabsRefundWithAReasonReceiptAndRemoval() throws Exception {
+        OrderListActivity orders = open(meTab(), R.id.llyt_order);
+        Ui.text(orders, "话费充值卡");
+        Ui.click(orders, "待发货");
+        MainLooper.idleUntil(() -> ((ViewPager) orders.findViewById(R.id.view_pager)).getCurrentItem() == 1, 5_000);
+
+        Events events = Events.register();
+        tap(orders, "折叠雨伞");
+        OrderDetailsActivity umbrella = Host.next(orders);
+        Ui.text(umbrella, "待发货");
+        events.await(117);
+        events.unregister();
+        click(umbrella, R.id.btn_refund_order);
+        Dialog refund = dialog();
+        refund.findViewById(R.id.txt_sure).performClick();
+        assertEquals("请输入退单原因", ShadowToast.getTextOfLatestToast());
+        tap(refund, "不想要了");
+        ((EditText) refund.findViewById(R.id.edt_feedback)).setText("买重了");
+        refund.findViewById(R.id.txt_sure).performClick();
+        OrderDetailsActivity refunded = Host.next(umbrella);
+        Ui.text(refunded, "已退货");
+        Ui.text(refunded, "不想要了,买重了");
+        assertEquals(526, stub.server.account(ME).getIntValue("integralBalance"));
+
+        Ui.click(orders, "待收货");
+        tap(orders, "保温杯");
+        OrderDetailsActivity cup = Host.next(orders);
+        Ui.text(cup, "顺丰速运");
+        click(cup, R.id.btn_sure_order);
+        confirm("是否确认收到订单");
+        waitToast("确认收货成功");
+        assertEquals(4, order(1).getIntValue("orderStatus"));
+
+        Ui.click(orders, "已完成");
+        tap(orders, "话费充值卡");
+        OrderDetailsActivity card = Host.next(orders);
+        Ui.text(card, "已完成");
+        click(card, R.id.btn_delete_order);
+        confirm("是否确定删除订单");
+        waitToast("删除成功");
+        assertEquals(null, order(2));
+        MainLooper.idleUntil(() -> find(orders.getWindow().getDecorView(), "话费充值卡") == null, 15_000);
     }
 }
