@@ -26,7 +26,10 @@ import androidx.viewpager.widget.ViewPager;
 import com.telrenix.szwb.education.ui.MainActivity;
 import com.telrenix.szwb.education.ui.WebViewActvity;
 import com.telrenix.szwb.education.ui.order.AddressListActivity;
+import com.telrenix.szwb.education.ui.order.CreateAddressActivity;
 import com.telrenix.szwb.education.ui.order.CreditDetailsActivity;
+import com.telrenix.szwb.education.ui.order.ModifyAddressActivity;
+import com.telrenix.szwb.education.ui.person.SettingActivity;
 import com.telrenix.szwb.education.ui.order.OrderDetailsActivity;
 import com.telrenix.szwb.education.ui.order.OrderListActivity;
 import com.telrenix.szwb.education.ui.order.SubmitGoodActivity;
@@ -145,6 +148,36 @@ public class MeJobsTest {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** The dialog shown after this one (the next wheel of the address picker). */
+    private static Dialog dialogAfter(Dialog before) throws InterruptedException {
+        MainLooper.idleUntil(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing(), 15_000);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Drags the wheel of this AddressWheelDialog up until it shows this choice, lets go and confirms it. */
+    private static void wheel(Dialog dialog, String choice) throws InterruptedException {
+        View wheel = dialog.findViewById(R.id.select_data_wheel1);
+        TextView shown = dialog.findViewById(R.id.select_pop_title_textView);
+        MainLooper.idleUntil(() -> wheel.getHeight() > 0, 5_000);
+        float x = wheel.getWidth() / 2f, y = wheel.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        int moved = 0;
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        while (!shown.getText().toString().equals(choice) && moved < 2000) {
+            moved += 4;
+            wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + moved * 5, MotionEvent.ACTION_MOVE, x, y - moved, 0));
+        }
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + moved * 5 + 1000, MotionEvent.ACTION_UP, x, y - moved, 0));
+        MainLooper.runFor(300);
+        assertEquals(choice, shown.getText().toString());
+        dialog.findViewById(R.id.select_pop_confirm_button).performClick();
+    }
+
+    private static void saveWithToast(Activity form, String toast) throws InterruptedException {
+        click(form, R.id.txt_right);
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+    }
+
     /** Answers the shown confirmation (PromptDialog) with its sure button. */
     private static void confirm(String prompt) throws InterruptedException {
         Dialog ask = dialog();
@@ -155,6 +188,18 @@ public class MeJobsTest {
     private JSONObject order(int id) {
         for (Object o : stub.server.list("orders")) if (((JSONObject) o).getIntValue("id") == id) return (JSONObject) o;
         return null;
+    }
+
+    /** The row of this list that holds the text, scrolling the list to each row in turn until it is shown. */
+    private static View row(Activity activity, int listId, String text) throws InterruptedException {
+        RecyclerView list = activity.findViewById(listId);
+        int[] at = {0};
+        MainLooper.idleUntil(() -> {
+            if (find(list, text) != null) return true;
+            if (list.getAdapter() != null && list.getAdapter().getItemCount() > 0) list.scrollToPosition(at[0]++ % list.getAdapter().getItemCount());
+            return false;
+        }, 15_000);
+        return row(activity, text);
     }
 
     private static void waitToast(String text) throws InterruptedException {
@@ -257,16 +302,14 @@ public class MeJobsTest {
     @Test
     public void h4PointsWithTasksRulesAndIncomeAndSpendingDetails() throws Exception {
         MyPointsActivity points = open(meTab(), R.id.llyt_points);
-        Ui.text(points, "阅读资讯");
-        ((RecyclerView) points.findViewById(R.id.content_rv)).scrollToPosition(4);
-        Ui.text(points, "每日签到");
+        View signInTask = row(points, R.id.content_rv, "每日签到");
         assertEquals("376", ((TextView) points.findViewById(R.id.txt_integralBalance)).getText().toString());
         assertEquals("826", ((TextView) points.findViewById(R.id.txt_integral)).getText().toString());
 
         WebViewActvity rules = open(points, R.id.txt_right_title);
         assertTrue(shadowOf((WebView) rules.findViewById(R.id.activity_webView)).getLastLoadDataWithBaseURL().data.contains("积分规则"));
 
-        row(points, "每日签到").findViewById(R.id.txt_complete).performClick();
+        signInTask.findViewById(R.id.txt_complete).performClick();
         assertTrue(Host.next(points) instanceof SignInActivity);
 
         CreditDetailsActivity details = open(points, R.id.llyt_jfmx);
@@ -363,5 +406,49 @@ public class MeJobsTest {
         waitToast("删除成功");
         assertEquals(null, order(2));
         MainLooper.idleUntil(() -> find(orders.getWindow().getDecorView(), "话费充值卡") == null, 15_000);
+    }
+
+    @Test
+    public void h8AddressesCreatedWithTheWheelsEditedMadeDefaultAndRemoved() throws Exception {
+        SettingActivity settings = open(meTab(), R.id.llyt_setting);
+        AddressListActivity list = open(settings, R.id.rlyt_address);
+        Ui.text(list, "东华门街道1号");
+        Events events = Events.register();
+        CreateAddressActivity create = open(list, R.id.btn_create_address);
+        saveWithToast(create, "请输入收货人姓名");
+        ((EditText) create.findViewById(R.id.edt_name)).setText("赵六");
+        ((EditText) create.findViewById(R.id.edt_mobile)).setText("1390000");
+        saveWithToast(create, "请输入正确的手机号码");
+        ((EditText) create.findViewById(R.id.edt_mobile)).setText("13900000009");
+        saveWithToast(create, "请选择地址");
+        events.await(145);
+        events.unregister();
+        click(create, R.id.llyt_select_address);
+        Dialog provinces = dialog();
+        wheel(provinces, "陕西省");
+        Dialog cities = dialogAfter(provinces);
+        wheel(cities, "咸阳市");
+        wheel(dialogAfter(cities), "秦都区");
+        Ui.text(create, "陕西省咸阳市秦都区");
+        saveWithToast(create, "请输入详细地址");
+        ((EditText) create.findViewById(R.id.edt_address_details)).setText("人民路1号");
+        click(create, R.id.txt_right);
+        row(list, R.id.content_rv, "咸阳市秦都区人民路1号").findViewById(R.id.frame_edt_address).performClick();
+        ModifyAddressActivity modify = Host.next(list);
+        EditText details = modify.findViewById(R.id.edt_address_details);
+        MainLooper.idleUntil(() -> details.getText().toString().equals("人民路1号"), 15_000);
+        details.setText("人民路2号");
+        click(modify, R.id.txt_right);
+        row(list, R.id.content_rv, "咸阳市秦都区人民路2号").findViewById(R.id.img_select).performClick();
+        waitToast("默认地址设置成功");
+        JSONObject made = stub.server.list("addresses").getJSONObject(3);
+        assertEquals("人民路2号", made.getString("address"));
+        assertEquals(1, made.getIntValue("isDefault"));
+
+        row(list, "人民路2号").performLongClick();
+        dialog().findViewById(R.id.txt_sure).performClick();
+        waitToast("地址删除成功");
+        MainLooper.idleUntil(() -> find(list.getWindow().getDecorView(), "人民路2号") == null, 15_000);
+        assertEquals(3, stub.server.list("addresses").size());
     }
 }
