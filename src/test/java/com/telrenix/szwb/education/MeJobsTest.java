@@ -37,7 +37,10 @@ import com.telrenix.szwb.education.ui.order.GoodDetailsActivity;
 import com.telrenix.szwb.education.ui.order.PointsMallActivity;
 import com.telrenix.szwb.education.ui.order.MyPointsActivity;
 import com.haibin.calendarview.CalendarView;
+import com.telrenix.szwb.education.ui.friends.CircleDetailsActivity;
+import com.telrenix.szwb.education.ui.me.FavoritesListActivity;
 import com.telrenix.szwb.education.ui.me.SignInActivity;
+import com.telrenix.szwb.education.ui.message.activity.NewsDetailsActivity;
 import com.telrenix.szwb.education.ui.me.SignInRecordActivity;
 import com.telrenix.szwb.education.views.calendar.MeizuWeekView;
 import java.io.File;
@@ -66,21 +69,30 @@ public class MeJobsTest {
     @Rule public StubServerRule stub = new StubServerRule();
 
     /**
-     * The app's start as the main user, with the day's login point (autoSign) counted, on the me tab. The host's list of
-     * started activities is emptied first (newest first, it would otherwise hand a late screen's step an old entry): the
+     * The app's start as the main user, with the day's login point (autoSign) counted. The host's list of started
+     * activities is emptied first (newest first, it would otherwise hand a late screen's step an old entry): the
      * permission ask, and the launcher's countdown, which the test host leaves running and which asks for MainActivity
      * again after 3 s.
      */
-    private MainActivity meTab() throws Exception {
+    private MainActivity start() throws Exception {
         MainActivity main = Ui.startApp(stub.server, ME);
         MainLooper.idleUntil(() -> stub.server.list("dailyLogins").size() == 4, 15_000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         while (shadowOf(main).getNextStartedActivity() != null) {
             // drop it
         }
+        return main;
+    }
+
+    /** The me tab of the main screen. */
+    private static MainActivity meTab(MainActivity main) throws InterruptedException {
         main.findViewById(R.id.navigation_me).performClick();
         MainLooper.idleUntil(() -> main.findViewById(R.id.txt_sign) != null, 15_000);
         return main;
+    }
+
+    private MainActivity meTab() throws Exception {
+        return meTab(start());
     }
 
     /** Clicks the view with this id; first lets the main looper run, as ButterKnife ignores a click that follows another too closely. */
@@ -303,7 +315,8 @@ public class MeJobsTest {
     public void h4PointsWithTasksRulesAndIncomeAndSpendingDetails() throws Exception {
         MyPointsActivity points = open(meTab(), R.id.llyt_points);
         View signInTask = row(points, R.id.content_rv, "每日签到");
-        assertEquals("376", ((TextView) points.findViewById(R.id.txt_integralBalance)).getText().toString());
+        TextView balance = points.findViewById(R.id.txt_integralBalance);
+        MainLooper.idleUntil(() -> balance.getText().toString().equals("376"), 15_000);
         assertEquals("826", ((TextView) points.findViewById(R.id.txt_integral)).getText().toString());
 
         WebViewActvity rules = open(points, R.id.txt_right_title);
@@ -450,5 +463,23 @@ public class MeJobsTest {
         waitToast("地址删除成功");
         MainLooper.idleUntil(() -> find(list.getWindow().getDecorView(), "人民路2号") == null, 15_000);
         assertEquals(3, stub.server.list("addresses").size());
+    }
+
+    @Test
+    public void h9FavouritesListWhatWasFavouredAndARowOpensIt() throws Exception {
+        MainActivity main = start();
+        tap(main, "项目部开展消防应急演练");
+        NewsDetailsActivity article = Host.next(main);
+        click(article, R.id.img_favorite);
+        waitToast("收藏成功");
+
+        FavoritesListActivity favourites = open(meTab(main), R.id.llyt_favorites);
+        Ui.text(favourites, "项目部开展消防应急演练");
+        row(favourites, R.id.content_rv, "公司召开安全生产工作会议");
+        Ui.click(favourites, "圈子");
+        MainLooper.idleUntil(() -> ((ViewPager) favourites.findViewById(R.id.view_pager)).getCurrentItem() == 3, 5_000);
+        tap(favourites, "分享一个混凝土养护的小技巧");
+        CircleDetailsActivity post = Host.next(favourites);
+        assertEquals(3, post.getIntent().getIntExtra("DATA", -1));
     }
 }
