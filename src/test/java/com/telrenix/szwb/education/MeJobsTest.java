@@ -38,6 +38,7 @@ import com.telrenix.szwb.education.ui.order.PointsMallActivity;
 import com.telrenix.szwb.education.ui.order.MyPointsActivity;
 import com.haibin.calendarview.CalendarView;
 import com.telrenix.szwb.education.ui.friends.CircleDetailsActivity;
+import com.telrenix.szwb.education.ui.me.BrowsingHistoryActivity;
 import com.telrenix.szwb.education.ui.me.FavoritesListActivity;
 import com.telrenix.szwb.education.ui.me.SignInActivity;
 import com.telrenix.szwb.education.ui.message.activity.NewsDetailsActivity;
@@ -481,5 +482,22 @@ public class MeJobsTest {
         tap(favourites, "分享一个混凝土养护的小技巧");
         CircleDetailsActivity post = Host.next(favourites);
         assertEquals(3, post.getIntent().getIntExtra("DATA", -1));
+    }
+
+    @Test
+    public void h10HistoryListsWhatWasReadARowOpensItAndClearingEmptiesIt() throws Exception {
+        MainActivity main = start();
+        tap(main, "公司召开安全生产工作会议");
+        Host.next(main);
+        BrowsingHistoryActivity history = open(meTab(main), R.id.llyt_browsing_history);
+        tap(history, "公司召开安全生产工作会议");
+        NewsDetailsActivity article = Host.next(history);
+        assertEquals(1, article.getIntent().getIntExtra("data", -1));
+        Ui.text(history, "安全生产基础");
+
+        history.findViewById(R.id.right_image).performClick();
+        confirm("是否确定清除历史记录?");
+        Ui.text(history, "暂无数据");
+        assertEquals(0, stub.server.list("history").stream().filter(h -> ((JSONObject) h).getIntValue("accountId") == 1).count());
     }
 }
