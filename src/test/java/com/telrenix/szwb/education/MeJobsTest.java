@@ -29,6 +29,7 @@ import com.telrenix.szwb.education.ui.order.AddressListActivity;
 import com.telrenix.szwb.education.ui.order.CreateAddressActivity;
 import com.telrenix.szwb.education.ui.order.CreditDetailsActivity;
 import com.telrenix.szwb.education.ui.order.ModifyAddressActivity;
+import com.telrenix.szwb.education.ui.person.MyGrowthActivity;
 import com.telrenix.szwb.education.ui.person.SettingActivity;
 import com.telrenix.szwb.education.ui.order.OrderDetailsActivity;
 import com.telrenix.szwb.education.ui.order.OrderListActivity;
@@ -499,5 +500,12 @@ public class MeJobsTest {
         confirm("是否确定清除历史记录?");
         Ui.text(history, "暂无数据");
         assertEquals(0, stub.server.list("history").stream().filter(h -> ((JSONObject) h).getIntValue("accountId") == 1).count());
+    }
+
+    @Test
+    public void h11GrowthLogListsTheAccountsLog() throws Exception {
+        MyGrowthActivity growth = open(meTab(), R.id.llyt_growth);
+        Ui.text(growth, "每日登录");
+        Ui.text(growth, "获得5积分");
     }
 }
