@@ -41,6 +41,8 @@ import com.haibin.calendarview.CalendarView;
 import com.telrenix.szwb.education.ui.friends.CircleDetailsActivity;
 import com.telrenix.szwb.education.ui.me.BrowsingHistoryActivity;
 import com.telrenix.szwb.education.ui.me.FavoritesListActivity;
+import com.telrenix.szwb.education.ui.me.HelpActivity;
+import com.telrenix.szwb.education.ui.me.HelpDetailsActivity;
 import com.telrenix.szwb.education.ui.me.SignInActivity;
 import com.telrenix.szwb.education.ui.message.activity.NewsDetailsActivity;
 import com.telrenix.szwb.education.ui.me.SignInRecordActivity;
@@ -507,5 +509,24 @@ public class MeJobsTest {
         MyGrowthActivity growth = open(meTab(), R.id.llyt_growth);
         Ui.text(growth, "每日登录");
         Ui.text(growth, "获得5积分");
+    }
+
+    @Test
+    public void h12HelpArticleAndFeedbackThatReachesTheServer() throws Exception {
+        HelpActivity help = open(meTab(), R.id.llyt_help);
+        tap(help, "如何兑换积分商品？");
+        HelpDetailsActivity article = Host.next(help);
+        Ui.text(article, "填写收货地址并确认即可");
+
+        click(help, R.id.txt_feedback);
+        Dialog feedback = dialog();
+        feedback.findViewById(R.id.txt_sure).performClick();
+        assertEquals("请输入反馈意见", ShadowToast.getTextOfLatestToast());
+        ((EditText) feedback.findViewById(R.id.edt_feedback)).setText("希望增加积分商品的种类");
+        feedback.findViewById(R.id.txt_sure).performClick();
+        waitToast("反馈成功");
+        JSONObject sent = stub.server.list("feedback").getJSONObject(1);
+        assertEquals("希望增加积分商品的种类", sent.getString("content"));
+        assertEquals(1, sent.getIntValue("accountId"));
     }
 }
