@@ -39,6 +39,7 @@ import com.telrenix.szwb.education.ui.order.PointsMallActivity;
 import com.telrenix.szwb.education.ui.order.MyPointsActivity;
 import com.haibin.calendarview.CalendarView;
 import com.telrenix.szwb.education.ui.friends.CircleDetailsActivity;
+import com.telrenix.szwb.education.ui.friends.PersonalHomeActivity;
 import com.telrenix.szwb.education.ui.me.BrowsingHistoryActivity;
 import com.telrenix.szwb.education.ui.me.FavoritesListActivity;
 import com.telrenix.szwb.education.ui.me.HelpActivity;
@@ -528,5 +529,20 @@ public class MeJobsTest {
         JSONObject sent = stub.server.list("feedback").getJSONObject(1);
         assertEquals("希望增加积分商品的种类", sent.getString("content"));
         assertEquals(1, sent.getIntValue("accountId"));
+    }
+
+    @Test
+    public void h13MyOwnHomePageFromTheHeadAndTheName() throws Exception {
+        MainActivity main = meTab();
+        View me = main.getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.navigation_me)).getView(); // (other tabs hold a txt_name too)
+        MainLooper.runFor(20);
+        me.findViewById(R.id.txt_name).performClick();
+        PersonalHomeActivity home = Host.next(main);
+        assertEquals(1, home.getIntent().getIntExtra("userId", -1));
+        Ui.text(home, "王小明");
+        Ui.text(home, "施工现场安全帽一定要戴好！");
+        MainLooper.runFor(20);
+        me.findViewById(R.id.img_head).performClick();
+        assertTrue(Host.next(main) instanceof PersonalHomeActivity);
     }
 }
