@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.content.Intent;
@@ -51,7 +50,6 @@ import com.telrenix.szwb.education.views.calendar.MeizuWeekView;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.time.Duration;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
 import org.robolectric.RuntimeEnvironment;
@@ -73,19 +71,10 @@ public class MeJobsTest {
 
     @Rule public StubServerRule stub = new StubServerRule();
 
-    /**
-     * The app's start as the main user, with the day's login point (autoSign) counted. The host's list of started
-     * activities is emptied first (newest first, it would otherwise hand a late screen's step an old entry): the
-     * permission ask, and the launcher's countdown, which the test host leaves running and which asks for MainActivity
-     * again after 3 s.
-     */
+    /** The app's start as the main user, with the day's login point (autoSign) counted. */
     private MainActivity start() throws Exception {
         MainActivity main = Ui.startApp(stub.server, ME);
         MainLooper.idleUntil(() -> stub.server.list("dailyLogins").size() == 4, 15_000);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        while (shadowOf(main).getNextStartedActivity() != null) {
-            // drop it
-        }
         return main;
     }
 

@@ -1,14 +1,33 @@
 package com.telrenix.szwb.education;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import butterknife.internal.DebouncingOnClickListener;
+import io.agora.rtc.RtcEngine;
+import java.lang.reflect.Field;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.rules.ExternalResource;
 import stubserver.EduStubServer;
 
-/** Starts the stub server (stubs/server) for a test and points the app at it (edu.url, edu.chat). */
+/**
+ * Starts the stub server (stubs/server) for a test and points the app at it (edu.url, edu.chat). Robolectric keeps one
+ * sandbox (its static state) for all tests, so it also parts the test from earlier ones: a fresh EventBus (earlier
+ * screens stay subscribed), ButterKnife's clicks on again, no RTC engine left.
+ */
 public class StubServerRule extends ExternalResource {
     public EduStubServer server;
 
     @Override
-    protected void before() {
+    protected void before() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        RtcEngine.destroy();
         server = EduStubServer.start();
         System.setProperty("edu.url", server.baseUrl());
         System.setProperty("edu.chat", server.chatUrl());

@@ -1,6 +1,10 @@
 package com.telrenix.szwb.education;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -13,6 +17,7 @@ import com.telrenix.szwb.education.ui.MainActivity;
 import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import stubserver.EduStubServer;
 
 /** What a user sees and does on a screen, for the tests. */
@@ -26,12 +31,22 @@ public final class Ui {
         SharedPreferenceHelper.saveAccountInfo(app, JSON.parseObject(server.account(mobile).toJSONString(), ChatUserInfo.class));
     }
 
-    /** Starts the app from its launcher as this user (a returning session; null: logged out) and returns the main screen. */
+    /**
+     * Starts the app from its launcher as this user (a returning session that once allowed the storage permissions;
+     * null: logged out) and returns the main screen. Does the system's part that Robolectric leaves out: destroys
+     * AdActivity, which finished itself (else its countdown starts MainActivity again).
+     */
     public static MainActivity startApp(EduStubServer server, String mobile) throws Exception {
-        if (mobile != null) loggedInAs(server, mobile);
         Context app = RuntimeEnvironment.getApplication();
+        if (mobile != null) {
+            loggedInAs(server, mobile);
+            shadowOf((Application) app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        }
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        return Host.next(Robolectric.buildActivity(AdActivity.class, launch).setup().get());
+        ActivityController<AdActivity> ad = Robolectric.buildActivity(AdActivity.class, launch).setup();
+        MainActivity main = Host.next(ad.get());
+        ad.destroy();
+        return main;
     }
 
     /** Waits until a shown TextView's text contains {@code text}, and returns it. */

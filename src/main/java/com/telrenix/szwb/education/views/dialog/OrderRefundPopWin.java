@@ -43,6 +43,8 @@ public class OrderRefundPopWin extends Dialog {
 
     private IFeedBackInterface mFeedBackInterface;
 
+    protected String mEmptyTip = "请输入退单原因";
+
     /**
      * Delegates first so edt_feedback exists before the hint is set.
      */
@@ -110,7 +112,7 @@ public class OrderRefundPopWin extends Dialog {
                     mFeedBackInterface.onFeedBack(selectData);
                     dismiss();
                 } else {
-                    ToastUtils.toastShow(context, "请输入退单原因");
+                    ToastUtils.toastShow(context, mEmptyTip);
                 }
 
 
