@@ -17,6 +17,7 @@ import com.telrenix.szwb.education.ui.Constants;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +28,12 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class DataLayerTest {
     @Rule public StubServerRule stub = new StubServerRule();
-    private final Events events = Events.register();
+    private Events events;
+
+    @Before
+    public void setUp() {
+        events = Events.register();
+    }
 
     @After
     public void tearDown() {

@@ -7,36 +7,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
-import android.widget.EditText;
-import androidx.recyclerview.widget.RecyclerView;
-import com.alibaba.fastjson.JSONObject;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+import com.alibaba.fastjson.JSONObject;
+import com.haibin.calendarview.CalendarView;
 import com.telrenix.szwb.education.ui.MainActivity;
 import com.telrenix.szwb.education.ui.WebViewActvity;
-import com.telrenix.szwb.education.ui.order.AddressListActivity;
-import com.telrenix.szwb.education.ui.order.CreateAddressActivity;
-import com.telrenix.szwb.education.ui.order.CreditDetailsActivity;
-import com.telrenix.szwb.education.ui.order.ModifyAddressActivity;
-import com.telrenix.szwb.education.ui.person.MyGrowthActivity;
-import com.telrenix.szwb.education.ui.person.SettingActivity;
-import com.telrenix.szwb.education.ui.order.OrderDetailsActivity;
-import com.telrenix.szwb.education.ui.order.OrderListActivity;
-import com.telrenix.szwb.education.ui.order.SubmitGoodActivity;
-import com.telrenix.szwb.education.ui.order.GoodDetailsActivity;
-import com.telrenix.szwb.education.ui.order.PointsMallActivity;
-import com.telrenix.szwb.education.ui.order.MyPointsActivity;
-import com.haibin.calendarview.CalendarView;
 import com.telrenix.szwb.education.ui.friends.CircleDetailsActivity;
 import com.telrenix.szwb.education.ui.friends.PersonalHomeActivity;
 import com.telrenix.szwb.education.ui.me.BrowsingHistoryActivity;
@@ -44,14 +32,30 @@ import com.telrenix.szwb.education.ui.me.FavoritesListActivity;
 import com.telrenix.szwb.education.ui.me.HelpActivity;
 import com.telrenix.szwb.education.ui.me.HelpDetailsActivity;
 import com.telrenix.szwb.education.ui.me.SignInActivity;
-import com.telrenix.szwb.education.ui.message.activity.NewsDetailsActivity;
 import com.telrenix.szwb.education.ui.me.SignInRecordActivity;
+import com.telrenix.szwb.education.ui.message.activity.NewsDetailsActivity;
+import com.telrenix.szwb.education.ui.order.AddressListActivity;
+import com.telrenix.szwb.education.ui.order.CreateAddressActivity;
+import com.telrenix.szwb.education.ui.order.CreditDetailsActivity;
+import com.telrenix.szwb.education.ui.order.GoodDetailsActivity;
+import com.telrenix.szwb.education.ui.order.ModifyAddressActivity;
+import com.telrenix.szwb.education.ui.order.MyPointsActivity;
+import com.telrenix.szwb.education.ui.order.OrderDetailsActivity;
+import com.telrenix.szwb.education.ui.order.OrderListActivity;
+import com.telrenix.szwb.education.ui.order.PointsMallActivity;
+import com.telrenix.szwb.education.ui.order.SubmitGoodActivity;
+import com.telrenix.szwb.education.ui.person.MyGrowthActivity;
+import com.telrenix.szwb.education.ui.person.SettingActivity;
 import com.telrenix.szwb.education.views.calendar.MeizuWeekView;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
@@ -59,10 +63,6 @@ import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLegacyCanvas;
 import org.robolectric.shadows.ShadowToast;
-import org.junit.Rule;
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** The me tab's jobs (issue 13: H1 to H13), from the app's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,7 +103,7 @@ public class MeJobsTest {
 
     /** The system picker's part: answers the picker intent the activity started with a photo file. */
     private static void pickPhoto(Activity activity) throws Exception {
-        ShadowActivity.IntentForResult asked; // (the host's list also holds what was started before: screens, permission asks)
+        ShadowActivity.IntentForResult asked; // (the host's list also holds the screens started before)
         do asked = shadowOf(activity).getNextStartedActivityForResult(); while (!Intent.ACTION_GET_CONTENT.equals(asked.intent.getAction()));
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
         Files.copy(Path.of("stubs/server/data/files/bbs1.png"), photo.toPath());
@@ -119,6 +119,18 @@ public class MeJobsTest {
             p = v.getParent();
         }
         return v;
+    }
+
+    /** The row of this list that holds the text, scrolling the list to each row in turn until it is shown. */
+    private static View row(Activity activity, int listId, String text) throws InterruptedException {
+        RecyclerView list = activity.findViewById(listId);
+        int[] at = {0};
+        MainLooper.idleUntil(() -> {
+            if (find(list, text) != null) return true;
+            if (list.getAdapter() != null && list.getAdapter().getItemCount() > 0) list.scrollToPosition(at[0]++ % list.getAdapter().getItemCount());
+            return false;
+        }, 15_000);
+        return row(activity, text);
     }
 
     /** Clicks the shown text's nearest clickable holder (a tab title, a row). */
@@ -179,6 +191,10 @@ public class MeJobsTest {
         dialog.findViewById(R.id.select_pop_confirm_button).performClick();
     }
 
+    private static void waitToast(String text) throws InterruptedException {
+        MainLooper.idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()), 15_000);
+    }
+
     private static void saveWithToast(Activity form, String toast) throws InterruptedException {
         click(form, R.id.txt_right);
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
@@ -194,22 +210,6 @@ public class MeJobsTest {
     private JSONObject order(int id) {
         for (Object o : stub.server.list("orders")) if (((JSONObject) o).getIntValue("id") == id) return (JSONObject) o;
         return null;
-    }
-
-    /** The row of this list that holds the text, scrolling the list to each row in turn until it is shown. */
-    private static View row(Activity activity, int listId, String text) throws InterruptedException {
-        RecyclerView list = activity.findViewById(listId);
-        int[] at = {0};
-        MainLooper.idleUntil(() -> {
-            if (find(list, text) != null) return true;
-            if (list.getAdapter() != null && list.getAdapter().getItemCount() > 0) list.scrollToPosition(at[0]++ % list.getAdapter().getItemCount());
-            return false;
-        }, 15_000);
-        return row(activity, text);
-    }
-
-    private static void waitToast(String text) throws InterruptedException {
-        MainLooper.idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()), 15_000);
     }
 
     /** The calendar's week row that shows this day of the shown month, and the day's column (weeks start on Sunday). */
