@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.os.SystemClock;
 import com.telrenix.szwb.education.network.BaseServiceImpl;
-import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 import org.robolectric.util.ReflectionHelpers;
 import butterknife.internal.DebouncingOnClickListener;
@@ -41,9 +40,11 @@ public class StubServerRule extends ExternalResource {
     @Override
     protected void after() {
         // requests still in flight would answer into the next test: cancel them and let their callbacks pass
-        Dispatcher calls = ((OkHttpClient) ReflectionHelpers.getStaticField(BaseServiceImpl.class, "CLIENT")).dispatcher();
-        calls.cancelAll();
-        for (int i = 0; i < 200 && calls.runningCallsCount() > 0; i++) SystemClock.sleep(10);
+        OkHttpClient client = ReflectionHelpers.getStaticField(BaseServiceImpl.class, "CLIENT");
+        client.dispatcher().cancelAll();
+        for (int i = 0; i < 200 && client.dispatcher().runningCallsCount() > 0; i++) SystemClock.sleep(10);
+        // and no kept-alive connection to this server: a later server may get the same port
+        client.connectionPool().evictAll();
         server.stop();
         System.clearProperty("edu.url");
         System.clearProperty("edu.chat");
