@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
 /** The quiz jobs (F1-F3) and the course exam (E6), from the app's start. */
@@ -129,6 +130,8 @@ public class QuizJobsTest {
         clickRow(records, "用时：08:30 87%");
         AnswerAnalysisActivity analysis = Host.next(records);
         Ui.text(analysis, "进入施工现场必须佩戴什么？");
+        // the screen's list of report reasons (the dictionary reply) is in, as a user reading the question sees it
+        MainLooper.idleUntil(() -> ReflectionHelpers.getField(analysis, "mDicList") != null, 15_000);
 
         press(analysis.findViewById(R.id.img_answer_error));
         Dialog report = ShadowDialog.getLatestDialog();
