@@ -159,7 +159,6 @@ public class LiveJobsTest {
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
         input.setText("灭火器的用法讲得很清楚");
         find(box.getWindow().getDecorView(), "发送").performClick();
-        MainLooper.idleUntil(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()), 10_000);
         Ui.text(replay, "灭火器的用法讲得很清楚");
     }
 

@@ -300,8 +300,8 @@ public class MeJobsTest {
         tapDay(calendar, day);
         ((EditText) record.findViewById(R.id.edt_content)).setText("补签：上月学习了安全规程");
         click(record, R.id.btn_signin);
-        Ui.text(record, "补签：上月学习了安全规程");
-        assertEquals(day.toString(), mySignInOn(day).getString("signInDate"));
+        MainLooper.idleUntil(() -> mySignInOn(day) != null, 15_000);
+        assertEquals("补签：上月学习了安全规程", mySignInOn(day).getString("content"));
         MainLooper.idleUntil(() -> marked(calendar, day), 15_000);
     }
 

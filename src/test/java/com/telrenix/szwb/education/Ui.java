@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import java.io.IOException;
@@ -63,7 +64,7 @@ public final class Ui {
         return main;
     }
 
-    /** Waits until a shown TextView's text contains {@code text}, and returns it. */
+    /** Waits until a shown TextView (not a field) whose text contains {@code text}, and returns it. */
     public static TextView text(Activity activity, String text) throws InterruptedException {
         TextView[] found = new TextView[1];
         MainLooper.idleUntil(() -> (found[0] = find(activity.getWindow().getDecorView(), text)) != null, 15_000);
@@ -77,7 +78,8 @@ public final class Ui {
 
     private static TextView find(View view, String text) {
         if (!view.isShown()) return null;
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return (TextView) view;
+        // a field shows what the user typed: only what the app shows counts
+        if (view instanceof TextView && !(view instanceof EditText) && ((TextView) view).getText().toString().contains(text)) return (TextView) view;
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
