@@ -3,19 +3,10 @@ package com.telrenix.szwb.education.views.dialog;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.GradientDrawable;
-import android.text.TextUtils;
-import android.util.TypedValue;
-import android.view.Gravity;
-import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
-import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -23,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telrenix.szwb.education.entity.live.ChatMessageBean;
 import com.telrenix.szwb.education.live.activitys.MessageListRecyclerAdapter;
-import com.telrenix.szwb.education.utils.ToastUtils;
 
 import java.util.ArrayList;
 
@@ -64,59 +54,20 @@ public class InputIMMessageDialog extends AppCompatDialog {
         mAdapter.loadData(messageBeans);
         root.addView(recycler_view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (260 * density)));
 
-        LinearLayout bar = new LinearLayout(context);
-        bar.setOrientation(LinearLayout.HORIZONTAL);
-        bar.setGravity(Gravity.CENTER_VERTICAL);
-        bar.setBackgroundColor(Color.WHITE);
-        bar.setPadding(padding, padding, padding, padding);
-
         messageTextView = new EditText(context);
-        messageTextView.setHint("说点什么吧...");
-        messageTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         messageTextView.setSingleLine(true);
-        GradientDrawable editBackground = new GradientDrawable();
-        editBackground.setColor(Color.parseColor("#F5F5F5"));
-        editBackground.setCornerRadius(4 * density);
-        messageTextView.setBackground(editBackground);
-        messageTextView.setPadding(padding, padding, padding, padding);
-        bar.addView(messageTextView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-
-        TextView confirmBtn = new TextView(context);
-        confirmBtn.setText("发送");
-        confirmBtn.setTextColor(Color.WHITE);
-        confirmBtn.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-        confirmBtn.setGravity(Gravity.CENTER);
-        GradientDrawable sendBackground = new GradientDrawable();
-        sendBackground.setColor(Color.parseColor("#E0312A"));
-        sendBackground.setCornerRadius(4 * density);
-        confirmBtn.setBackground(sendBackground);
-        LinearLayout.LayoutParams sendParams = new LinearLayout.LayoutParams((int) (64 * density), (int) (38 * density));
-        sendParams.leftMargin = padding;
-        bar.addView(confirmBtn, sendParams);
-        root.addView(bar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-
-        confirmBtn.setOnClickListener(new View.OnClickListener() {
+        root.addView(InputTextMsgDialog.inputBar(context, messageTextView, new InputTextMsgDialog.OnTextSendListener() {
             @Override
-            public void onClick(View v) {
-                String msg = messageTextView.getText().toString().trim();
-                if (TextUtils.isEmpty(msg)) {
-                    ToastUtils.toastShow(mContext, "请输入内容");
-                    return;
-                }
+            public void onTextSend(String msg) {
                 if (mOnTextSendListener != null) {
                     mOnTextSendListener.onTextSend(msg);
                 }
                 messageTextView.setText("");
             }
-        });
+        }), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         setContentView(root);
-        Window window = getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        window.setGravity(Gravity.BOTTOM);
-        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE
-                | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        InputTextMsgDialog.atBottom(getWindow());
         setCanceledOnTouchOutside(true);
     }
 
