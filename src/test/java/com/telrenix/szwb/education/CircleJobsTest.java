@@ -71,8 +71,8 @@ public class CircleJobsTest {
         tap(main.findViewById(R.id.navigation_friends));
 
         waitPage(main, "今天参加了安全培训"); // 关注: the posts of the users I follow
-        assertNotNull(find(page(main), "分享一个混凝土养护的小技巧"));
-        assertNull(find(page(main), "施工现场安全帽一定要戴好"));
+        assertNotNull(Ui.find(page(main), "分享一个混凝土养护的小技巧"));
+        assertNull(Ui.find(page(main), "施工现场安全帽一定要戴好"));
 
         Ui.click(main, "安全生产");
         waitPage(main, "施工现场安全帽一定要戴好");
@@ -83,12 +83,12 @@ public class CircleJobsTest {
 
         Ui.click(main, "生活分享");
         waitPage(main, "生活随笔20");
-        assertNull(find(page(main), "今天食堂的饭菜不错"));
+        assertNull(Ui.find(page(main), "今天食堂的饭菜不错"));
         RecyclerView list = page(main).findViewById(R.id.content_rv);
         MainLooper.idleUntil(() -> atEnd(list), 5_000);
         pull(page(main).findViewById(R.id.refreshLayout), false);
-        MainLooper.idleUntil(() -> atEnd(list) && find(list, "今天食堂的饭菜不错") != null, 15_000);
-        assertNull("a blocked user's post stays out", find(page(main), "周末一起去爬山吗"));
+        MainLooper.idleUntil(() -> atEnd(list) && Ui.find(list, "今天食堂的饭菜不错") != null, 15_000);
+        assertNull("a blocked user's post stays out", Ui.find(page(main), "周末一起去爬山吗"));
     }
 
     @Test
@@ -96,7 +96,7 @@ public class CircleJobsTest {
         CircleDetailsActivity post = openPost("安全生产", "今天参加了安全培训");
         Ui.text(post, "写得好！");
         Ui.text(post, "学习了。");
-        assertNull("a reply shows in its thread only", find(post.getWindow().getDecorView(), "谢谢支持。"));
+        assertNull("a reply shows in its thread only", Ui.find(post.getWindow().getDecorView(), "谢谢支持。"));
         RecyclerView images = post.findViewById(R.id.content_rv);
         MainLooper.idleUntil(() -> images.getChildCount() == 1, 5_000);
 
@@ -204,10 +204,10 @@ public class CircleJobsTest {
 
         tap(post.findViewById(R.id.popupCircleCommentEdit));
         Dialog input = ShadowDialog.getLatestDialog();
-        tap(find(input.getWindow().getDecorView(), "发送"));
+        tap(Ui.find(input.getWindow().getDecorView(), "发送"));
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
         find(input.getWindow().getDecorView(), EditText.class).setText("讲得很实在。");
-        tap(find(input.getWindow().getDecorView(), "发送"));
+        tap(Ui.find(input.getWindow().getDecorView(), "发送"));
         waitToast("评论成功");
         Ui.text(post, "讲得很实在。");
 
@@ -222,10 +222,10 @@ public class CircleJobsTest {
         tap(thread.findViewById(R.id.popupCircleCommentEdit));
         input = ShadowDialog.getLatestDialog();
         find(input.getWindow().getDecorView(), EditText.class).setText("同感。");
-        tap(find(input.getWindow().getDecorView(), "发送"));
+        tap(Ui.find(input.getWindow().getDecorView(), "发送"));
         waitToast("评论成功");
         RecyclerView replies = thread.findViewById(R.id.rv_list);
-        MainLooper.idleUntil(() -> atEnd(replies) && find(replies, "同感。") != null, 5_000);
+        MainLooper.idleUntil(() -> atEnd(replies) && Ui.find(replies, "同感。") != null, 5_000);
         tap(thread.findViewById(R.id.img_dz)); // likes the comment the thread hangs on
         waitToast("点赞成功");
 
@@ -247,12 +247,12 @@ public class CircleJobsTest {
         CircleDetailsActivity post = openPost("安全生产", "施工现场安全帽一定要戴好");
         tap(post.findViewById(R.id.framelayout_img));
         Dialog more = ShadowDialog.getLatestDialog();
-        assertNull(find(more.getWindow().getDecorView(), "举报"));
-        tap(find(more.getWindow().getDecorView(), "删除帖子"));
+        assertNull(Ui.find(more.getWindow().getDecorView(), "举报"));
+        tap(Ui.find(more.getWindow().getDecorView(), "删除帖子"));
         waitToast("删除成功");
         assertTrue(post.isFinishing());
-        MainLooper.idleUntil(() -> find(page(main), "施工现场安全帽一定要戴好") == null, 5_000);
-        assertNotNull(find(page(main), "今天参加了安全培训"));
+        MainLooper.idleUntil(() -> Ui.find(page(main), "施工现场安全帽一定要戴好") == null, 5_000);
+        assertNotNull(Ui.find(page(main), "今天参加了安全培训"));
         assertEquals(0, stub.server.list("posts").stream().filter(p -> ((JSONObject) p).getIntValue("id") == 2).count());
     }
 
@@ -260,16 +260,16 @@ public class CircleJobsTest {
     public void reportThePostThenBlockItsAuthor() throws Exception {
         CircleDetailsActivity post = openPost("技术交流", "钢筋绑扎的规范要求");
         tap(post.findViewById(R.id.framelayout_img));
-        tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "举报"));
+        tap(Ui.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "举报"));
         Dialog report = ShadowDialog.getLatestDialog();
         View sheet = report.getWindow().getDecorView();
         waitText(sheet, "广告营销"); // the reasons MainActivity cached
-        tap(find(sheet, "提交"));
+        tap(Ui.find(sheet, "提交"));
         assertEquals("请输入反馈意见", ShadowToast.getTextOfLatestToast());
         assertTrue(report.isShowing());
-        tap(row(find(sheet, "广告营销")));
+        tap(row(Ui.find(sheet, "广告营销")));
         find(sheet, EditText.class).setText("推销产品");
-        tap(find(sheet, "提交"));
+        tap(Ui.find(sheet, "提交"));
         waitToast("举报成功");
         JSONObject sent = last(stub.server.list("feedback"));
         assertEquals("广告营销,推销产品", sent.getString("content"));
@@ -277,10 +277,10 @@ public class CircleJobsTest {
         assertEquals(4, sent.getIntValue("dataId"));
 
         tap(post.findViewById(R.id.framelayout_img));
-        tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "加入黑名单"));
+        tap(Ui.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "加入黑名单"));
         waitToast("拉黑成功");
         assertTrue(post.isFinishing());
-        MainLooper.idleUntil(() -> find(page(main), "钢筋绑扎的规范要求") == null, 10_000);
+        MainLooper.idleUntil(() -> Ui.find(page(main), "钢筋绑扎的规范要求") == null, 10_000);
         waitPage(main, "分享一个混凝土养护的小技巧");
         tap(main.findViewById(R.id.navigation_me));
         Ui.text(main, "设置");
@@ -318,7 +318,7 @@ public class CircleJobsTest {
         Activity mine = Host.next(main);
         Ui.text(mine, "施工现场安全帽一定要戴好");
         Ui.text(mine, "今天食堂的饭菜不错");
-        assertNull(find(mine.getWindow().getDecorView(), "今天参加了安全培训"));
+        assertNull(Ui.find(mine.getWindow().getDecorView(), "今天参加了安全培训"));
     }
 
     @Test
@@ -377,8 +377,8 @@ public class CircleJobsTest {
         tap(row(Ui.text(blacklist, "钱芳")).findViewById(R.id.img_delete));
         Dialog confirm = ShadowDialog.getLatestDialog();
         waitText(confirm.getWindow().getDecorView(), "是否移除此记录");
-        tap(find(confirm.getWindow().getDecorView(), "确定"));
-        MainLooper.idleUntil(() -> find(blacklist.getWindow().getDecorView(), "钱芳") == null, 10_000);
+        tap(Ui.find(confirm.getWindow().getDecorView(), "确定"));
+        MainLooper.idleUntil(() -> Ui.find(blacklist.getWindow().getDecorView(), "钱芳") == null, 10_000);
         Ui.text(blacklist, "孙杰");
         assertFalse(related(stub.server.list("blocks"), 1, 5));
     }
@@ -417,30 +417,18 @@ public class CircleJobsTest {
     /** Waits until the current board page shows the text. */
     private static TextView waitPage(MainActivity main, String text) throws InterruptedException {
         TextView[] found = new TextView[1];
-        MainLooper.idleUntil(() -> page(main) != null && (found[0] = find(page(main), text)) != null, 15_000);
+        MainLooper.idleUntil(() -> page(main) != null && (found[0] = Ui.find(page(main), text)) != null, 15_000);
         return found[0];
     }
 
     private static TextView waitText(View root, String text) throws InterruptedException {
         TextView[] found = new TextView[1];
-        MainLooper.idleUntil(() -> (found[0] = find(root, text)) != null, 15_000);
+        MainLooper.idleUntil(() -> (found[0] = Ui.find(root, text)) != null, 15_000);
         return found[0];
     }
 
     private static void waitToast(String text) throws InterruptedException {
         MainLooper.idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()), 15_000);
-    }
-
-    private static TextView find(View view, String text) {
-        if (!view.isShown()) return null;
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView t = find(((ViewGroup) view).getChildAt(i), text);
-                if (t != null) return t;
-            }
-        }
-        return null;
     }
 
     private static <T extends View> T find(View view, Class<T> type) {

@@ -14,7 +14,6 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -126,7 +125,7 @@ public class MeJobsTest {
         RecyclerView list = activity.findViewById(listId);
         int[] at = {0};
         MainLooper.idleUntil(() -> {
-            if (find(list, text) != null) return true;
+            if (Ui.find(list, text) != null) return true;
             if (list.getAdapter() != null && list.getAdapter().getItemCount() > 0) list.scrollToPosition(at[0]++ % list.getAdapter().getItemCount());
             return false;
         }, 15_000);
@@ -141,23 +140,13 @@ public class MeJobsTest {
     /** The same in a dialog. */
     private static void tap(Dialog dialog, String text) throws InterruptedException {
         TextView[] found = new TextView[1];
-        MainLooper.idleUntil(() -> (found[0] = find(dialog.getWindow().getDecorView(), text)) != null, 15_000);
+        MainLooper.idleUntil(() -> (found[0] = Ui.find(dialog.getWindow().getDecorView(), text)) != null, 15_000);
         tap(found[0]);
     }
 
     private static void tap(View v) {
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
         v.performClick();
-    }
-
-    private static TextView find(View view, String text) {
-        if (!view.isShown()) return null;
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return (TextView) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView t = find(((ViewGroup) view).getChildAt(i), text);
-            if (t != null) return t;
-        }
-        return null;
     }
 
     /** The dialog the screen shows, after it is laid out. */
@@ -412,7 +401,7 @@ public class MeJobsTest {
         confirm("是否确定删除订单");
         waitToast("删除成功");
         assertEquals(null, order(2));
-        MainLooper.idleUntil(() -> find(orders.getWindow().getDecorView(), "话费充值卡") == null, 15_000);
+        MainLooper.idleUntil(() -> Ui.find(orders.getWindow().getDecorView(), "话费充值卡") == null, 15_000);
     }
 
     @Test
@@ -455,7 +444,7 @@ public class MeJobsTest {
         row(list, "人民路2号").performLongClick();
         dialog().findViewById(R.id.txt_sure).performClick();
         waitToast("地址删除成功");
-        MainLooper.idleUntil(() -> find(list.getWindow().getDecorView(), "人民路2号") == null, 15_000);
+        MainLooper.idleUntil(() -> Ui.find(list.getWindow().getDecorView(), "人民路2号") == null, 15_000);
         assertEquals(3, stub.server.list("addresses").size());
     }
 

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -138,8 +137,8 @@ public class QuizJobsTest {
         report.findViewById(R.id.txt_sure).performClick();
         assertEquals("请输入纠错意见", ShadowToast.getTextOfLatestToast());
         View reasons = report.getWindow().getDecorView();
-        MainLooper.idleUntil(() -> find(reasons, "答案有误") != null, 15_000);
-        tap(find(reasons, "答案有误"));
+        MainLooper.idleUntil(() -> Ui.find(reasons, "答案有误") != null, 15_000);
+        tap(Ui.find(reasons, "答案有误"));
         ((EditText) report.findViewById(R.id.edt_feedback)).setText("选项A的说法不完整");
         report.findViewById(R.id.txt_sure).performClick();
         MainLooper.idleUntil(() -> "反馈成功".equals(ShadowToast.getTextOfLatestToast()), 15_000);
@@ -193,7 +192,7 @@ public class QuizJobsTest {
         ViewPager pager = paper.findViewById(R.id.view_pager);
         View page = ((ComFragmentAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
         if (options.length == 0) tap(((RecyclerView) page.findViewById(R.id.recycler_view_option)).getChildAt(0));
-        for (String option : options) tap(find(page, option));
+        for (String option : options) tap(Ui.find(page, option));
         press(paper.findViewById(R.id.txt_next_question));
     }
 
@@ -232,15 +231,4 @@ public class QuizJobsTest {
     }
 
     /** The shown TextView under {@code root} whose text contains {@code text}. */
-    private static TextView find(View root, String text) {
-        if (!root.isShown()) return null;
-        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) return (TextView) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 }

@@ -76,7 +76,8 @@ public final class Ui {
         text(activity, text).performClick();
     }
 
-    private static TextView find(View view, String text) {
+    /** The shown TextView (not a field) at or under {@code view} whose text contains {@code text}, or null. */
+    public static TextView find(View view, String text) {
         if (!view.isShown()) return null;
         // a field shows what the user typed: only what the app shows counts
         if (view instanceof TextView && !(view instanceof EditText) && ((TextView) view).getText().toString().contains(text)) return (TextView) view;
