@@ -264,6 +264,7 @@ public class CircleJobsTest {
         Dialog report = ShadowDialog.getLatestDialog();
         View sheet = report.getWindow().getDecorView();
         waitText(sheet, "广告营销"); // the reasons MainActivity cached
+        assertNotNull(Ui.find(sheet, "举报原因"));
         tap(Ui.find(sheet, "提交"));
         assertEquals("请输入反馈意见", ShadowToast.getTextOfLatestToast());
         assertTrue(report.isShowing());

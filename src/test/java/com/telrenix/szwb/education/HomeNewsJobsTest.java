@@ -209,7 +209,7 @@ public class HomeNewsJobsTest {
         SearchResultsActivity results = Host.next(input);
         Ui.text(results, "高处作业安全须知");
         clickable(exact(results, "课程")).performClick();
-        Ui.text(results, "安全生产法规、危险源辨识与个人防护。");
+        Ui.text(results, "安全生产基础");
         clickable(exact(results, "直播")).performClick();
         Ui.text(results, "安全生产月专题直播");
         results.finish();

@@ -2,6 +2,7 @@ package com.telrenix.szwb.education;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.app.Dialog;
 import android.view.KeyEvent;
@@ -160,6 +161,16 @@ public class LiveJobsTest {
         input.setText("灭火器的用法讲得很清楚");
         find(box.getWindow().getDecorView(), "发送").performClick();
         Ui.text(replay, "灭火器的用法讲得很清楚");
+        // the first comment on a replay that has none shows the list in place of the empty view
+        row(pager, "混凝土养护技术分享（回放）").performClick();
+        LiveDetailsActivity bare = Host.next(list);
+        Ui.text(bare, "暂无评论");
+        bare.findViewById(R.id.popupCircleCommentEdit).performClick();
+        View first = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        findType(first, EditText.class).setText("养护要点记下了");
+        find(first, "发送").performClick();
+        Ui.text(bare, "养护要点记下了");
+        assertNull(Ui.find(bare.getWindow().getDecorView(), "暂无评论"));
     }
 
     private JSONObject lesson(int id) {

@@ -499,6 +499,7 @@ public class MeJobsTest {
 
         click(help, R.id.txt_feedback);
         Dialog feedback = dialog();
+        assertEquals("反馈意见", ((TextView) feedback.findViewById(R.id.txt_heading)).getText().toString());
         feedback.findViewById(R.id.txt_sure).performClick();
         assertEquals("请输入反馈意见", ShadowToast.getTextOfLatestToast());
         ((EditText) feedback.findViewById(R.id.edt_feedback)).setText("希望增加积分商品的种类");

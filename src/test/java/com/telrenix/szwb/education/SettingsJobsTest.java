@@ -269,6 +269,8 @@ public class SettingsJobsTest {
         assertTrue(login instanceof LoginActivity);
         assertTrue(main.isFinishing() && setting.isFinishing());
         assertNull(SharedPreferenceHelper.getAccountInfo(app).mobile);
+        // the next start ends on the login screen
+        assertTrue(Host.next(Ui.startApp(stub.server, null)) instanceof LoginActivity);
     }
 
     @Test

@@ -292,7 +292,7 @@ public class SearchRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         // This cast relies on dataTypeId 2 being mapped to ITEM2 in
                         // getItemViewType.
                         ItemStudentViewHolder itemNewsViewHolder = (ItemStudentViewHolder) holder;
-                        itemNewsViewHolder.txt_content.setText(recommendCoursesBean.description);
+                        itemNewsViewHolder.txt_content.setText(recommendCoursesBean.name);
                         if (recommendCoursesBean.coverImgList.size() > 0) {
                             Log.i("dddddddddddd", "size:" + recommendCoursesBean.coverImgList.size() + "   " + recommendCoursesBean.coverImgList.get(0));
                             ImageLoadHelper.glideShowCornerBigImageWithUrl(mContext, recommendCoursesBean.coverImgList.get(0).url, R.mipmap.icon_learn, itemNewsViewHolder.img_message);

@@ -372,6 +372,8 @@ public class LiveDetailsActivity extends BaseActivity {
                     commentList.add(data);
                     rvAdapter.loadData(commentList);
                     rvList.setVisibility(View.VISIBLE);
+                    refreshLayout.setVisibility(View.VISIBLE);
+                    txt_nodata.setVisibility(View.GONE);
 
                     ToastUtils.toastShow(this, "评论成功");
                 } else {

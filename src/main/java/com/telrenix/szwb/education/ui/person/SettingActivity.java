@@ -177,7 +177,8 @@ public class SettingActivity extends BaseActivity {
                     public void onComplete() {
                         //清空用户账号以及设为未登录状态
                         SharedPreferenceHelper.saveAccountInfo(SettingActivity.this, new ChatUserInfo());
-                        // Account info is cleared first, so LoginActivity starts from a logged-out
+                        SharedPreferenceHelper.saveUserToken(SettingActivity.this, "");  //清除token
+                        // Account info and token are cleared first, so LoginActivity starts from a logged-out
                         // state.
                         setExitLoginJPush();     //极光退出登录
                         EducationApplication.getInstance().finishAllActivity();
