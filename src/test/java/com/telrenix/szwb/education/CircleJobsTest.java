@@ -89,6 +89,13 @@ public class CircleJobsTest {
         pull(page(main).findViewById(R.id.refreshLayout), false);
         MainLooper.idleUntil(() -> atEnd(list) && Ui.find(list, "今天食堂的饭菜不错") != null, 15_000);
         assertNull("a blocked user's post stays out", Ui.find(page(main), "周末一起去爬山吗"));
+
+        // 安全生产, two tabs from here, was let go by the pager; brought back, it still shows what a refresh brings
+        call("13800000003", "circle/bbs/create", "bbsBoardId", 1, "content", "安全月活动开始报名了。", "imgList", new JSONArray());
+        Ui.click(main, "安全生产");
+        waitPage(main, "施工现场安全帽一定要戴好");
+        pull(page(main).findViewById(R.id.refreshLayout), true);
+        waitPage(main, "安全月活动开始报名了。");
     }
 
     @Test

@@ -19,6 +19,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 import com.alibaba.fastjson.JSONObject;
 import com.haibin.calendarview.CalendarView;
@@ -401,7 +402,12 @@ public class MeJobsTest {
         confirm("是否确定删除订单");
         waitToast("删除成功");
         assertEquals(null, order(2));
-        MainLooper.idleUntil(() -> Ui.find(orders.getWindow().getDecorView(), "话费充值卡") == null, 15_000);
+        ViewPager pager = orders.findViewById(R.id.view_pager);
+        View done = ((FragmentPagerAdapter) pager.getAdapter()).getItem(3).getView();
+        MainLooper.idleUntil(() -> Ui.find(done, "保温杯") != null && Ui.find(done, "话费充值卡") == null, 15_000);
+        Ui.click(orders, "全部"); // a page that the pager let go: back, it shows the list reloaded meanwhile
+        View all = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView();
+        MainLooper.idleUntil(() -> Ui.find(all, "保温杯") != null && Ui.find(all, "话费充值卡") == null, 15_000);
     }
 
     @Test
