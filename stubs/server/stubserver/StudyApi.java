@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's REST backend and live chat (see EduStubServer); for tests and the start command.
 package stubserver;
 
 import com.alibaba.fastjson.JSONArray;

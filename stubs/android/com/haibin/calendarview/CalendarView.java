@@ -2,7 +2,6 @@
 package com.haibin.calendarview;
 
 import android.content.Context;
-import android.graphics.Canvas;
 import android.icu.util.ChineseCalendar;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
@@ -13,10 +12,10 @@ import java.util.List;
 
 /**
  * A month grid, weeks starting on Sunday, one WeekView per week. The week view class is named by
- * the layout attribute week_view (a WeekView with a (Context) constructor); without it a plain
- * one is used. Today is selected at first. A tap on a day selects it; scrollToNext/Pre show the
- * next or previous month and select its first day (today in today's month). Showing another
- * month calls onMonthChange, selecting a day calls onCalendarSelect.
+ * the layout attribute week_view (a WeekView with a (Context) constructor). Today is selected at
+ * first. A tap on a day selects it; scrollToNext/Pre show the next or previous month and select
+ * its first day (today in today's month). Showing another month calls onMonthChange, selecting a
+ * day calls onCalendarSelect.
  */
 public class CalendarView extends LinearLayout {
 
@@ -60,9 +59,6 @@ public class CalendarView extends LinearLayout {
     }
 
     private static WeekView newWeekView(Context context, String className) {
-        if (className == null) {
-            return new PlainWeekView(context);
-        }
         try {
             return (WeekView) Class.forName(className).getConstructor(Context.class).newInstance(context);
         } catch (ReflectiveOperationException e) {
@@ -191,36 +187,5 @@ public class CalendarView extends LinearLayout {
         void onCalendarOutOfRange(Calendar calendar);
 
         void onCalendarSelect(Calendar calendar, boolean isClick);
-    }
-
-    /** The week view used when the layout names none: a grey box on the selected day, a dot for a mark. */
-    private static class PlainWeekView extends WeekView {
-
-        PlainWeekView(Context context) {
-            super(context);
-        }
-
-        @Override
-        protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
-            canvas.drawRect(x, 0, x + mItemWidth, mItemHeight, mSelectedPaint);
-            return true;
-        }
-
-        @Override
-        protected void onDrawScheme(Canvas canvas, Calendar calendar, int x) {
-            mSchemeTextPaint.setColor(calendar.getSchemeColor());
-            canvas.drawCircle(x + mItemWidth / 2f, mItemHeight - mItemHeight / 8f, mItemHeight / 20f, mSchemeTextPaint);
-            mSchemeTextPaint.setColor(0xff333333);
-        }
-
-        @Override
-        protected void onDrawText(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
-            float cx = x + mItemWidth / 2f;
-            canvas.drawText(String.valueOf(calendar.getDay()), cx, mTextBaseLine - mItemHeight / 6f,
-                    calendar.isCurrentDay() ? mCurDayTextPaint
-                            : calendar.isCurrentMonth() ? mCurMonthTextPaint : mOtherMonthTextPaint);
-            canvas.drawText(calendar.getLunar(), cx, mTextBaseLine + mItemHeight / 10f,
-                    calendar.isCurrentMonth() ? mCurMonthLunarTextPaint : mOtherMonthLunarTextPaint);
-        }
     }
 }

@@ -40,9 +40,6 @@ public abstract class IRtcEngineEventHandler {
     public void onJoinChannelSuccess(String channel, int uid, int elapsed) {
     }
 
-    public void onLeaveChannel(RtcStats stats) {
-    }
-
     public void onUserJoined(int uid, int elapsed) {
     }
 

@@ -3,7 +3,7 @@
  * camera, a microphone and Agora's cloud. This one sends and receives no media; it keeps the state
  * it is given (channel, uid, role, token, camera, mute, beauty, encoder, views, published URLs) and
  * tells the handlers, on the main thread, what its calls did: joining a channel gives
- * onJoinChannelSuccess, leaving onLeaveChannel, publishing a URL onRtmpStreamingStateChanged.
+ * onJoinChannelSuccess, publishing a URL onRtmpStreamingStateChanged.
  */
 package io.agora.rtc;
 
@@ -35,7 +35,7 @@ public class RtcEngine {
 
     private final Context mContext;
     private final String mAppId;
-    private int mChannelProfile = Constants.CHANNEL_PROFILE_COMMUNICATION;
+    private int mChannelProfile;
     private int mClientRole = Constants.CLIENT_ROLE_AUDIENCE;
     private boolean mVideoEnabled;
     private VideoEncoderConfiguration mVideoEncoderConfiguration;
@@ -153,18 +153,9 @@ public class RtcEngine {
         if (mChannelName == null) {
             return 0;
         }
-        final IRtcEngineEventHandler.RtcStats stats = new IRtcEngineEventHandler.RtcStats();
         mChannelName = null;
         mUid = 0;
         mPublishUrls.clear();
-        mMainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                for (IRtcEngineEventHandler handler : mHandlers) {
-                    handler.onLeaveChannel(stats);
-                }
-            }
-        });
         return 0;
     }
 

@@ -8,7 +8,7 @@ package ua.naiksoftware.stomp;
 public class Stomp {
 
     public enum ConnectionProvider {
-        OKHTTP, JWS
+        OKHTTP
     }
 
     public static StompClient over(ConnectionProvider connectionProvider, String uri) {

@@ -1,7 +1,7 @@
 /*
  * Stand-in for JPush (cn.jpush.android, JPushInterface): the push service and its cloud can't be had,
- * so the calls only keep their state (registration id, alias, tags) in the preferences file
- * "cn.jpush.android", where it stays until changed.
+ * so the calls only keep their state (alias, tags) in the preferences file "cn.jpush.android", where
+ * it stays until changed.
  */
 package cn.jpush.android.api;
 
@@ -10,7 +10,6 @@ import android.content.SharedPreferences;
 
 import java.util.HashSet;
 import java.util.Set;
-import java.util.UUID;
 
 public class JPushInterface {
 
@@ -18,19 +17,8 @@ public class JPushInterface {
         return context.getApplicationContext().getSharedPreferences("cn.jpush.android", Context.MODE_PRIVATE);
     }
 
-    /** Registers this device once: it gets a registration id, kept from then on. */
+    /** Without a push service there is nothing to register with. */
     public static void init(Context context) {
-        getRegistrationID(context);
-    }
-
-    public static String getRegistrationID(Context context) {
-        SharedPreferences sp = prefs(context);
-        String id = sp.getString("registration_id", null);
-        if (id == null) {
-            id = UUID.randomUUID().toString().replace("-", "").substring(0, 18);
-            sp.edit().putString("registration_id", id).apply();
-        }
-        return id;
     }
 
     public static void setAlias(Context context, int sequence, String alias) {

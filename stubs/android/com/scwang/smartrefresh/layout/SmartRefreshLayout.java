@@ -55,10 +55,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private boolean mDragging;
     private boolean mDraggingDown;
 
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;
@@ -134,15 +130,16 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    @Override
     public RefreshLayout setNoMoreData(boolean noMoreData) {
         mNoMoreData = noMoreData;
         updateTexts();
         return this;
     }
 
-    /** Works whether or not the pull-down gesture is enabled, and without a listener too. */
-    @Override
+    /**
+     * Starts a refresh from code and calls the refresh listener. False if a refresh or load-more is
+     * running. Works whether or not the pull-down gesture is enabled, and without a listener too.
+     */
     public boolean autoRefresh() {
         if (mState != IDLE) {
             return false;
@@ -358,16 +355,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     @Override
     public LayoutParams generateLayoutParams(AttributeSet attrs) {
         return new MarginLayoutParams(getContext(), attrs);
-    }
-
-    @Override
-    protected LayoutParams generateLayoutParams(LayoutParams p) {
-        return new MarginLayoutParams(p);
-    }
-
-    @Override
-    protected boolean checkLayoutParams(LayoutParams p) {
-        return p instanceof MarginLayoutParams;
     }
 
     private static class HeaderView extends TextView implements RefreshHeader {

@@ -6,15 +6,9 @@ package com.shuyu.gsyvideoplayer.utils;
 
 public class GSYVideoType {
 
-    public static final int SCREEN_TYPE_DEFAULT = 0;
-    public static final int SCREEN_TYPE_FULL = 4;
     public static final int SCREEN_MATCH_FULL = -4;
 
-    private static int sShowType = SCREEN_TYPE_DEFAULT;
-
-    public static int getShowType() {
-        return sShowType;
-    }
+    private static int sShowType;
 
     public static void setShowType(int type) {
         sShowType = type;

@@ -18,13 +18,6 @@ public class OkHttpUtils {
         mOkHttpClient = okHttpClient;
     }
 
-    public static OkHttpUtils initClient(OkHttpClient okHttpClient) {
-        synchronized (OkHttpUtils.class) {
-            mInstance = new OkHttpUtils(okHttpClient);
-        }
-        return mInstance;
-    }
-
     public static OkHttpUtils getInstance() {
         if (mInstance == null) {
             synchronized (OkHttpUtils.class) {

@@ -9,11 +9,11 @@ import java.util.List;
 public class LiveTranscoding {
 
     public enum AudioSampleRateType {
-        TYPE_32000, TYPE_44100, TYPE_48000
+        TYPE_44100
     }
 
     public enum VideoCodecProfileType {
-        BASELINE, MAIN, HIGH
+        HIGH
     }
 
     public static class TranscodingUser {

@@ -7,7 +7,7 @@ package ua.naiksoftware.stomp.dto;
 public class LifecycleEvent {
 
     public enum Type {
-        OPENED, CLOSED, ERROR, FAILED_SERVER_HEARTBEAT
+        OPENED, CLOSED, ERROR
     }
 
     private final Type mType;

@@ -31,9 +31,4 @@ public interface RefreshLayout {
 
     /** Ends a load-more and marks that no more data follows, until a refresh or setNoMoreData(false). */
     RefreshLayout finishLoadMoreWithNoMoreData();
-
-    RefreshLayout setNoMoreData(boolean noMoreData);
-
-    /** Starts a refresh from code and calls the refresh listener. False if a refresh or load-more is running. */
-    boolean autoRefresh();
 }

@@ -21,12 +21,10 @@ import java.util.List;
  */
 public class LinePagerIndicator extends View implements IPagerIndicator {
 
-    /** The line spans the title's width. */
-    public static final int MODE_MATCH_EDGE = 0;
-    /** The line is lineWidth long, centred under the title. */
+    /** The line is lineWidth long, centred under the title; in any other mode it spans the title's width. */
     public static final int MODE_EXACTLY = 2;
 
-    private int mMode = MODE_MATCH_EDGE;
+    private int mMode;
     private float mLineHeight;
     private float mLineWidth;
     private float mRoundRadius;
