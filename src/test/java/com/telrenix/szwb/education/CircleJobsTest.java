@@ -15,7 +15,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -79,7 +78,7 @@ public class CircleJobsTest {
         call("13800000003", "circle/bbs/create", "bbsBoardId", 1, "content", "新人报到，请多关照。", "imgList", new JSONArray());
         pull(page(main).findViewById(R.id.refreshLayout), true);
         waitPage(main, "新人报到，请多关照。");
-        assertTrue("the banner row heads the board after a refresh", find(page(main), Banner.class) != null);
+        assertTrue("the banner row heads the board after a refresh", Ui.find(page(main), Banner.class) != null);
 
         Ui.click(main, "生活分享");
         waitPage(main, "生活随笔20");
@@ -213,7 +212,7 @@ public class CircleJobsTest {
         Dialog input = ShadowDialog.getLatestDialog();
         tap(Ui.find(input.getWindow().getDecorView(), "发送"));
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
-        find(input.getWindow().getDecorView(), EditText.class).setText("讲得很实在。");
+        Ui.find(input.getWindow().getDecorView(), EditText.class).setText("讲得很实在。");
         tap(Ui.find(input.getWindow().getDecorView(), "发送"));
         waitToast("评论成功");
         Ui.text(post, "讲得很实在。");
@@ -228,7 +227,7 @@ public class CircleJobsTest {
         waitText(thread, "谢谢支持。");
         tap(thread.findViewById(R.id.popupCircleCommentEdit));
         input = ShadowDialog.getLatestDialog();
-        find(input.getWindow().getDecorView(), EditText.class).setText("同感。");
+        Ui.find(input.getWindow().getDecorView(), EditText.class).setText("同感。");
         tap(Ui.find(input.getWindow().getDecorView(), "发送"));
         waitToast("评论成功");
         RecyclerView replies = thread.findViewById(R.id.rv_list);
@@ -276,7 +275,7 @@ public class CircleJobsTest {
         assertEquals("请输入反馈意见", ShadowToast.getTextOfLatestToast());
         assertTrue(report.isShowing());
         tap(row(Ui.find(sheet, "广告营销")));
-        find(sheet, EditText.class).setText("推销产品");
+        Ui.find(sheet, EditText.class).setText("推销产品");
         tap(Ui.find(sheet, "提交"));
         waitToast("举报成功");
         JSONObject sent = last(stub.server.list("feedback"));
@@ -437,18 +436,6 @@ public class CircleJobsTest {
 
     private static void waitToast(String text) throws InterruptedException {
         MainLooper.idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()), 15_000);
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (!view.isShown()) return null;
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T t = find(((ViewGroup) view).getChildAt(i), type);
-                if (t != null) return t;
-            }
-        }
-        return null;
     }
 
     /** Scrolls the list to its end, and tells whether it is there. */

@@ -128,7 +128,7 @@ public class HomeNewsJobsTest {
         NewsDetailsActivity news = openArticle(Ui.startApp(stub.server, "13800000001"));
         news.findViewById(R.id.popupCircleCommentEdit).performClick();
         View box = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        EditText input = (EditText) findType(box, EditText.class);
+        EditText input = Ui.find(box, EditText.class);
         input.setText("  ");
         find(box, "发送").performClick();
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
@@ -147,7 +147,7 @@ public class HomeNewsJobsTest {
         MainLooper.idleUntil(() -> find(thread, "同意！") != null && find(thread, "1条回复") != null, 10_000);
         thread.findViewById(R.id.popupCircleCommentEdit).performClick();
         View replyBox = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        ((EditText) findType(replyBox, EditText.class)).setText("说得对");
+        Ui.find(replyBox, EditText.class).setText("说得对");
         find(replyBox, "发送").performClick();
         toast("评论成功");
         RecyclerView replies = thread.findViewById(R.id.rv_list);
@@ -183,7 +183,7 @@ public class HomeNewsJobsTest {
         toast("收藏成功");
         video.findViewById(R.id.popupCircleCommentEdit).performClick();
         View box = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        ((EditText) findType(box, EditText.class)).setText("视频很实用");
+        Ui.find(box, EditText.class).setText("视频很实用");
         find(box, "发送").performClick();
         Ui.text(video, "视频很实用");
         video.finish();
@@ -390,18 +390,6 @@ public class HomeNewsJobsTest {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 TextView t = find(group.getChildAt(i), text, whole);
-                if (t != null) return t;
-            }
-        }
-        return null;
-    }
-
-    private static View findType(View view, Class<?> type) {
-        if (type.isInstance(view)) return view;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View t = findType(group.getChildAt(i), type);
                 if (t != null) return t;
             }
         }

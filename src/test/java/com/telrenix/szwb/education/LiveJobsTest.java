@@ -4,10 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -60,19 +60,15 @@ public class LiveJobsTest {
     @Test
     public void g2_watchALiveLessonAndChat() throws Exception {
         LiveListActivity list = liveList("13800000001");
-        ViewPager pager = list.findViewById(R.id.view_pager);
-        Ui.click(list, "直播中");
-        MainLooper.idleUntil(() -> row(pager, "施工现场安全巡查直播") != null, 15_000);
-        row(pager, "施工现场安全巡查直播").performClick();
-        LiveActivity live = Host.next(list);
+        LiveActivity live = open(list, "直播中", "施工现场安全巡查直播");
         // the pull stream plays, and the chat shows over it
         View chat = live.findViewById(R.id.view_pager);
         MainLooper.idleUntil(() -> chat.isShown(), 15_000);
         assertEquals(View.VISIBLE, live.findViewById(R.id.video_play).getVisibility());
         live.findViewById(R.id.popupCircleCommentEdit).performClick();
         Dialog box = ShadowDialog.getLatestDialog();
-        findType(box.getWindow().getDecorView(), EditText.class).setText("老师好，声音很清楚");
-        find(box.getWindow().getDecorView(), "发送").performClick();
+        Ui.find(box.getWindow().getDecorView(), EditText.class).setText("老师好，声音很清楚");
+        Ui.find(box.getWindow().getDecorView(), "发送").performClick();
         box.dismiss();
         Ui.text(live, "老师好，声音很清楚");
         Ui.text(live, "王小明:");
@@ -91,19 +87,14 @@ public class LiveJobsTest {
     @Test
     public void g2_bookAComingLessonAndFollowTheTeacher() throws Exception {
         LiveListActivity list = liveList("13800000005");
-        ViewPager pager = list.findViewById(R.id.view_pager);
-        Ui.click(list, "未开始");
-        MainLooper.idleUntil(() -> row(pager, "安全生产月专题直播") != null, 15_000);
-        row(pager, "安全生产月专题直播").performClick();
-        LiveActivity live = Host.next(list);
+        LiveActivity live = open(list, "未开始", "安全生产月专题直播");
         Ui.text(live, "预约直播").performClick();
         MainLooper.idleUntil(() -> "预约成功".equals(ShadowToast.getTextOfLatestToast()), 10_000);
         assertEquals(View.GONE, live.findViewById(R.id.btn_yy_live).getVisibility());
         live.findViewById(R.id.txt_focus).performClick();
         MainLooper.idleUntil(() -> live.findViewById(R.id.txt_focus).getVisibility() == View.INVISIBLE, 10_000);
         live.finish();
-        row(pager, "安全生产月专题直播").performClick();
-        LiveActivity again = Host.next(list);
+        LiveActivity again = open(list, "未开始", "安全生产月专题直播");
         MainLooper.idleUntil(() -> again.findViewById(R.id.txt_focus).getVisibility() == View.INVISIBLE, 10_000);
         assertEquals(View.GONE, again.findViewById(R.id.btn_yy_live).getVisibility());
     }
@@ -111,11 +102,7 @@ public class LiveJobsTest {
     @Test
     public void g3_broadcastAsTheTeacher() throws Exception {
         LiveListActivity list = liveList("13800000001");
-        ViewPager pager = list.findViewById(R.id.view_pager);
-        Ui.click(list, "未开始");
-        MainLooper.idleUntil(() -> row(pager, "班组安全交底示范") != null, 15_000);
-        row(pager, "班组安全交底示范").performClick();
-        LiveActivity live = Host.next(list);
+        LiveActivity live = open(list, "未开始", "班组安全交底示范");
         Ui.text(live, "开始直播").performClick();
         // the camera's picture goes out on the channel named after the lesson, the room is live for everyone
         VideoGridContainer grid = live.findViewById(R.id.live_video_grid_layout);
@@ -126,8 +113,8 @@ public class LiveJobsTest {
         live.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         live.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         Dialog ask = ShadowDialog.getLatestDialog();
-        assertNotNull(find(ask.getWindow().getDecorView(), "确认结束当前直播吗?"));
-        find(ask.getWindow().getDecorView(), "确定").performClick();
+        assertNotNull(Ui.find(ask.getWindow().getDecorView(), "确认结束当前直播吗?"));
+        Ui.find(ask.getWindow().getDecorView(), "确定").performClick();
         MainLooper.idleUntil(live::isFinishing, 10_000);
         assertEquals(4, lesson(5).getIntValue("type"));
     }
@@ -135,11 +122,7 @@ public class LiveJobsTest {
     @Test
     public void g4_replayWithLikesFavouritesAndComments() throws Exception {
         LiveListActivity list = liveList("13800000005");
-        ViewPager pager = list.findViewById(R.id.view_pager);
-        Ui.click(list, "回放");
-        MainLooper.idleUntil(() -> row(pager, "消防安全知识讲座（回放）") != null, 15_000);
-        row(pager, "消防安全知识讲座（回放）").performClick();
-        LiveDetailsActivity replay = Host.next(list);
+        LiveDetailsActivity replay = open(list, "回放", "消防安全知识讲座（回放）");
         Ui.text(replay, "回放很清楚。");
         MyStandardGSYVideoPlayer player = replay.findViewById(R.id.video_play);
         MainLooper.idleUntil(() -> player.getCurrentPositionWhenPlaying() > 0, 10_000);
@@ -154,21 +137,20 @@ public class LiveJobsTest {
         // comment: empty first, then with words
         replay.findViewById(R.id.popupCircleCommentEdit).performClick();
         Dialog box = ShadowDialog.getLatestDialog();
-        EditText input = findType(box.getWindow().getDecorView(), EditText.class);
+        EditText input = Ui.find(box.getWindow().getDecorView(), EditText.class);
         input.setText("  ");
-        find(box.getWindow().getDecorView(), "发送").performClick();
+        Ui.find(box.getWindow().getDecorView(), "发送").performClick();
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
         input.setText("灭火器的用法讲得很清楚");
-        find(box.getWindow().getDecorView(), "发送").performClick();
+        Ui.find(box.getWindow().getDecorView(), "发送").performClick();
         Ui.text(replay, "灭火器的用法讲得很清楚");
         // the first comment on a replay that has none shows the list in place of the empty view
-        row(pager, "混凝土养护技术分享（回放）").performClick();
-        LiveDetailsActivity bare = Host.next(list);
+        LiveDetailsActivity bare = open(list, "回放", "混凝土养护技术分享（回放）");
         Ui.text(bare, "暂无评论");
         bare.findViewById(R.id.popupCircleCommentEdit).performClick();
         View first = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        findType(first, EditText.class).setText("养护要点记下了");
-        find(first, "发送").performClick();
+        Ui.find(first, EditText.class).setText("养护要点记下了");
+        Ui.find(first, "发送").performClick();
         Ui.text(bare, "养护要点记下了");
         assertNull(Ui.find(bare.getWindow().getDecorView(), "暂无评论"));
     }
@@ -199,30 +181,19 @@ public class LiveJobsTest {
         return Host.next(main);
     }
 
+    /** Opens the lesson from its status tab on the list. */
+    private static <T extends Activity> T open(LiveListActivity list, String tab, String title) throws Exception {
+        Ui.click(list, tab);
+        ViewPager pager = list.findViewById(R.id.view_pager);
+        MainLooper.idleUntil(() -> row(pager, title) != null, 15_000);
+        row(pager, title).performClick();
+        return Host.next(list);
+    }
+
     /** The row of the pager's current page that holds this lesson. */
     private static View row(ViewPager pager, String title) {
         int i = titles(pager).indexOf(title);
         return i < 0 ? null : list(pager).getChildAt(i);
-    }
-
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return (TextView) view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView t = find(((ViewGroup) view).getChildAt(i), text);
-                if (t != null) return t;
-            }
-        return null;
-    }
-
-    private static <T extends View> T findType(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T t = findType(((ViewGroup) view).getChildAt(i), type);
-                if (t != null) return t;
-            }
-        return null;
     }
 
     /** The lesson titles in the list of the pager's current page. */

@@ -180,7 +180,7 @@ public class StudyJobsTest {
         details.findViewById(R.id.img_favorite).performClick();
         MainLooper.idleUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()), 15_000);
         details.findViewById(R.id.img_share).performClick();
-        tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信好友"));
+        tap(Ui.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信好友"));
         assertEquals(details.getString(R.string.not_install_we_chat), ShadowToast.getTextOfLatestToast());
 
         shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one tap per frame
@@ -189,10 +189,10 @@ public class StudyJobsTest {
         assertEquals("2", ((TextView) details.findViewById(R.id.txt_comm_num)).getText().toString());
         details.findViewById(R.id.popupCircleCommentEdit).performClick();
         View input = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        tap(find(input, "发送"));
+        tap(Ui.find(input, "发送"));
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
-        ((EditText) find(input, "")).setText("案例很贴近现场");
-        tap(find(input, "发送"));
+        Ui.find(input, EditText.class).setText("案例很贴近现场");
+        tap(Ui.find(input, "发送"));
         View list = Ui.text(details, "课程内容很实用。");
         while (!(list instanceof RecyclerView)) list = (View) list.getParent();
         RecyclerView comments = (RecyclerView) list;
@@ -209,15 +209,15 @@ public class StudyJobsTest {
         assertEquals("2", ((TextView) row.findViewById(R.id.txt_num)).getText().toString());
         row.findViewById(R.id.txt_reply).performClick();
         View thread = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        MainLooper.idleUntil(() -> find(thread, "欢迎多提意见。") != null, 15_000);
+        MainLooper.idleUntil(() -> Ui.find(thread, "欢迎多提意见。") != null, 15_000);
         thread.findViewById(R.id.popupCircleCommentEdit).performClick();
         View reply = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        ((EditText) find(reply, "")).setText("谢谢分享");
-        tap(find(reply, "发送"));
+        Ui.find(reply, EditText.class).setText("谢谢分享");
+        tap(Ui.find(reply, "发送"));
         MainLooper.idleUntil(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()), 15_000);
         RecyclerView replies = thread.findViewById(R.id.rv_list);
         replies.scrollToPosition(replies.getAdapter().getItemCount() - 1);
-        MainLooper.idleUntil(() -> find(thread, "谢谢分享") != null, 15_000);
+        MainLooper.idleUntil(() -> Ui.find(thread, "谢谢分享") != null, 15_000);
         assertEquals(5, stub.server.list("comments").stream().filter(c -> "course".equals(((JSONObject) c).getString("kind"))).count());
     }
 
@@ -250,7 +250,7 @@ public class StudyJobsTest {
         collect(wheels, WheelView.class, hourMinute);
         hourMinute.get(0).setCurrentItem(20); // the user turns the wheels to 20:30
         hourMinute.get(1).setCurrentItem(30);
-        tap(find(wheels, "确定"));
+        tap(Ui.find(wheels, "确定"));
         ((EditText) plan.findViewById(R.id.ect_title)).setText("晚间学习");
         press(plan.findViewById(R.id.btn_sure));
         MainLooper.idleUntil(plan::isFinishing, 15_000);
@@ -274,21 +274,6 @@ public class StudyJobsTest {
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) collect(((ViewGroup) root).getChildAt(i), type, out);
         }
-    }
-
-    /** The shown view under {@code root} whose text contains {@code text} (an empty text: the first text field). */
-    private static TextView find(View root, String text) {
-        if (!root.isShown()) return null;
-        if (root instanceof TextView && (text.isEmpty() ? root instanceof EditText : ((TextView) root).getText().toString().contains(text))) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** Taps the view or its nearest parent that reacts to a tap. */

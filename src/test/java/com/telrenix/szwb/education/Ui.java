@@ -90,4 +90,17 @@ public final class Ui {
         }
         return null;
     }
+
+    /** The first shown view of this type at or under {@code view}, or null. */
+    public static <T extends View> T find(View view, Class<T> type) {
+        if (!view.isShown()) return null;
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T t = find(((ViewGroup) view).getChildAt(i), type);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
 }
