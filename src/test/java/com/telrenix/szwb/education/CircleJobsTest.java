@@ -51,6 +51,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The jobs of the circle tab and of people (D1-D11), from the app's start against the stub server. */
 @RunWith(RobolectricTestRunner.class)
@@ -130,6 +131,8 @@ public class CircleJobsTest {
         ((WheelView) boards.findViewById(R.id.select_data_wheel)).setCurrentItem(1); // the user turns the wheel
         tap(boards.findViewById(R.id.select_pop_confirm_button));
         assertEquals("技术交流", board.getText().toString());
+        // the rules open once the basic view's reply is in (a tap before it does nothing)
+        MainLooper.idleUntil(() -> ReflectionHelpers.getField(create, "basicViewBean") != null, 10_000);
         tap(create.findViewById(R.id.rlyt_ftgf));
         WebViewActvity rules = Host.next(create);
         Ui.text(rules, "发帖规范");
