@@ -15,7 +15,7 @@ import java.util.List;
 
 public class NotifyDaoImpl implements INotifyDao {
 
-	private static NotifyDaoImpl instance;
+	private static volatile NotifyDaoImpl instance;
 	private DatabaseHelper mHelper;
 	private Dao<NotifyModel, Integer> dao;
 	private Context mContext;
