@@ -16,7 +16,7 @@ import java.util.List;
 
 public class PushDaoImpl implements IPushDataDao {
 
-	private static PushDaoImpl instance;
+	private static volatile PushDaoImpl instance;
 	private DatabaseHelper mHelper;
 	private Dao<PushDataModel, Integer> dao;
 	private Context mContext;
