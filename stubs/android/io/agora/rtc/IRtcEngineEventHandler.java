@@ -19,6 +19,7 @@ public abstract class IRtcEngineEventHandler {
         public int txPacketLossRate;
         public int rxPacketLossRate;
         public double cpuAppUsage;
+        public double cpuTotalUsage;
     }
 
     public static class RemoteVideoStats {

@@ -170,6 +170,11 @@ public class LiveActivity extends ChatBaseActivity implements SurfaceHolder.Call
     private boolean isSotp = false;
 
     /**
+     * Logging handler for RTMP streaming events. pushData adds it to the engine once.
+     */
+    private IRtcEngineEventHandler rtmpEventHandler;
+
+    /**
      * Watchdog for the viewer's player. It is posted 5 s after playback starts and cancelled by
      * every progress callback. If it runs, no progress came in time, so the screen switches to the
      * offline label and reloading begins.
@@ -435,13 +440,25 @@ public class LiveActivity extends ChatBaseActivity implements SurfaceHolder.Call
                     wXMediaMessage.title = title;
                     wXMediaMessage.description = des;
                     Bitmap defBitmap;
+                    InputStream imageStream = null;
                     try {
-                        defBitmap = BitmapFactory.decodeStream(getImageStream(shareImg));
-                        // 设置缩略图
-                        wXMediaMessage.setThumbImage(defBitmap);
+                        imageStream = getImageStream(shareImg);
+                        defBitmap = BitmapFactory.decodeStream(imageStream);
                     } catch (Exception e) {
+                        defBitmap = null;
+                    } finally {
+                        if (imageStream != null) {
+                            try {
+                                imageStream.close();
+                            } catch (Exception ignored) {
+                            }
+                        }
+                    }
+                    if (defBitmap == null) {
                         defBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.app_logo);
                     }
+                    // 设置缩略图
+                    wXMediaMessage.setThumbImage(defBitmap);
                     SendMessageToWX.Req req = new SendMessageToWX.Req();
                     // isFriendCricle true posts to the timeline, false sends to a chat session.
                     req.scene = isFriendCricle ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
@@ -471,6 +488,7 @@ public class LiveActivity extends ChatBaseActivity implements SurfaceHolder.Call
         if (conn.getResponseCode() == 200) {
             return conn.getInputStream();
         }
+        conn.disconnect();
         return null;
     }
 
@@ -536,7 +554,9 @@ public class LiveActivity extends ChatBaseActivity implements SurfaceHolder.Call
                 frame_layout_back.setVisibility(View.GONE);
                 // A remote broadcaster joining switches the viewer to live playback of the pull
                 // stream.
-                playVideo(livePushPullBean.pull.flvUrl);
+                if (livePushPullBean != null) {
+                    playVideo(livePushPullBean.pull.flvUrl);
+                }
             }
         });
 
@@ -554,7 +574,9 @@ public class LiveActivity extends ChatBaseActivity implements SurfaceHolder.Call
                 view_pager.setVisibility(View.GONE);
                 updateShareVisi(true);
                 frame_layout_back.setVisibility(View.VISIBLE);
-                playOffLine(livePushPullBean.pull.flvUrl);
+                if (livePushPullBean != null) {
+                    playOffLine(livePushPullBean.pull.flvUrl);
+                }
             }
         });
 
@@ -602,7 +624,7 @@ public class LiveActivity extends ChatBaseActivity implements SurfaceHolder.Call
         Log.i("LIVEBASE 2", "onRtcStats ：");
         if (!statsManager().isEnabled()) return;
 
-        LocalStatsData data = (LocalStatsData) statsManager().getStatsData(0);
+        LocalStatsData data = (LocalStatsData) statsManager().getStatsData(Integer.parseInt(SharedPreferenceHelper.getAccountInfo(this).id));
         if (data == null) return;
 
         data.setLastMileDelay(stats.lastmileDelay);
@@ -611,7 +633,7 @@ public class LiveActivity extends ChatBaseActivity implements SurfaceHolder.Call
         data.setAudioSendBitrate(stats.txAudioKBitRate);
         data.setAudioRecvBitrate(stats.rxAudioKBitRate);
         data.setCpuApp(stats.cpuAppUsage);
-        data.setCpuTotal(stats.cpuAppUsage);
+        data.setCpuTotal(stats.cpuTotalUsage);
         data.setSendLoss(stats.txPacketLossRate);
         data.setRecvLoss(stats.rxPacketLossRate);
     }
@@ -680,7 +702,7 @@ public class LiveActivity extends ChatBaseActivity implements SurfaceHolder.Call
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
-            if (mMuteAudioBtn.isActivated() && liveInfoBean != null) {
+            if (mMuteAudioBtn != null && mMuteAudioBtn.isActivated() && liveInfoBean != null) {
                 showBackLive();
                 return true;
             }
@@ -926,7 +948,7 @@ public class LiveActivity extends ChatBaseActivity implements SurfaceHolder.Call
 
     /**
      * Publishes the RTC stream to the RTMP URL with transcoding disabled (second argument false).
-     * Every call adds another logging handler to the engine.
+     * The first call adds a logging handler to the engine, which onDestroy removes.
      */
     public void pushData(String url) {
         LiveTranscoding transcoding = new LiveTranscoding();
@@ -949,7 +971,8 @@ public class LiveActivity extends ChatBaseActivity implements SurfaceHolder.Call
         user.y = 0;
         user.width = 640;
         user.height = 720;
-        rtcEngine().addHandler(new IRtcEngineEventHandler() {
+        if (rtmpEventHandler == null) {
+            rtmpEventHandler = new IRtcEngineEventHandler() {
 
             @Override
             public void onRtmpStreamingStateChanged(String url, int state, int errCode) {
@@ -969,7 +992,9 @@ public class LiveActivity extends ChatBaseActivity implements SurfaceHolder.Call
                 Log.i(TAG, "onTranscodingUpdated ");
             }
 
-        });
+            };
+            rtcEngine().addHandler(rtmpEventHandler);
+        }
         Log.i(TAG, "urlurl:" + url);
         int ret = rtcEngine().addPublishStreamUrl(url, false);
         Log.i(TAG, "RET:" + ret);
@@ -1126,6 +1151,9 @@ public class LiveActivity extends ChatBaseActivity implements SurfaceHolder.Call
      */
     @Override
     protected void onDestroy() {
+        if (rtmpEventHandler != null) {
+            rtcEngine().removeHandler(rtmpEventHandler);
+        }
         super.onDestroy();
         messageBeans.clear();
         messageBeans = null;
@@ -1200,7 +1228,6 @@ public class LiveActivity extends ChatBaseActivity implements SurfaceHolder.Call
             if (!mMuteVideoBtn.isActivated()) {
                 Log.i(TAG, "performClick start");
                 mMuteVideoBtn.performClick();
-                updatePush();
             }
         }
         isSotp = false;
@@ -1227,7 +1254,7 @@ public class LiveActivity extends ChatBaseActivity implements SurfaceHolder.Call
                 // whether to restart.
                 isSotp = true;
                 mMuteVideoBtn.performClick();
-                updatePush();
+                removePush();
             }
         }
     }
