@@ -136,6 +136,7 @@ public class LiveInfoFragment extends BaseFragment {
     }
 
     private void updateFollow(boolean isfollow){
+        if(liveInfoBean!=null) liveInfoBean.isFollow=isfollow;
         // When the broadcaster is the logged-in account, the button is hidden whatever isfollow
         // says. The stored account id must be numeric text, or parseInt throws.
         if(liveInfoBean!=null &&
