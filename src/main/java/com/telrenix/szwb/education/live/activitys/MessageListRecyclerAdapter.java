@@ -71,6 +71,8 @@ public class MessageListRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
                 // The sender name is written only when the system message has a non-empty sender.
                 if(!TextUtils.isEmpty( bean.systemMessageBean.fromAccountName)){
                     itemHolder.txt_name.setText(bean.systemMessageBean.fromAccountName + " ");
+                }else{
+                    itemHolder.txt_name.setText("");
                 }
                 itemHolder.txt_content.setText(bean.systemMessageBean.message);
                 itemHolder.txt_content.setTextColor(Color.parseColor("#00FFFF"));
