@@ -81,6 +81,12 @@ public class VideoGridContainer extends ViewGroup {
         tile.addView(statsView, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.START));
 
+        FrameLayout oldTile = mTileMap.remove(uid);
+        if (oldTile != null) {
+            mUidList.remove(Integer.valueOf(uid));
+            oldTile.removeAllViews();
+            removeView(oldTile);
+        }
         if (isLocal) {
             mUidList.add(0, uid);
         } else {
