@@ -24,6 +24,7 @@ import com.telrenix.szwb.education.utils.observer.EventMainBean;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -341,7 +342,7 @@ public class NewsModelImpl implements INewsModel {
     public ArrayList<NewsTabBean> parseNewsTabBean(String data) {
         // JSONArray.parseArray returns a List. It is copied into an ArrayList because the
         // interface promises ArrayList.
-        return new ArrayList<>(JSONArray.parseArray(data, NewsTabBean.class));
+        return toArrayList(JSONArray.parseArray(data, NewsTabBean.class));
     }
 
     @Override
@@ -377,13 +378,13 @@ public class NewsModelImpl implements INewsModel {
     @Override
     public ArrayList<NewsBean> parseNewsBeanList(String data) {
         // Copied into an ArrayList for the same reason as parseNewsTabBean.
-        return new ArrayList<>(JSONArray.parseArray(data, NewsBean.class));
+        return toArrayList(JSONArray.parseArray(data, NewsBean.class));
     }
 
 
     @Override
     public ArrayList<HotCourseBean> parseHotCourseBean(String data) {
-        return new ArrayList<>(JSONArray.parseArray(data, HotCourseBean.class));
+        return toArrayList(JSONArray.parseArray(data, HotCourseBean.class));
     }
 
     @Override
@@ -393,12 +394,12 @@ public class NewsModelImpl implements INewsModel {
 
     @Override
     public ArrayList<RecommendCoursesBean> parseRecommendCoursesBean(String data) {
-        return new ArrayList<>(JSONArray.parseArray(data, RecommendCoursesBean.class));
+        return toArrayList(JSONArray.parseArray(data, RecommendCoursesBean.class));
     }
 
     @Override
     public ArrayList<NotifyBean> parseNotifyBean(String data) {
-        return new ArrayList<>(JSONArray.parseArray(data, NotifyBean.class));
+        return toArrayList(JSONArray.parseArray(data, NotifyBean.class));
     }
 
     @Override
@@ -409,5 +410,9 @@ public class NewsModelImpl implements INewsModel {
     @Override
     public NewsBean parseNewsBean(String data) {
         return JSON.parseObject(data, NewsBean.class);
+    }
+
+    private static <T> ArrayList<T> toArrayList(List<T> list) {
+        return list == null ? new ArrayList<T>() : new ArrayList<>(list);
     }
 }
