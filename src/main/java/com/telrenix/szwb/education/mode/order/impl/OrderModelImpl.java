@@ -25,6 +25,7 @@ import com.telrenix.szwb.education.utils.observer.EventMainBean;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -432,7 +433,7 @@ public class OrderModelImpl implements IOrderModel {
         // The text must be a JSON array of objects. The parsed list is copied into a new
         // ArrayList, so the caller always gets that concrete, modifiable type. The other list
         // parsers below work the same way.
-        return new ArrayList<>(JSONArray.parseArray(json, PointsRulesBean.class));
+        return toArrayList(JSONArray.parseArray(json, PointsRulesBean.class));
     }
 
     @Override
@@ -449,27 +450,27 @@ public class OrderModelImpl implements IOrderModel {
 
     @Override
     public ArrayList<RankListBean> parseRankListBean(String json) {
-        return new ArrayList<>(JSONArray.parseArray(json, RankListBean.class));
+        return toArrayList(JSONArray.parseArray(json, RankListBean.class));
     }
 
     @Override
     public ArrayList<AddressBean> parseAddressBean(String json) {
-        return new ArrayList<>(JSONArray.parseArray(json, AddressBean.class));
+        return toArrayList(JSONArray.parseArray(json, AddressBean.class));
     }
 
     @Override
     public ArrayList<ProvinceBean> parseProvinceBean(String json) {
-        return new ArrayList<>(JSONArray.parseArray(json, ProvinceBean.class));
+        return toArrayList(JSONArray.parseArray(json, ProvinceBean.class));
     }
 
     @Override
     public ArrayList<CityBean> parseCityBean(String json) {
-        return new ArrayList<>(JSONArray.parseArray(json, CityBean.class));
+        return toArrayList(JSONArray.parseArray(json, CityBean.class));
     }
 
     @Override
     public ArrayList<AreaBean> parseAreanBean(String json) {
-        return new ArrayList<>(JSONArray.parseArray(json, AreaBean.class));
+        return toArrayList(JSONArray.parseArray(json, AreaBean.class));
     }
 
     @Override
@@ -479,7 +480,7 @@ public class OrderModelImpl implements IOrderModel {
 
     @Override
     public ArrayList<GoodCategoryBean> parseGoodCategoryBeanList(String json) {
-        return new ArrayList<>(JSONArray.parseArray(json, GoodCategoryBean.class));
+        return toArrayList(JSONArray.parseArray(json, GoodCategoryBean.class));
     }
 
     @Override
@@ -500,5 +501,9 @@ public class OrderModelImpl implements IOrderModel {
     @Override
     public OrderInfoListBean parseOrderInfoListBean(String json) {
         return JSON.parseObject(json, OrderInfoListBean.class);
+    }
+
+    private static <T> ArrayList<T> toArrayList(List<T> list) {
+        return list == null ? new ArrayList<T>() : new ArrayList<>(list);
     }
 }
