@@ -16,6 +16,7 @@ import com.telrenix.szwb.education.utils.observer.EventMainBean;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -228,8 +229,9 @@ public class StudyModelImpl implements IStudyModel {
     @Override
     public ArrayList<CourseStageBean> parseCourseStageBean(String strJson) {
         // parseArray returns a List, which is copied into a new ArrayList to match the declared
-        // return type.
-        return new ArrayList<CourseStageBean>(JSONArray.parseArray(strJson, CourseStageBean.class));
+        // return type. A null result is returned as null.
+        List<CourseStageBean> list = JSONArray.parseArray(strJson, CourseStageBean.class);
+        return list == null ? null : new ArrayList<CourseStageBean>(list);
     }
 
     @Override
