@@ -210,6 +210,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         getApp().removeActivity(this);
+        dismissLoadingDialog();
         // mImmersionBar is only set when immersion is enabled and the activity is not full screen.
         if (mImmersionBar != null)
             mImmersionBar.destroy();  //在BaseActivity里销毁
@@ -255,11 +256,13 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void showLoadingDialog(int strId) {
-        // Only the most recent dialog is kept, so dismissLoadingDialog closes only that one.
+        // Any earlier dialog is dismissed first, so only the most recent one is kept.
+        dismissLoadingDialog();
         mLoadingDialog = LoadingDialog.show(this, getString(strId), true, null);
     }
 
     protected void showLoadingDialog(int strId, boolean cancelable) {
+        dismissLoadingDialog();
         mLoadingDialog = LoadingDialog.show(this, getString(strId), cancelable, null);
     }
 
