@@ -37,8 +37,8 @@ public abstract class BaseFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         mContext = (BaseActivity) getActivity();
-        // The layout is inflated, bound, registered and passed to initViews only while mView is
-        // null. mView is cleared in onDestroy, not onDestroyView, so a recreated view reuses the
+        // The layout is inflated and passed to initViews only while mView is null; a reused root
+        // is bound and registered again. mView is cleared in onDestroy, not onDestroyView, so a recreated view reuses the
         // cached root.
         if (mView == null) {
             int layoutId = getLayoutId();
@@ -46,6 +46,9 @@ public abstract class BaseFragment extends Fragment {
             mUnbinder = ButterKnife.bind(this, mView);
             EventBus.getDefault().register(this);
             initViews(mView, savedInstanceState);
+        } else {
+            mUnbinder = ButterKnife.bind(this, mView);
+            EventBus.getDefault().register(this);
         }
         return mView;
     }
