@@ -133,6 +133,7 @@ public class InputSearchActivity extends BaseActivity {
                 SharedPreferenceHelper.saveSearch(this, "");
                 mListHistory.clear();
                 if(mHistorySearchRecyclerAdapter != null){
+                    mHistorySearchRecyclerAdapter.setIsDelete(false);
                     mHistorySearchRecyclerAdapter.loadData(mListHistory);
                 }
                 rlyt_search.setVisibility(View.GONE);
