@@ -20,6 +20,9 @@ public abstract class LazyFragment extends BaseFragment {
      */
     @Override
     protected void initViews(View parentView, Bundle savedInstanceState) {
+        if (parentView != mLazyView) {
+            mLazyInited = false;
+        }
         mLazyView = parentView;
         mLazySavedInstanceState = savedInstanceState;
     }
