@@ -191,7 +191,7 @@ public class SearchRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     if (holder instanceof Item1NewsViewHolder) {
                         Item1NewsViewHolder item1NewsViewHolder = (Item1NewsViewHolder) holder;
                         String url = "";
-                        if (newBean.coverImgList != null && newBean.imageList.size() > 0) {
+                        if (newBean.imageList != null && newBean.imageList.size() > 0) {
                             url = newBean.imageList.get(0).url;
                         }
                         ImageLoadHelper.glideShowCornerBigImageWithUrl(mContext, url, R.mipmap.default_main_small_bg, item1NewsViewHolder.img_message);
@@ -209,7 +209,7 @@ public class SearchRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     } else if (holder instanceof Item2NewsViewHolder) {
                         Item2NewsViewHolder item2NewsViewHolder = (Item2NewsViewHolder) holder;
                         String url = "";
-                        if (newBean.coverImgList != null && newBean.imageList.size() > 0) {
+                        if (newBean.imageList != null && newBean.imageList.size() > 0) {
                             url = newBean.imageList.get(0).url;
                         }
                         ImageLoadHelper.glideShowCornerBigImageWithUrl(mContext, url, R.mipmap.default_main_big_bg, item2NewsViewHolder.img_message);
@@ -244,9 +244,9 @@ public class SearchRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         MessageNewRecyclerAdapter messageNewRecyclerAdapter = new MessageNewRecyclerAdapter(mContext,newBean);
                         item4NewsViewHolder.content_item_rv.setAdapter(messageNewRecyclerAdapter);
                         // Collects every image url of the news item for the horizontal strip, not
-                        // just the first one. The list stays empty when coverImgList is null.
+                        // just the first one. The list stays empty when imageList is null.
                         ArrayList<String> urlsList = new ArrayList<>();
-                        if (newBean.coverImgList != null && newBean.imageList.size() > 0) {
+                        if (newBean.imageList != null && newBean.imageList.size() > 0) {
                             for (CoverBean cb :newBean.imageList){
                                 urlsList.add(cb.url);
                             }
@@ -270,7 +270,7 @@ public class SearchRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     } else {
                         Item6NewsViewHolder item6NewsViewHolder = (Item6NewsViewHolder) holder;
                         String url = "";
-                        if (newBean.coverImgList != null && newBean.imageList.size() > 0) {
+                        if (newBean.imageList != null && newBean.imageList.size() > 0) {
                             url = newBean.imageList.get(0).url;
                         }
                         Log.i("JLLJ", "NAME:" + newBean.title + "   url:" + url);
@@ -293,9 +293,11 @@ public class SearchRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         // getItemViewType.
                         ItemStudentViewHolder itemNewsViewHolder = (ItemStudentViewHolder) holder;
                         itemNewsViewHolder.txt_content.setText(recommendCoursesBean.name);
-                        if (recommendCoursesBean.coverImgList.size() > 0) {
+                        if (recommendCoursesBean.coverImgList != null && recommendCoursesBean.coverImgList.size() > 0) {
                             Log.i("dddddddddddd", "size:" + recommendCoursesBean.coverImgList.size() + "   " + recommendCoursesBean.coverImgList.get(0));
                             ImageLoadHelper.glideShowCornerBigImageWithUrl(mContext, recommendCoursesBean.coverImgList.get(0).url, R.mipmap.icon_learn, itemNewsViewHolder.img_message);
+                        } else {
+                            ImageLoadHelper.glideShowCornerBigImageWithUrl(mContext, "", R.mipmap.icon_learn, itemNewsViewHolder.img_message);
                         }
                         // Example progress text: with 3 of 10 hours learned at 30%, it reads
                         // "已学3节/共10节    学习进度30%". Without courseResults, both the learned count
