@@ -155,7 +155,7 @@ public class AnswerAnalysisActivity extends BaseActivity{
                         AnalysisEntityListBean analysisEntityListBean = null;
                         // The index is checked before get, since the pager may be showing nothing
                         // yet.
-                        if(analysisBean!=null&&indexPage>=0&&indexPage<analysisBean.questionEntityList.size()) {
+                        if(analysisBean!=null&&analysisBean.questionEntityList!=null&&indexPage>=0&&indexPage<analysisBean.questionEntityList.size()) {
                             analysisEntityListBean = analysisBean.questionEntityList.get(indexPage);
                         }
                         // With no current question the note is dropped. An empty note only shows a
