@@ -178,6 +178,7 @@ public class AnswerQuestionActivity extends BaseActivity {
                     } else {
                         ToastUtils.toastShow(this,"请选择答案");
                         nextIndex=-1;
+                        return;
                     }
                 } else
                     {nextIndex=-1;}
@@ -301,6 +302,8 @@ public class AnswerQuestionActivity extends BaseActivity {
                     startUpActivity(AnswerCompleteActivity.class,bundle);
                     finish();
                 }
+            } else {
+                ToastUtils.toastShow(this,statusMsg.getErrorMsg());
             }
         }
     }
