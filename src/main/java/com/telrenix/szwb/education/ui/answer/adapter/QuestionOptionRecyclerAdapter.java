@@ -69,7 +69,9 @@ public class QuestionOptionRecyclerAdapter extends RecyclerView.Adapter<Recycler
                     //单选将之前的全部取消
                     if (!"duoxuan".equals(categoryCode)) {
                         for (QuestionOptionsBean optionsBean : mBeans) {
-                            optionsBean.isSelect = false;
+                            if (optionsBean != null) {
+                                optionsBean.isSelect = false;
+                            }
                         }
                     }
                     // This runs after the clearing loop, so in single choice a tap always leaves
