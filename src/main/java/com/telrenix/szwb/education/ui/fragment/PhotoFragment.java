@@ -1,6 +1,7 @@
 package com.telrenix.szwb.education.ui.fragment;
 
 import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -54,7 +55,13 @@ public class PhotoFragment extends LazyFragment {
                     // Refreshes the attacher's scale and matrix for the new drawable's size.
                     // Without it, zoom works from stale bounds.
                     attacher.update();
-                    // The spinner is hidden only here, after a successful load.
+                    // The spinner is hidden here after a successful load, and in onLoadFailed.
+                    spinnerImageView.setVisibility(View.GONE);
+                }
+
+                @Override
+                public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                    super.onLoadFailed(e, errorDrawable);
                     spinnerImageView.setVisibility(View.GONE);
                 }
             });
