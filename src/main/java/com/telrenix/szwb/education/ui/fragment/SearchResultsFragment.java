@@ -180,9 +180,10 @@ public class SearchResultsFragment extends BaseFragment {
                     content_rv.setVisibility(View.VISIBLE);
 
                     // finishLoadMoreWithNoMoreData stops further load-more triggers until
-                    // load-more is enabled again.
+                    // the no-more-data state is cleared again.
                     if (mSearchListBean.hasNextPage) {
                         refreshLayout.setEnableLoadMore(true);
+                        refreshLayout.setNoMoreData(false);
                     } else {
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     }
