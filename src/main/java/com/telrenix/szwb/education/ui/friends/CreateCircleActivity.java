@@ -62,7 +62,7 @@ public class CreateCircleActivity extends BaseActivity {
     private ArrayList<String> arrList = new ArrayList<>();
     /**
      * Upload replies in arrival order, sent along with the post. Deleting an image removes the
-     * same index from this list and from arrList.
+     * mirrored index from this list, since arrList is kept newest first.
      */
     private ArrayList<UploadFileBean> arrUploadList = new ArrayList<>();
     private ArrayList<BbsBoardBean> mListData = new ArrayList<>();
@@ -223,10 +223,12 @@ public class CreateCircleActivity extends BaseActivity {
                     break;
                 }
             }
-            // Removal happens only when the index also fits arrUploadList, so both lists shrink
+            // arrList is newest first and arrUploadList oldest first, so the upload index is
+            // mirrored. Removal happens only when it fits arrUploadList, so both lists shrink
             // together.
-            if(i>=0 && i<arrUploadList.size()){
-                arrUploadList.remove(i);
+            int j = arrList.size() - 1 - i;
+            if(i>=0 && j>=0 && j<arrUploadList.size()){
+                arrUploadList.remove(j);
                 arrList.remove(i);
                 createCircleRecyclerAdapter.loadData(arrList);
             }
