@@ -193,15 +193,19 @@ public class MyCircleActivity extends BaseActivity {
                 }
             } else if (obj.getType() == 1001 &&
                     obj.getErrorCode() == -1001) {
-                rlyt_nodata.setVisibility(View.GONE);
-                content_rv.setVisibility(View.GONE);
-                rlyt_loading_data.setVisibility(View.GONE);
-                rlyt_notword.setVisibility(View.VISIBLE);
+                if (mDataList.isEmpty()) {
+                    rlyt_nodata.setVisibility(View.GONE);
+                    content_rv.setVisibility(View.GONE);
+                    rlyt_loading_data.setVisibility(View.GONE);
+                    rlyt_notword.setVisibility(View.VISIBLE);
+                }
             } else if (obj.getType() == 1001) {
-                rlyt_nodata.setVisibility(View.VISIBLE);
-                content_rv.setVisibility(View.GONE);
-                rlyt_loading_data.setVisibility(View.GONE);
-                rlyt_notword.setVisibility(View.GONE);
+                if (mDataList.isEmpty()) {
+                    rlyt_nodata.setVisibility(View.VISIBLE);
+                    content_rv.setVisibility(View.GONE);
+                    rlyt_loading_data.setVisibility(View.GONE);
+                    rlyt_notword.setVisibility(View.GONE);
+                }
                 ToastUtils.toastShow(this, obj.getErrorMsg());
             }
             // Both are ended for every handled response, so neither the header nor the footer
