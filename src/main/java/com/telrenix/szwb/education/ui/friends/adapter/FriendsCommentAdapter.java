@@ -83,6 +83,9 @@ public class FriendsCommentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // At most three liker avatars are shown. For example, with five URLs, img_head1 to
                 // img_head3 get the first three and the last two are ignored. likeTopImgList must
                 // not be null for this row.
+                contentHolder.img_head1.setVisibility(View.GONE);
+                contentHolder.img_head2.setVisibility(View.GONE);
+                contentHolder.img_head3.setVisibility(View.GONE);
                 for (int i = 0; i < infoBean.likeTopImgList.size(); i++) {
                     String headUrl = infoBean.likeTopImgList.get(i);
                     if(i == 0){
