@@ -216,7 +216,9 @@ public class CircleFragment extends BaseFragment {
                     }
                 }
 
-                mCircleRecyclerAdapter.notifyDataSetChanged();
+                if (mCircleRecyclerAdapter != null) {
+                    mCircleRecyclerAdapter.notifyDataSetChanged();
+                }
             }else{
                 ToastUtils.toastShow(getContext(),statusEntity.getErrorMsg());
             }
@@ -244,6 +246,8 @@ public class CircleFragment extends BaseFragment {
                    content_rv.setAdapter(mCircleRecyclerAdapter);
                    mCircleRecyclerAdapter.loadData(mDataList);
                }
+               rlyt_nodata.setVisibility(View.GONE);
+               content_rv.setVisibility(View.VISIBLE);
         }else if(event.getType() == 1023){
             // 1023: a post was deleted
             int boardId = event.getClickId();
