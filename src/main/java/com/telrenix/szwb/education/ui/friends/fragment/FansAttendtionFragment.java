@@ -178,13 +178,13 @@ public class FansAttendtionFragment extends BaseFragment {
                     rlyt_loading_data.setVisibility(View.GONE);
                     rlyt_notword.setVisibility(View.GONE);
                 }
-            }else if(statusEntity.getType() == type && statusEntity.getErrorCode() == -1001){
+            }else if(statusEntity.getType() == type && pageNum == 1 && statusEntity.getErrorCode() == -1001){
                 // -1001: no network
                 rlyt_nodata.setVisibility(View.GONE);
                 content_rv.setVisibility(View.GONE);
                 rlyt_loading_data.setVisibility(View.GONE);
                 rlyt_notword.setVisibility(View.VISIBLE);
-            }else if(statusEntity.getType() == type){
+            }else if(statusEntity.getType() == type && pageNum == 1){
                 rlyt_nodata.setVisibility(View.VISIBLE);
                 content_rv.setVisibility(View.GONE);
                 rlyt_loading_data.setVisibility(View.GONE);
