@@ -166,7 +166,7 @@ public class FriendsFragment extends BaseFragment {
                 viewPager.setAdapter(new ComFragmentAdapter(getChildFragmentManager(),getFragments()));
                 /** 加载广告栏数据 */
                 NewsModelImpl.getInstance().getAd(SharedPreferenceHelper.getUserToken(getActivity()),3);
-            } else if(statusMsg.getErrorCode() == -1001 && statusMsg.getType() == 1) {
+            } else if(statusMsg.getType() == 1) {
                llyt_all_content.setVisibility(View.GONE);
                rlyt_loading_data.setVisibility(View.GONE);
                rlyt_notword.setVisibility(View.VISIBLE);
