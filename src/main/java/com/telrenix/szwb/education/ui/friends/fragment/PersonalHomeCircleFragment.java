@@ -128,12 +128,15 @@ public class PersonalHomeCircleFragment extends BaseFragment {
                 String json = statusMsg.getData();
                 LogUtil.show(TAG,"NETWORK_GET_BBS_LISTJSON:"+json);
                 BbsListBean bbsListBean = FriendsModelImpl.getInstance().parseBbsListBean(json);
-                // An empty or unparsable reply shows the empty view and stops load-more.
+                // An empty or unparsable reply stops load-more, and shows the empty view unless
+                // earlier posts are already shown.
                 if(bbsListBean == null || bbsListBean.list == null || bbsListBean.size <= 0) {
                     /** 数据为空时，显示空页面，并不允许加载更多 */
                     refreshLayout.setEnableLoadMore(false);
-                    rlyt_nodata.setVisibility(View.VISIBLE);
-                    content_rv.setVisibility(View.GONE);
+                    if(pageNum == 1 || mDataList.isEmpty()) {
+                        rlyt_nodata.setVisibility(View.VISIBLE);
+                        content_rv.setVisibility(View.GONE);
+                    }
                 } else {
                     // Page 1 clears the list first, so a refresh replaces the posts instead of
                     // appending them.
