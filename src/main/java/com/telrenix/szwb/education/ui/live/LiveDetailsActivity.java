@@ -312,6 +312,10 @@ public class LiveDetailsActivity extends BaseActivity {
             if (statusMsg.isSuccess()) {
                 String json = statusMsg.getData();
                 LogUtil.show(TAG, "NETWORK_GET_HOURS_VIEWJSON:" + json);
+                // A like reply that arrives before the details have loaded changes nothing.
+                if (liveInfoBean == null) {
+                    return;
+                }
 
                 // Liking from zero or below sets the count to 1. Unliking never goes below 0. For
                 // example, likeNum -3 becomes 1 on like, and likeNum 1 becomes 0 on unlike.
