@@ -219,6 +219,8 @@ public class LiveListFragment extends BaseFragment {
                         content_rv.setVisibility(View.GONE);
                         rlyt_loading_data.setVisibility(View.GONE);
                         rlyt_notword.setVisibility(View.VISIBLE);
+                        refreshLayout.finishLoadMore();
+                        refreshLayout.finishRefresh();
 
                     } else  if (mStatusMsg.getType() == mType){
 
