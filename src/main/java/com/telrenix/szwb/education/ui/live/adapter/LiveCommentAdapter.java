@@ -78,6 +78,9 @@ public class LiveCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 colorHolder.llyt_comment_time.setVisibility(View.GONE);
                 colorHolder.llyt_comment_title.setVisibility(View.VISIBLE);
                 colorHolder.txt_dz_num.setText(infoBean.likeNum + "人赞过");
+                colorHolder.img_head1.setVisibility(View.GONE);
+                colorHolder.img_head2.setVisibility(View.GONE);
+                colorHolder.img_head3.setVisibility(View.GONE);
                 //显示三个头像
                 for (int i = 0; i < infoBean.likeTopImgList.size(); i++) {
                     String url = infoBean.likeTopImgList.get(i);
