@@ -313,6 +313,11 @@ public class SignInActivity extends BaseActivity implements AppBarLayout.OnOffse
                 // one. A sign-in sends whatever this list holds when it is tapped.
                 arrUploadList.clear();
                 arrUploadList.add(bean);
+            } else {
+                arrUploadList.clear();
+                upload_img.setVisibility(View.GONE);
+                llyt_pic.setVisibility(View.VISIBLE);
+                ToastUtils.toastShow(SignInActivity.this, msg.getErrorMsg());
             }
 
         } else if (eventBean.getType() == 96) {
