@@ -145,6 +145,7 @@ public class SignInRecordActivity extends BaseActivity {
                         llyt_pic.setVisibility(View.VISIBLE);
                         upload_img.setVisibility(View.GONE);
                         upload_img.setImageResource(R.mipmap.icon_camera_signin);
+                        arrUploadList.clear();
                     }
                 } else {
                     llyt_signin.setVisibility(View.GONE);
@@ -311,8 +312,13 @@ public class SignInRecordActivity extends BaseActivity {
                 LogUtil.show(TAG, "NETWORK_UPLOAD_AVATARJSON:" + data);
                 UploadFileBean bean1 = FriendsModelImpl.getInstance().parseUploadFileBean(data);
                 // Every successful upload is added here and sent with the next sign-in. The list
-                // is never cleared on this screen.
+                // is cleared when the preview is reset for a newly picked day.
                 arrUploadList.add(bean1);
+            } else {
+                arrUploadList.clear();
+                upload_img.setVisibility(View.GONE);
+                llyt_pic.setVisibility(View.VISIBLE);
+                ToastUtils.toastShow(SignInRecordActivity.this, status.getErrorMsg());
             }
         // 96: sign-in created
         } else if (bean.getType() == 96) {
