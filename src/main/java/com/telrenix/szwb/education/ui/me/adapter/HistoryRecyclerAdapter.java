@@ -57,9 +57,11 @@ public class HistoryRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             return;
 
         ItemViewHolder mHolder = (ItemViewHolder) viewHolder;
-        // Only the first cover is shown. With no cover the image view is left as it was.
+        // Only the first cover is shown. With no cover the default image is shown.
         if (bean.coverImgList != null && bean.coverImgList.size() > 0) {
             ImageLoadHelper.glideShowCornerBigImageWithUrl(mContext, bean.coverImgList.get(0).url, R.mipmap.friends_default_bigbg, mHolder.img_pic);
+        } else {
+            mHolder.img_pic.setImageResource(R.mipmap.friends_default_bigbg);
         }
         mHolder.txt_title.setText(bean.title);
         mHolder.txt_content.setText(bean.introduce);
