@@ -119,6 +119,7 @@ public class NewsDetailsActivity extends BaseActivity {
     private boolean isFliingBottom;
     private int mNewsId;
     boolean isHaveNext = true;
+    private boolean isLoadingComments;
     int pageNum = 1;
     private IWXAPI mWxApi;
     @BindView(R.id.txt_dz)
@@ -255,11 +256,12 @@ public class NewsDetailsActivity extends BaseActivity {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                // Loads the next comment page whenever scrolling reaches the bottom and the last
-                // response said more pages exist.
+                // Loads the next comment page whenever scrolling reaches the bottom, the last
+                // response said more pages exist and no comment page is still pending.
                 boolean isBottom = isSlideToBottom(recyclerView);
                 LogUtil.show(NewsDetailsActivity.class, "------->isSlideToBottom:" + isBottom);
-                if (isSlideToBottom(recyclerView) && isHaveNext) {
+                if (isSlideToBottom(recyclerView) && isHaveNext && !isLoadingComments) {
+                    isLoadingComments = true;
                     getCommentList(pageNum);
                 }
             }
@@ -316,7 +318,7 @@ public class NewsDetailsActivity extends BaseActivity {
                     webContainer.loadUrl("javascript:(function() { " +
                             "var videos = document.getElementsByTagName('video'); " +
                             "for(var i=0;i<videos.length;i++){" +
-                            "videos[0].play();" +
+                            "videos[i].play();" +
                             "}})()");
                     // Injects again once loading completes, so img tags parsed after the first
                     // onLoadResource also become clickable.
@@ -445,11 +447,22 @@ public class NewsDetailsActivity extends BaseActivity {
                     msg.title = title;
                     msg.description = des;
                     Bitmap bmp = null;
+                    InputStream in = null;
                     try {
-                        bmp = BitmapFactory.decodeStream(getImageStream(shareImg));
+                        in = getImageStream(shareImg);
+                        bmp = BitmapFactory.decodeStream(in);
                         msg.setThumbImage(bmp);
                     } catch (Exception ex) {
+                        Log.w(TAG, "share image load failed", ex);
                         bmp = BitmapFactory.decodeResource(NewsDetailsActivity.this.getResources(), R.mipmap.app_logo);
+                        msg.setThumbImage(bmp);
+                    } finally {
+                        if (in != null) {
+                            try {
+                                in.close();
+                            } catch (Exception ignored) {
+                            }
+                        }
                     }
                     SendMessageToWX.Req req = new SendMessageToWX.Req();
                     // true maps to scene 1, the Moments scene used by the 朋友圈 button. false maps
@@ -486,6 +499,7 @@ public class NewsDetailsActivity extends BaseActivity {
         if (conn.getResponseCode() == 200) {
             return conn.getInputStream();
         }
+        conn.disconnect();
         return null;
     }
 
@@ -524,6 +538,7 @@ public class NewsDetailsActivity extends BaseActivity {
                 }
             }
         } else if (eventMainBean.getType() == 20) { //评论列表
+            isLoadingComments = false;
             StatusMsg statusMsg = (StatusMsg) eventMainBean.getObj();
             if (statusMsg.isSuccess()) {
                 String jsonData = statusMsg.getData();
@@ -651,6 +666,9 @@ public class NewsDetailsActivity extends BaseActivity {
             }
         } else if (eventMainBean.getType() == 25) { //新闻点赞
             StatusMsg statusMsg = (StatusMsg) eventMainBean.getObj();
+            if (mNewsDetailsBean == null) {
+                return;
+            }
             if (statusMsg.isSuccess()) {
                 String jsonData = statusMsg.getData();
                 LogUtil.show(TAG, "NETWORK_CREATE_LIKEJSON:" + jsonData);
@@ -710,6 +728,9 @@ public class NewsDetailsActivity extends BaseActivity {
             }
         } else if (eventMainBean.getType() == 32) { //收藏
             StatusMsg statusMsg = (StatusMsg) eventMainBean.getObj();
+            if (mNewsDetailsBean == null) {
+                return;
+            }
             if (statusMsg.isSuccess()) {
                 String jsonData = statusMsg.getData();
                 LogUtil.show(TAG, "NETWORK_CREATE_FAVORITESJSON:" + jsonData);
