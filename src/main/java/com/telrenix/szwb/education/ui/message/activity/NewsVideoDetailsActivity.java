@@ -118,6 +118,8 @@ public class NewsVideoDetailsActivity extends BaseActivity {
     /** Next comment page to ask for; it moves on only while the server reports a next page. */
     int pageNum = 1;
     boolean isHaveNext = true;
+    /** Set while a comment page asked for by scrolling has not been answered yet. */
+    private boolean isLoadingComments;
     /** Which end img_pl scrolls to next: the comments, then back to the top. */
     private boolean isFliingBottom;
     private IWXAPI mWxApi;
@@ -143,7 +145,8 @@ public class NewsVideoDetailsActivity extends BaseActivity {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                if (isSlideToBottom(recyclerView) && isHaveNext) {
+                if (isSlideToBottom(recyclerView) && isHaveNext && !isLoadingComments) {
+                    isLoadingComments = true;
                     getCommentList(pageNum);
                 }
             }
@@ -267,7 +270,14 @@ public class NewsVideoDetailsActivity extends BaseActivity {
                     msg.description = bean.shareContent;
                     Bitmap bmp;
                     try {
-                        bmp = BitmapFactory.decodeStream(getImageStream(bean.shareImg));
+                        InputStream is = getImageStream(bean.shareImg);
+                        try {
+                            bmp = BitmapFactory.decodeStream(is);
+                        } finally {
+                            if (is != null) {
+                                is.close();
+                            }
+                        }
                         msg.setThumbImage(bmp);
                     } catch (Exception ex) {
                         bmp = BitmapFactory.decodeResource(getResources(), R.mipmap.app_logo);
@@ -296,6 +306,7 @@ public class NewsVideoDetailsActivity extends BaseActivity {
         if (conn.getResponseCode() == 200) {
             return conn.getInputStream();
         }
+        conn.disconnect();
         return null;
     }
 
@@ -322,6 +333,7 @@ public class NewsVideoDetailsActivity extends BaseActivity {
                 ToastUtils.toastShow(this, statusMsg.getErrorMsg());
             }
         } else if (eventMainBean.getType() == 20) { //评论列表
+            isLoadingComments = false;
             StatusMsg statusMsg = (StatusMsg) eventMainBean.getObj();
             if (statusMsg.isSuccess()) {
                 String jsonData = statusMsg.getData();
