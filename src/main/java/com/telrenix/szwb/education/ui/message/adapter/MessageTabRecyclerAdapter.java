@@ -78,7 +78,7 @@ public class MessageTabRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
                 // Only the first image is shown. An empty string is passed when there is none, so
                 // the placeholder resource is used.
                 String avatar = "";
-                if (bean.coverImgList != null && bean.imageList.size() > 0) {
+                if (bean.imageList != null && bean.imageList.size() > 0) {
                     avatar = bean.imageList.get(0).url;
                 }
                 ImageLoadHelper.glideShowCornerBigImageWithUrl(mContext, avatar, R.mipmap.default_main_small_bg, viewHolder.img_message);
@@ -96,7 +96,7 @@ public class MessageTabRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
             } else if (holder instanceof Item2ViewHolder) {
                 Item2ViewHolder viewHolder = (Item2ViewHolder) holder;
                 String avatar = "";
-                if (bean.coverImgList != null && bean.imageList.size() > 0) {
+                if (bean.imageList != null && bean.imageList.size() > 0) {
                     avatar = bean.imageList.get(0).url;
                 }
                 ImageLoadHelper.glideShowCornerBigImageWithUrl(mContext,avatar, R.mipmap.default_main_big_bg,viewHolder.img_message);
@@ -133,7 +133,7 @@ public class MessageTabRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
                 // The list is rebuilt from imageList URLs on each bind. It stays empty when there
                 // are no images, so the strip shows nothing.
                 List<String> list=new ArrayList<>();
-                if (bean.coverImgList != null && bean.imageList.size() > 0) {
+                if (bean.imageList != null && bean.imageList.size() > 0) {
                     for(CoverBean cover:bean.imageList){
                         list.add(cover.url);
                     }
@@ -160,7 +160,7 @@ public class MessageTabRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
                 // resource.
                 Item6ViewHolder viewHolder = (Item6ViewHolder) holder;
                 String avatar = "";
-                if (bean.coverImgList != null && bean.imageList.size() > 0) {
+                if (bean.imageList != null && bean.imageList.size() > 0) {
                     avatar = bean.imageList.get(0).url;
                 }
                 ImageLoadHelper.glideShowCornerImageWithUrl(mContext,avatar, viewHolder.img_message);
