@@ -89,6 +89,9 @@ public class RvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     contentHolder.txt_dz_num.setText(infoBean.likeNum + "人赞过");
                     // likeTopImgList must be non-null here. Only its first three URLs are shown,
                     // in img_head1 to img_head3. Later entries are skipped.
+                    contentHolder.img_head1.setVisibility(View.GONE);
+                    contentHolder.img_head2.setVisibility(View.GONE);
+                    contentHolder.img_head3.setVisibility(View.GONE);
                     for(int i = 0; i < infoBean.likeTopImgList.size(); i++) {
                         String imgUrl = infoBean.likeTopImgList.get(i);
                         if(i == 0) {
