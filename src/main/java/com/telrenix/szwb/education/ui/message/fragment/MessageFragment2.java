@@ -147,11 +147,14 @@ public class MessageFragment2 extends BaseFragment implements AppBarLayout.OnOff
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Refresh posts event 1001 with the current tab's id. The check covers two cases:
                 // before the tab list loads mDataList is null, and the pager index may be out of
-                // range. The spinner is stopped only by a later event 1003.
+                // range. With no tab to refresh the spinner stops at once; otherwise a later
+                // event 1003 stops it.
                 int position = viewPager.getCurrentItem();
                 if (mDataList!= null && position >= 0 && position < mDataList.size()) {
                     EventBus.getDefault().post(new EventMainBean(1001, mDataList.get(position).id));
 
+                } else {
+                    mRefreshLayout.finishRefresh();
                 }
             }
         });
