@@ -217,6 +217,9 @@ public class MessageTabFragment extends LazyFragment {
             // Event 1003 is posted for this tab on success and on failure alike, so listeners
             // learn that the request has ended.
             if (mNewsTabBean.id == statusMsg.getType()) {
+                if (!statusMsg.isSuccess()) {
+                    mRefreshLayout.finishLoadMore();
+                }
                 EventBus.getDefault().post(new EventMainBean(1003, mNewsTabBean.id));
             }
 
@@ -237,8 +240,8 @@ public class MessageTabFragment extends LazyFragment {
                 String JSON = statusMsg.getData();
                 LogUtil.show(TAG, "NETWORK_GET_HOT_COURSE_LISTJSON:" + JSON);
 
-                // Event 35 replaces the hot-course list. The card is added here only when page-1
-                // news is already shown and pageNum is still 1. If the news arrives later, the
+                // Event 35 replaces the hot-course list. The card is added here only when news is
+                // already shown and the list holds no hot-course card yet. If the news arrives later, the
                 // page-1 branch above adds the card.
                 ArrayList<HotCourseBean> hotCourseBeans = NewsModelImpl.getInstance().parseHotCourseBean(JSON);
                 mHotCourseList.clear();
@@ -246,7 +249,7 @@ public class MessageTabFragment extends LazyFragment {
 
                 //添加热成推荐数据
                 NewsBean ss = getRemcomeCouse();
-                if (ss != null && mDataList.size() > 0 && pageNum == 1) {
+                if (ss != null && mDataList.size() > 0 && !hasHotCourseCard()) {
                     mDataList.add(ss);
                     mMessageTabRecyclerAdapter.loadData(mDataList);
                 }
@@ -254,6 +257,15 @@ public class MessageTabFragment extends LazyFragment {
                 ToastUtils.toastShow(getContext(), statusMsg.getErrorMsg());
             }
         }
+    }
+
+    private boolean hasHotCourseCard() {
+        for (NewsBean bean : mDataList) {
+            if (bean.mHotCourseList == mHotCourseList) {
+                return true;
+            }
+        }
+        return false;
     }
 
     //获取热成推荐原始数据
