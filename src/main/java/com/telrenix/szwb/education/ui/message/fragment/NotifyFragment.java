@@ -126,6 +126,9 @@ public class NotifyFragment extends BaseFragment {
             }
             // Back on the main thread. A new adapter is created each time rather than reused.
             mHandler.post(() -> {
+                if (content_rv == null || getActivity() == null) {
+                    return;
+                }
                 content_rv.setLayoutManager(new LinearLayoutManager(getActivity()));
                 mNotifyRecyclerAdapter = new NotifyRecyclerAdapter(getActivity());
                 content_rv.setAdapter(mNotifyRecyclerAdapter);
