@@ -145,6 +145,8 @@ public class CreateAddressActivity extends BaseActivity {
                         @Override
                         public void onProvinceSelect(ProvinceBean provinceBean) {
                             mSelectProvince = provinceBean;
+                            mSelectCity = null;
+                            mSelectArea = null;
                             if (mSelectProvince != null) {
                                 // The label grows with each level chosen: province, then province
                                 // plus city, then all three.
