@@ -195,9 +195,10 @@ public class GoodDetailsActivity extends BaseActivity implements AppBarLayout.On
     @OnClick({R.id.left_back,R.id.img_back,R.id.txt_dh,R.id.btn_no_network_operate})
     public void onClickView(View v){
         switch (v.getId()){
-            // Retry reloads only the goods details, not the points statistics.
+            // Retry reloads both the goods details and the points statistics.
             case R.id.btn_no_network_operate:
                 refresh();
+                getMyIntegralStat();
                 break;
             case R.id.left_back:
             case R.id.img_back:  //返回上一页面
