@@ -127,9 +127,10 @@ public class ModifyAddressActivity extends BaseActivity {
                         @Override
                         public void onProvinceSelect(ProvinceBean provinceBean) {
                             // Choosing a province replaces the shown text and asks for that
-                            // province's cities. mSelectCity and mSelectArea keep any earlier
-                            // picks.
+                            // province's cities. Any earlier city and area picks are cleared.
                             mSelectProvince = provinceBean;
+                            mSelectCity = null;
+                            mSelectArea = null;
                             if(mSelectProvince != null){
                                 txt_address.setText(mSelectProvince.toString());
                                 OrderModelImpl.getInstance().getCitiesListByProvincesId(SharedPreferenceHelper.getUserToken(ModifyAddressActivity.this),mSelectProvince.provinceNo);
@@ -235,6 +236,8 @@ public class ModifyAddressActivity extends BaseActivity {
                 // while this screen closes.
                 EventBus.getDefault().post(new EventMainBean(1011));
                 finish();
+            }else{
+                ToastUtils.toastShow(this,statusMsg.getErrorMsg());
             }
         }else if(eventBean.getType() == 256){
             StatusMsg statusMsg = (StatusMsg)eventBean.getObj();
