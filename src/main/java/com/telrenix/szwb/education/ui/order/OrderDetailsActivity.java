@@ -377,6 +377,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 startUpActivity(OrderDetailsActivity.class, bundle);
                 finish();
             } else {
+                dismissLoadingDialog();
                 ToastUtils.toastShow(this, msg.getErrorMsg());
             }
         } else if (messageEvent.getType() == 265) {
@@ -389,6 +390,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 // After a successful delete the screen just closes without reloading.
                 finish();
             } else {
+                dismissLoadingDialog();
                 ToastUtils.toastShow(this, msg.getErrorMsg());
             }
         } else if (messageEvent.getType() == 273) {
@@ -400,6 +402,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 ToastUtils.toastShow(this, "确认收货成功");
                 finish();
             } else {
+                dismissLoadingDialog();
                 ToastUtils.toastShow(this, msg.getErrorMsg());
             }
         }
