@@ -173,7 +173,7 @@ public class SubmitGoodActivity extends BaseActivity{
                 // The stock cap runs after the balance check, so it can lower the quantity
                 // further.
                 if(goodInfoBean.inventory<mGoodNum){
-                    mGoodNum= goodInfoBean.inventory;
+                    mGoodNum= Math.max(goodInfoBean.inventory, 1);
                     ToastUtils.toastShow(this,"已选择最大库存");
                 }
                 txt_good_num.setText(String.valueOf(mGoodNum));
