@@ -111,7 +111,7 @@ public class AddressRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             }
                         });
                         deletePopWin.show();
-                        return  false;
+                        return  true;
                     }
                 });
                 item1ViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
