@@ -56,6 +56,8 @@ public class PoingsMallRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
                 // is not called for this bind.
                 if (bean.coverImg != null && bean.coverImg.size() > 0) {
                     ImageLoadHelper.glideShowCornerBigImageWithUrl(mContext, bean.coverImg.get(0).url, R.mipmap.default_main_small_bg, item1ViewHolder.img_order);
+                } else {
+                    item1ViewHolder.img_order.setImageResource(R.mipmap.default_main_small_bg);
                 }
                 item1ViewHolder.txt_name.setText(bean.categoryName);
                 item1ViewHolder.txt_title.setText(bean.goodsName);
