@@ -35,7 +35,7 @@ public class IncomeExpenditureFragment extends BaseFragment {
     /**
      * Tag used for the load-more and result logs.
      */
-    private static final String TAG = CircleFragment.class.getSimpleName();
+    private static final String TAG = IncomeExpenditureFragment.class.getSimpleName();
     @BindView(R.id.content_rv)
     RecyclerView content_rv;
     @BindView(R.id.refreshLayout)
