@@ -34,7 +34,7 @@ public class OrderListFragment extends BaseFragment {
     /**
      * Tag used for the load-more and result logs.
      */
-    private static final String TAG = CircleFragment.class.getSimpleName();
+    private static final String TAG = OrderListFragment.class.getSimpleName();
     @BindView(R.id.content_all)
     ConstraintLayout content_all;
     @BindView(R.id.content_rv)
