@@ -137,7 +137,7 @@ public class MyGrowthActivity extends BaseActivity implements AppBarLayout.OnOff
                 LogUtil.show(TAG, "NETWORK_GET_SIAN_LATEST_LSITJSON:"+jsonStr );
                 MyGrowthListBean bean = AccountModelImpl.getInstance().parseMyGrowthListBean(jsonStr);
                 // A null bean, a null list or size 0 shows the empty view and turns load-more off.
-                // This also happens on a later page, even though earlier rows stay in mDataList.
+                // On a later page with rows already shown, only load-more is turned off.
                 if (bean != null && bean.list != null && bean.size > 0) {
                     // This must test pageNum before it is overwritten at the next step. Otherwise
                     // a first-page response would never clear the old rows.
@@ -167,6 +167,8 @@ public class MyGrowthActivity extends BaseActivity implements AppBarLayout.OnOff
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     }
 
+                } else if (pageNum != 1 && !mDataList.isEmpty()) {
+                    refreshLayout.setEnableLoadMore(false);
                 } else {
                     refreshLayout.setEnableLoadMore(false);
                     no_data_tv.setVisibility(View.VISIBLE);
