@@ -214,6 +214,7 @@ public class SettingActivity extends BaseActivity {
                 //清空用户账号以及设为未登录状态
                 SharedPreferenceHelper.saveAccountInfo(SettingActivity.this, new ChatUserInfo());
                 SharedPreferenceHelper.saveUserToken(SettingActivity.this, "");  //清除token
+                setExitLoginJPush();     //极光退出登录
                 EducationApplication.getInstance().finishAllActivity();
                 startUpActivity(LoginActivity.class);
             } else {
