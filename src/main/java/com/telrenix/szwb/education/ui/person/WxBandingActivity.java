@@ -228,9 +228,9 @@ public class WxBandingActivity extends BaseActivity {
 
     @Override
     public void onDataMainEvent(EventMainBean eventMainBean) {
-        // 137 is the send-SMS result. Only a successful send tagged 1012 unlocks binding. Any
-        // other result, including a success with a different tag, restores the send label and
-        // shows the error message.
+        // 137 is the send-SMS result. Only a successful send tagged 1012 unlocks binding. A
+        // successful send tagged 1002 starts the new-phone countdown. Any other result restores
+        // the send label and shows the error message.
         if (eventMainBean.getType() == 137) {
             LogUtil.show(TAG, "NETWORK_SENDSMS_EVENT_TYPE :" + eventMainBean.getType() + "  ");
             StatusMsg statusMsg = (StatusMsg) eventMainBean.getObj();
@@ -241,6 +241,10 @@ public class WxBandingActivity extends BaseActivity {
                 // txt_sms1 has been disabled since sendSmsCode, and it stays disabled until
                 // delayRunnable counts down to zero.
                 mDelayHandler.postDelayed(delayRunnable, 1000);
+            } else if (statusMsg.isSuccess() && statusMsg.getType() == 1002) {
+                txt_new_sms.setEnabled(false);
+                delayTime = 60;
+                mDelayHandler.postDelayed(delayNewRunnable, 1000);
             } else {
                 txt_sms1.setEnabled(true);
                 txt_sms1.setText("获取验证码");
@@ -253,9 +257,9 @@ public class WxBandingActivity extends BaseActivity {
                 showLoadingDialog(R.string.loading_title);
                 AccountModelImpl.getInstance().getUserInfo(SharedPreferenceHelper.getUserToken(this));
             } else {
+                dismissLoadingDialog();
                 ToastUtils.toastShow(this, statusMsg.getErrorMsg());
             }
-            dismissLoadingDialog();
         } else if (eventMainBean.getType() == 5) {
             StatusMsg statusMsg = (StatusMsg) eventMainBean.getObj();
             if (statusMsg.isSuccess()) {
