@@ -82,9 +82,11 @@ public class CourseHoursRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
         if (bean != null) {
             ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
             itemViewHolder.txt_video_title.setText(bean.title);
-            // The time text is set only when courseResults is present.
+            // The time text shows the schedule when courseResults is present and is cleared otherwise.
             if(bean.courseResults != null){
                 itemViewHolder.txt_video_time.setText(bean.courseResults.courseSchedule);
+            }else {
+                itemViewHolder.txt_video_time.setText("");
             }
             if(position == mCurPlayIndex){
                 itemViewHolder.img_playing.setVisibility(View.VISIBLE);
