@@ -150,6 +150,8 @@ public class CourseStageRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
                     item3ViewHolder.txt_week_learn_time.setText("本周学习" + couseDetailsBean.weekCourseDateTime);
                     item3ViewHolder.txt_studentsNum.setText(couseDetailsBean.studentsNum);
                     item3ViewHolder.txt_description.setText(couseDetailsBean.description);
+                    item3ViewHolder.isShowAll = false;
+                    item3ViewHolder.txt_description.setMaxLines(2);
 
                     // show the expand toggle only when the description is truncated
                     item3ViewHolder.txt_description.post(new Runnable() {
