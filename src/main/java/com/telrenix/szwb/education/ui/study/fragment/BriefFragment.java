@@ -179,8 +179,8 @@ public class BriefFragment extends LazyFragment {
                             index = 0;
                             for (int i = 0; i < couseDetailsBean.accountHoursListEntities.size(); i++) {
                                 AccountHoursBean accountHoursBean = couseDetailsBean.accountHoursListEntities.get(i);
-                                // courseResults must be non-null when no initId is given.
-                                if (couseDetailsBean.courseResults.courseLastHoursId == accountHoursBean.id) {
+                                // courseResults is null for a course never studied, so index stays 0.
+                                if (couseDetailsBean.courseResults != null && couseDetailsBean.courseResults.courseLastHoursId == accountHoursBean.id) {
                                     index = i;
                                     break;
                                 }
