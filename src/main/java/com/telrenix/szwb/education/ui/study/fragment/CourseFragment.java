@@ -187,12 +187,16 @@ public class CourseFragment extends LazyFragment {
                 mContentRv.setVisibility(View.GONE);
                 rlyt_loading_data.setVisibility(View.GONE);
                 rlyt_notword.setVisibility(View.VISIBLE);
+                mRefreshLayout.finishLoadMore();
+                mRefreshLayout.finishRefresh();
             } else if (listType==statusMsg.getType()) {
                 rlyt_nodata.setVisibility(View.VISIBLE);
                 mContentRv.setVisibility(View.GONE);
                 rlyt_loading_data.setVisibility(View.GONE);
                 rlyt_notword.setVisibility(View.GONE);
                 ToastUtils.toastShow(getContext(), statusMsg.getErrorMsg());
+                mRefreshLayout.finishLoadMore();
+                mRefreshLayout.finishRefresh();
             }
         }
     }
