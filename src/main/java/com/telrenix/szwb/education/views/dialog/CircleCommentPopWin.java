@@ -53,6 +53,7 @@ public class CircleCommentPopWin extends PopupWindow {
 
     List<CommentBean> commentList = new ArrayList<>();
     boolean isHaveNext = true;
+    boolean isLoading = false;
     int pageNum = 1;
 
     RecyclerView rvList;
@@ -204,8 +205,9 @@ public class CircleCommentPopWin extends PopupWindow {
                 LogUtil.show(NewsDetailsActivity.class, "------->isSlideToBottom:" + b);
                 // pageNum only advances in the type-69 handler, so scroll events before a response
                 // arrives ask for the same page again.
-                if (isSlideToBottom(recyclerView) && isHaveNext) {
+                if (isSlideToBottom(recyclerView) && isHaveNext && !isLoading) {
                     //滑到底部且还有下一页时加载下一页
+                    isLoading = true;
                     getCommentList(pageNum);
                 }
             }
@@ -255,6 +257,7 @@ public class CircleCommentPopWin extends PopupWindow {
      * duplicate registration.
      */
     public void show() {
+        isLoading = false;
         EventBus.getDefault().register(this);
         //设置layout在PopupWindow中显示的位置
         this.showAtLocation(view, Gravity.BOTTOM, 0, 0);
@@ -277,6 +280,7 @@ public class CircleCommentPopWin extends PopupWindow {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDataMainEvent(EventMainBean eventBean) {
         if (eventBean.getType() == 69) {
+            isLoading = false;
             StatusMsg statusMsg = (StatusMsg) eventBean.getObj();
             if (statusMsg.isSuccess()) {
                 //获取成功
@@ -296,7 +300,7 @@ public class CircleCommentPopWin extends PopupWindow {
                             pageNum = 1;
                         }
                         /* 圈子或新闻的回复内容添加进入*/
-                        if (commentInfoBean.replyData != null) {
+                        if (commentInfoBean.replyData != null && commentListBean.pageNum == 1) {
                             commentInfoBean.replyData.isCommentTitle = true;
                             commentInfoBean.replyData.type = 2;
                             commentList.add(0, commentInfoBean.replyData);
@@ -318,7 +322,7 @@ public class CircleCommentPopWin extends PopupWindow {
 
                         // The 2 subtracted are the header and separator. For example, 22 entries
                         // shows "20条回复".
-                        txt_answer.setText((commentList.size() - 2) + "条回复");
+                        txt_answer.setText((commentList.size() - (!commentList.isEmpty() && commentList.get(0).isCommentTitle ? 2 : 0)) + "条回复");
 
 
                         rvAdapter.loadData(commentList);
