@@ -68,6 +68,7 @@ public class LiveCommentPopWin extends PopupWindow {
     List<CommentBean> commentList = new ArrayList<>();
 
     boolean isHaveNext = true;
+    boolean isLoading = false;
     int pageNum = 1;
 
     /**
@@ -193,7 +194,7 @@ public class LiveCommentPopWin extends PopupWindow {
                 LogUtil.show(NewsDetailsActivity.class, "------->isSlideToBottom:" + slideToBottom);
                 // pageNum only advances when a page response arrives, and isHaveNext turns false
                 // after the last page.
-                if (isSlideToBottom(recyclerView) && isHaveNext) {
+                if (isSlideToBottom(recyclerView) && isHaveNext && !isLoading) {
                     //加载下一页
                     getCommentList(pageNum);
                 }
@@ -224,6 +225,7 @@ public class LiveCommentPopWin extends PopupWindow {
     //获取评论列表
     private void getCommentList(int pageNum) {
         // Page size is 20. The result arrives as event 294.
+        isLoading = true;
         LiveModelImpl.getInstance().getReplyListByReplyId(SharedPreferenceHelper.getUserToken(mContext), commentBean.id, pageNum, 20);
     }
 
@@ -247,6 +249,7 @@ public class LiveCommentPopWin extends PopupWindow {
     public void dismiss() {
         super.dismiss();
         EventBus.getDefault().unregister(this);
+        isLoading = false;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -254,6 +257,7 @@ public class LiveCommentPopWin extends PopupWindow {
 
         // 294 is a page of replies.
         if (bean.getType() == 294) {
+            isLoading = false;
             StatusMsg statusMsg = (StatusMsg) bean.getObj();
             if (statusMsg.isSuccess()) {
                 String json = statusMsg.getData();
@@ -285,7 +289,7 @@ public class LiveCommentPopWin extends PopupWindow {
                 }
 
                 //被回复的评论放在第一条
-                if (commentInfoBean.replyData != null) {
+                if (commentInfoBean.replyData != null && commentPageListBean.pageNum == 1) {
                     commentInfoBean.replyData.isCommentTitle = true;
                     commentInfoBean.replyData.type = 2;
 
@@ -313,7 +317,13 @@ public class LiveCommentPopWin extends PopupWindow {
 
                 // Example: replied-to comment + title row + 20 replies = 22 items, shown as
                 // "20条回复".
-                txt_answer.setText((commentList.size() - 2) + "条回复");
+                int replyCount = 0;
+                for (CommentBean item : commentList) {
+                    if (item.type == 2 && !item.isCommentTitle) {
+                        replyCount++;
+                    }
+                }
+                txt_answer.setText(replyCount + "条回复");
                 rvAdapter.loadData(commentList);
                 //判断是否有下一页
                 if (commentPageListBean.hasNextPage) {
