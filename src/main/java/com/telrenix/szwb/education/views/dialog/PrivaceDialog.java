@@ -57,22 +57,36 @@ public class PrivaceDialog extends Dialog {
     private BasicViewBean basicViewBean;
 
     /**
-     * This is the only place the dialog unregisters from EventBus. Registration lasts from the
-     * constructor until this call.
+     * Registration with EventBus lasts while the dialog window is attached, from
+     * onAttachedToWindow until onDetachedFromWindow or this call.
      */
     @Override
     public void dismiss() {
         super.dismiss();
-        EventBus.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
+        // The result comes back through onDataMainEvent. Until then basicViewBean is null and
+        // tapping an agreement link does nothing.
+        AccountModelImpl.getInstance().getBasicView();
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
+        super.onDetachedFromWindow();
     }
 
     public PrivaceDialog(final Context context) {
         super(context, R.style.BottomDialog);
         this.mContext = context;
-        // The result comes back through onDataMainEvent. Until then basicViewBean is null and
-        // tapping an agreement link does nothing.
-        AccountModelImpl.getInstance().getBasicView();
-        EventBus.getDefault().register(this);
         mMenuView = LayoutInflater.from(mContext).inflate(R.layout.view_privace_dialog_layout, null);
         setContentView(mMenuView);
         // A listener that does nothing, so taps on the content are consumed and never close this
