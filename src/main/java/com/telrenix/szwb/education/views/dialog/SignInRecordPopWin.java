@@ -41,6 +41,8 @@ public class SignInRecordPopWin extends PopupWindow implements View.OnClickListe
         txt_time = view.findViewById(R.id.txt_time);
         img_pre = view.findViewById(R.id.img_pre);
         img_next = view.findViewById(R.id.img_next);
+        img_pre.setOnClickListener(this);
+        img_next.setOnClickListener(this);
 
         setOutsideTouchable(true);
         setContentView(view);
@@ -114,7 +116,7 @@ public class SignInRecordPopWin extends PopupWindow implements View.OnClickListe
                 String json = (String) statusMsg.getData();
                 LogUtil.show(TAG, "JSON:" + json);
             } else {
-                ToastUtils.toastShow(mContext, "评论成功");
+                ToastUtils.toastShow(mContext, "评论失败");
             }
         }
     }
