@@ -59,6 +59,7 @@ public class StudyCommentPopWin extends PopupWindow {
      * advanced only when the server reports another page.
      */
     boolean isHaveNext = true;//当前是否有下一页数据 默认有 后续可通过接口返回
+    boolean isLoading = false;//当前是否有分页请求未返回
     int pageNum = 1;
     CommentBean commentBean;
     /**
@@ -161,7 +162,8 @@ public class StudyCommentPopWin extends PopupWindow {
                 LogUtil.show(NewsDetailsActivity.class, "------->isSlideToBottom:" + isSlideToBottom);
                 // Request the page in pageNum once the list reaches its end and the last response
                 // reported more pages.
-                if (isSlideToBottom(recyclerView) && isHaveNext) {
+                if (isSlideToBottom(recyclerView) && isHaveNext && !isLoading) {
+                    isLoading = true;
                     getCommentList(pageNum);
 
                 }
@@ -181,6 +183,11 @@ public class StudyCommentPopWin extends PopupWindow {
             return true;
         return false;
     }
+    private void updateAnswerCount() {
+        int headerCount = (!commentList.isEmpty() && commentList.get(0).isCommentTitle) ? 2 : 0;
+        txt_answer.setText((commentList.size() - headerCount) + "条回复");
+    }
+
     private void getCommentList(int pageNum) {
         // Pages hold 20 replies. The response comes back as event type 50.
         StudyModelImpl.getInstance().getReplyListByReplyId(SharedPreferenceHelper.getUserToken(mContext),commentBean.id,pageNum,20);
@@ -198,6 +205,7 @@ public class StudyCommentPopWin extends PopupWindow {
      * 显示pop
      */
     public void show() {
+        isLoading = false;
         EventBus.getDefault().register(this);
         showAtLocation(view, Gravity.BOTTOM, 0, 0);
     }
@@ -212,6 +220,7 @@ public class StudyCommentPopWin extends PopupWindow {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDataMainEvent(EventMainBean eventBean) {
         if (eventBean.getType() == 50) {//获得回复列表
+            isLoading = false;
             StatusMsg statusMsg = (StatusMsg) eventBean.getObj();
             if (statusMsg.isSuccess()) {
                 String json = (String) statusMsg.getData();
@@ -227,7 +236,7 @@ public class StudyCommentPopWin extends PopupWindow {
                             commentList.clear();
                             this.pageNum=1;
                         }
-                        if(commentInfoBean.replyData!=null){
+                        if(commentInfoBean.replyData!=null&&dataBean.pageNum==1){
                             commentInfoBean.replyData.isCommentTitle=true;
                             commentInfoBean.replyData.type=2;
                             // The list layout is the parent comment first, a type-1 entry second,
@@ -246,8 +255,8 @@ public class StudyCommentPopWin extends PopupWindow {
                             bean.type=2;
                         }
                         commentList.addAll(dataBean.list);
-                        // Subtracts the two leading entries so only replies are counted.
-                        txt_answer.setText((commentList.size()-2)+"条回复");
+                        // The leading parent entries, when present, are not counted.
+                        updateAnswerCount();
                         rvAdapter.loadData(commentList);
                         // When no next page is reported, scrolling to the bottom stops requesting.
                         if (dataBean.hasNextPage) {
@@ -278,6 +287,7 @@ public class StudyCommentPopWin extends PopupWindow {
                     // A new reply is appended after whatever pages are already loaded.
                     commentList.add(commentBean);
                     rvAdapter.loadData(commentList);
+                    updateAnswerCount();
                     txt_nodata.setVisibility(View.GONE);
                     rvList.setVisibility(View.VISIBLE);
                     ToastUtils.toastShow(mContext, "评论成功");
