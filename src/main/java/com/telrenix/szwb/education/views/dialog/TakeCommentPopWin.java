@@ -58,6 +58,7 @@ public class TakeCommentPopWin extends PopupWindow {
     List<CommentBean> commentList = new ArrayList<>();
     boolean isHaveNext = true;
     int pageNum = 1;
+    boolean isLoading = false;
 
     CommentBean commentBean;
 
@@ -175,9 +176,11 @@ public class TakeCommentPopWin extends PopupWindow {
                 // 判断是否滚动到底部，有下一页时加载
                 boolean isOnBottom = isSlideToBottom(recyclerView);
                 LogUtil.show(NewsDetailsActivity.class, "------->isSlideToBottom:" + isOnBottom);
-                // Each scroll event that ends at the bottom requests pageNum while isHaveNext is
-                // true; pageNum only advances when a page with hasNextPage arrives.
-                if (isSlideToBottom(recyclerView) && isHaveNext) {
+                // A scroll event that ends at the bottom requests pageNum while isHaveNext is
+                // true and no page request is pending; pageNum only advances when a page with
+                // hasNextPage arrives.
+                if (isSlideToBottom(recyclerView) && isHaveNext && !isLoading) {
+                    isLoading = true;
                     getCommentList(pageNum);
                 }
             }
@@ -224,12 +227,14 @@ public class TakeCommentPopWin extends PopupWindow {
     public void dismiss() {
         super.dismiss();
         EventBus.getDefault().unregister(this);
+        isLoading = false;
     }
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDataMainEvent(EventMainBean eventBusBean) {
         if (eventBusBean.getType() == 22) {
+            isLoading = false;
             StatusMsg statusMsg = (StatusMsg) eventBusBean.getObj();
             if (statusMsg.isSuccess()) {
                 String json = statusMsg.getData();
@@ -253,7 +258,7 @@ public class TakeCommentPopWin extends PopupWindow {
                         pageNum = 1;
                     }
 
-                    if (commentInfoBean.replyData != null) {
+                    if (commentInfoBean.replyData != null && dataListBean.pageNum == 1) {
                         CommentBean commentBean = commentInfoBean.replyData;
                         commentBean.isCommentTitle = true;
                         commentBean.type = 2;
@@ -277,9 +282,10 @@ public class TakeCommentPopWin extends PopupWindow {
                     }
                     commentList.addAll(dataListBean.list);
 
-                    // Subtracts the header and title rows inserted above. For example, those two
-                    // rows plus 20 replies display "20条回复".
-                    txt_answer.setText((commentList.size() - 2) + "条回复");
+                    // Subtracts the header and title rows when they are present. For example, those
+                    // two rows plus 20 replies display "20条回复".
+                    int headerRows = (!commentList.isEmpty() && commentList.get(0).isCommentTitle) ? 2 : 0;
+                    txt_answer.setText((commentList.size() - headerRows) + "条回复");
 
                     rvAdapter.loadData(commentList);
                     // 更新页码
