@@ -280,6 +280,9 @@ public class AddressWheelDialog extends Dialog {
 
 			@Override
 			public void onClick(View v) {
+				if (!isShowing) {
+					return;
+				}
 				// Only the bean matching the dialog's type is reported. With no listener, confirm
 				// just dismisses.
 				if (AddressWheelDialog.this.mOnSelectDataListener != null) {
