@@ -19,6 +19,7 @@ import com.telrenix.szwb.education.utils.observer.EventMainBean;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -325,12 +326,12 @@ public class FriendsModelImpl implements IFriendsModel {
     public ArrayList<BbsBoardBean> parseBbsBoardBeans(String body) {
         // parseArray returns a List, and the interface promises an ArrayList, so the result is
         // copied into one. The same applies to parseSearchBean.
-        return new ArrayList<BbsBoardBean>(JSONArray.parseArray(body, BbsBoardBean.class));
+        return toArrayList(JSONArray.parseArray(body, BbsBoardBean.class));
     }
 
     @Override
     public ArrayList<SearchBean> parseSearchBean(String body) {
-        return new ArrayList<SearchBean>(JSONArray.parseArray(body, SearchBean.class));
+        return toArrayList(JSONArray.parseArray(body, SearchBean.class));
     }
 
     @Override
@@ -338,4 +339,7 @@ public class FriendsModelImpl implements IFriendsModel {
         return JSON.parseObject(body, SearchListBean.class);
     }
 
+    private static <T> ArrayList<T> toArrayList(List<T> list) {
+        return list == null ? new ArrayList<T>() : new ArrayList<>(list);
+    }
 }

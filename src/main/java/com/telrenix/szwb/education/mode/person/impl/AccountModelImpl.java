@@ -34,6 +34,7 @@ import com.telrenix.szwb.education.utils.observer.EventMainBean;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -719,7 +720,7 @@ public class AccountModelImpl implements IAccountModel {
     @Override
     public ArrayList<SignInInfo> parseSignInInfoList(String json) {
 
-        return new ArrayList<>(JSONArray.parseArray(json, SignInInfo.class));
+        return toArrayList(JSONArray.parseArray(json, SignInInfo.class));
     }
 
     @Override
@@ -747,7 +748,7 @@ public class AccountModelImpl implements IAccountModel {
      */
     @Override
     public ArrayList<String> parseStringArray(String json) {
-        return new ArrayList<>(JSONArray.parseArray(json, String.class));
+        return toArrayList(JSONArray.parseArray(json, String.class));
     }
 
     @Override
@@ -762,7 +763,7 @@ public class AccountModelImpl implements IAccountModel {
 
     @Override
     public ArrayList<HelpBean> parseHelpBeans(String json) {
-        return new ArrayList<>(JSONArray.parseArray(json, HelpBean.class));
+        return toArrayList(JSONArray.parseArray(json, HelpBean.class));
     }
 
     @Override
@@ -784,5 +785,9 @@ public class AccountModelImpl implements IAccountModel {
             e.printStackTrace();
             return new ArrayList<>();
         }
+    }
+
+    private static <T> ArrayList<T> toArrayList(List<T> list) {
+        return list == null ? new ArrayList<T>() : new ArrayList<>(list);
     }
 }
