@@ -268,8 +268,8 @@ public class CircleDetailsActivity extends BaseActivity {
                     WXMediaMessage wxMediaMessage = new WXMediaMessage(wxWebpageObject);
                     wxMediaMessage.title = title;
                     wxMediaMessage.description = des;
-                    try {
-                        wxMediaMessage.setThumbImage(BitmapFactory.decodeStream(getImageStream(url_img)));
+                    try (InputStream in = getImageStream(url_img)) {
+                        wxMediaMessage.setThumbImage(BitmapFactory.decodeStream(in));
                     } catch (Exception e) {
                         // fall back to the app logo when the share image can't be loaded
                         wxMediaMessage.setThumbImage(BitmapFactory.decodeResource(getResources(), R.mipmap.app_logo));
@@ -307,6 +307,7 @@ public class CircleDetailsActivity extends BaseActivity {
         if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
             return conn.getInputStream();
         }
+        conn.disconnect();
         return null;
     }
 
@@ -524,6 +525,10 @@ public class CircleDetailsActivity extends BaseActivity {
             }
         } else if (eventMainBean.getType() == 81) {
             StatusMsg statusMsg = (StatusMsg) eventMainBean.getObj();
+            // A favorite reply that arrives before the post has loaded changes nothing.
+            if (bbsBean == null) {
+                return;
+            }
             if (statusMsg.isSuccess()) {
                 String oblect = statusMsg.getData();
                 LogUtil.show(TAG, "NETWORK_CREATE_FAVORITESJSON:" + oblect);

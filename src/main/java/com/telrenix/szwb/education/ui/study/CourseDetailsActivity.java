@@ -453,8 +453,8 @@ public class CourseDetailsActivity extends BaseActivity {
                     msg.title = bean.shareTitle;
                     msg.description = bean.shareContent;
                     Bitmap bmp;
-                    try {
-                        bmp = BitmapFactory.decodeStream(getImageStream(bean.shareImg));
+                    try (InputStream in = getImageStream(bean.shareImg)) {
+                        bmp = BitmapFactory.decodeStream(in);
                         msg.setThumbImage(bmp);
                     } catch (Exception ex) {
                         bmp = BitmapFactory.decodeResource(getResources(), R.mipmap.app_logo);
@@ -482,6 +482,7 @@ public class CourseDetailsActivity extends BaseActivity {
         if (conn.getResponseCode() == 200) {
             return conn.getInputStream();
         }
+        conn.disconnect();
         return null;
     }
 
