@@ -165,8 +165,10 @@ public class FavoritesListFragment extends BaseFragment{
                         }
                     } else {
                         refreshLayout.setEnableLoadMore(false);
-                        content_rv.setVisibility(View.GONE);
-                        rlyt_nodata.setVisibility(View.VISIBLE);
+                        if (pageNum == 1) {
+                            content_rv.setVisibility(View.GONE);
+                            rlyt_nodata.setVisibility(View.VISIBLE);
+                        }
                     }
                 }
                 // Runs for every 113 event, including failures and other tabs' results, so

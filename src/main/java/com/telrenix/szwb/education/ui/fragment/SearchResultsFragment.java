@@ -133,7 +133,7 @@ public class SearchResultsFragment extends BaseFragment {
 
                 SearchListBean mSearchListBean = FriendsModelImpl.getInstance().parseSearchListBean(json);
                 // A null bean, a null list or a size of 0 all count as no results and show the
-                // empty view.
+                // empty view on page 1.
                 if (null != mSearchListBean && mSearchListBean.list != null && mSearchListBean.size > 0) {
                     // Each item's raw data string is parsed into the bean that matches its
                     // dataTypeId. Any type other than 2, 3 or 4 is parsed as news.
@@ -190,8 +190,10 @@ public class SearchResultsFragment extends BaseFragment {
 
                 } else {
                     refreshLayout.setEnableLoadMore(false);
-                    rlyt_nodata.setVisibility(View.VISIBLE);
-                    content_rv.setVisibility(View.GONE);
+                    if (pageNum == 1) {
+                        rlyt_nodata.setVisibility(View.VISIBLE);
+                        content_rv.setVisibility(View.GONE);
+                    }
 
                 }
             }

@@ -182,14 +182,16 @@ public class MyCircleActivity extends BaseActivity {
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
-                    // An empty or unparsable result turns load-more off and shows the empty prompt
-                    // with the create button.
+                    // An empty or unparsable result turns load-more off and, on page 1, shows the
+                    // empty prompt with the create button.
                     refreshLayout.setEnableLoadMore(false);
-                    rlyt_nodata.setVisibility(View.VISIBLE);
-                    btn_operate.setVisibility(View.VISIBLE);
-                    content_rv.setVisibility(View.GONE);
-                    rlyt_loading_data.setVisibility(View.GONE);
-                    rlyt_notword.setVisibility(View.GONE);
+                    if (pageNum == 1) {
+                        rlyt_nodata.setVisibility(View.VISIBLE);
+                        btn_operate.setVisibility(View.VISIBLE);
+                        content_rv.setVisibility(View.GONE);
+                        rlyt_loading_data.setVisibility(View.GONE);
+                        rlyt_notword.setVisibility(View.GONE);
+                    }
                 }
             } else if (obj.getType() == 1001 &&
                     obj.getErrorCode() == -1001) {

@@ -150,7 +150,8 @@ public class LiveListFragment extends BaseFragment {
                     String liveListJson = mStatusMsg.getData();
                     LogUtil.show(TAG, "NETWORK_GET_LIVE_LISTJSON:" + liveListJson);
                     LiveListBean mLiveListBean = LiveModelImpl.getInstance().parseLiveListBean(liveListJson);
-                    // An empty or missing list goes to the no-data branch, even on a later page.
+                    // An empty or missing list goes to the no-data branch, even on a later page,
+                    // where the loaded rows stay shown.
                     if (mLiveListBean != null && mLiveListBean.list != null && mLiveListBean.size > 0) {
 
                         // This check has to run before pageNum is overwritten with nextPage below.
@@ -196,10 +197,12 @@ public class LiveListFragment extends BaseFragment {
                     } else {
                         // Disabling load-more stops further page requests until a refresh.
                         refreshLayout.setEnableLoadMore(false);
-                        rlyt_nodata.setVisibility(View.VISIBLE);
-                        content_rv.setVisibility(View.GONE);
-                        rlyt_loading_data.setVisibility(View.GONE);
-                        rlyt_notword.setVisibility(View.GONE);
+                        if (pageNum == 1) {
+                            rlyt_nodata.setVisibility(View.VISIBLE);
+                            content_rv.setVisibility(View.GONE);
+                            rlyt_loading_data.setVisibility(View.GONE);
+                            rlyt_notword.setVisibility(View.GONE);
+                        }
                         refreshLayout.finishLoadMore();
                         refreshLayout.finishRefresh();
 
@@ -215,10 +218,12 @@ public class LiveListFragment extends BaseFragment {
                     // -1001: no network
                     if (mStatusMsg.getErrorCode() == -1001 && mStatusMsg.getType() == mType) {
 
-                        rlyt_nodata.setVisibility(View.GONE);
-                        content_rv.setVisibility(View.GONE);
-                        rlyt_loading_data.setVisibility(View.GONE);
-                        rlyt_notword.setVisibility(View.VISIBLE);
+                        if (pageNum == 1) {
+                            rlyt_nodata.setVisibility(View.GONE);
+                            content_rv.setVisibility(View.GONE);
+                            rlyt_loading_data.setVisibility(View.GONE);
+                            rlyt_notword.setVisibility(View.VISIBLE);
+                        }
                         refreshLayout.finishLoadMore();
                         refreshLayout.finishRefresh();
 
@@ -228,10 +233,12 @@ public class LiveListFragment extends BaseFragment {
                         // server's message.
                         refreshLayout.finishLoadMore();
                         refreshLayout.finishRefresh();
-                        rlyt_nodata.setVisibility(View.VISIBLE);
-                        content_rv.setVisibility(View.GONE);
-                        rlyt_loading_data.setVisibility(View.GONE);
-                        rlyt_notword.setVisibility(View.GONE);
+                        if (pageNum == 1) {
+                            rlyt_nodata.setVisibility(View.VISIBLE);
+                            content_rv.setVisibility(View.GONE);
+                            rlyt_loading_data.setVisibility(View.GONE);
+                            rlyt_notword.setVisibility(View.GONE);
+                        }
                         ToastUtils.toastShow(getActivity(),mStatusMsg.getErrorMsg());
                     }
                 }

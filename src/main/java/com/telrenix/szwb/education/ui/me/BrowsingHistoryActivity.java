@@ -146,7 +146,7 @@ public class BrowsingHistoryActivity extends BaseActivity {
                 String json = statusMsg.getData();
                 LogUtil.show(TAG, "NETWORK_BROWSING_HISTORY_LISTJSON:" + json);
                 HistoryListBean historyListBean = AccountModelImpl.getInstance().parseHistoryListBean(json);
-                // A null or empty result shows the no-data view and turns off load-more.
+                // A null or empty result turns off load-more, and on page 1 shows the no-data view.
                 if (historyListBean != null && historyListBean.list != null && historyListBean.size > 0) {
                     // This check has to come before pageNum is overwritten below. Otherwise a
                     // refresh would append to the old rows instead of replacing them.
@@ -179,13 +179,15 @@ public class BrowsingHistoryActivity extends BaseActivity {
                     }
                 } else {
                     refreshLayout.setEnableLoadMore(false);
-                    rlyt_nodata.setVisibility(View.VISIBLE);
-                    content_rv.setVisibility(View.GONE);
-                    rlyt_notword.setVisibility(View.GONE);
-                    rlyt_loading_data.setVisibility(View.GONE);
+                    if (pageNum == 1) {
+                        rlyt_nodata.setVisibility(View.VISIBLE);
+                        content_rv.setVisibility(View.GONE);
+                        rlyt_notword.setVisibility(View.GONE);
+                        rlyt_loading_data.setVisibility(View.GONE);
+                    }
                 }
 
-            } else {
+            } else if (pageNum == 1) {
                 // -1001 shows the no-network view, whose button calls refresh().
                 if (statusMsg.getErrorCode() == -1001) {
                     content_rv.setVisibility(View.GONE);

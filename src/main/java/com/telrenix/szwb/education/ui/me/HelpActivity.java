@@ -146,8 +146,8 @@ public class HelpActivity extends BaseActivity {
                 String message = statusMsg.getData();
                 LogUtil.show(TAG, "NETWORK_GET_HELP_LISTJSON:" + message);
                 HelpListBean bean = AccountModelImpl.getInstance().parseHelpListBean(message);
-                // A null bean, a null list or size 0 shows the empty state and turns off
-                // load-more, whichever page was asked for.
+                // A null bean, a null list or size 0 turns off load-more, and on page 1 shows
+                // the empty state.
                 if(bean != null && bean.list != null && bean.size > 0) {
                     // This check must come before pageNum is overwritten below. After a refresh it
                     // is 1, so the old rows are dropped. After that it holds the next page, e.g.
@@ -184,13 +184,15 @@ public class HelpActivity extends BaseActivity {
                     }
                 } else {
                     refreshLayout.setEnableLoadMore(false);
-                    no_data_tv.setVisibility(View.VISIBLE);
-                    rlyt_nodata.setVisibility(View.VISIBLE);
-                    content_rv.setVisibility(View.GONE);
-                    rlyt_loading_data.setVisibility(View.GONE);
-                    rlyt_notword.setVisibility(View.GONE);
+                    if(pageNum == 1) {
+                        no_data_tv.setVisibility(View.VISIBLE);
+                        rlyt_nodata.setVisibility(View.VISIBLE);
+                        content_rv.setVisibility(View.GONE);
+                        rlyt_loading_data.setVisibility(View.GONE);
+                        rlyt_notword.setVisibility(View.GONE);
+                    }
                 }
-            } else {
+            } else if(pageNum == 1) {
                 // -1001 shows the no-network panel, whose retry button calls refresh(). Any other
                 // error shows a toast and the empty panel.
                 if(statusMsg.getErrorCode() == -1001) {

@@ -249,8 +249,8 @@ public class SignInActivity extends BaseActivity implements AppBarLayout.OnOffse
                 String data = msg.getData();
                 LogUtil.show(TAG, "NETWORK_GET_SIAN_LATEST_LSITJSON:" + data);
                 SignInListBean signInListBean = AccountModelImpl.getInstance().parseSignInListBean(data);
-                // An empty or unparsable page hides the list and turns off load-more, even when
-                // earlier pages were shown.
+                // An empty or unparsable page turns off load-more, and on page 1 hides the
+                // list.
                 if (signInListBean != null && signInListBean.list != null && signInListBean.size > 0) {
                     // This must run before pageNum is overwritten below. Only a page-1 load, from
                     // a refresh or a new sign-in, replaces the list; later pages append.
@@ -281,7 +281,9 @@ public class SignInActivity extends BaseActivity implements AppBarLayout.OnOffse
                     }
                 } else {
                     refreshLayout.setEnableLoadMore(false);
-                    content_rv.setVisibility(View.GONE);
+                    if(pageNum == 1){
+                        content_rv.setVisibility(View.GONE);
+                    }
                 }
             } else {
                 ToastUtils.toastShow(SignInActivity.this, msg.getErrorMsg());

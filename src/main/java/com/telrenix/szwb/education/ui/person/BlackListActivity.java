@@ -177,12 +177,14 @@ public class BlackListActivity extends BaseActivity {
                     // Load-more is disabled on an empty result, so it stays off until a later
                     // non-empty page turns it back on.
                     refreshLayout.setEnableLoadMore(false);
-                    rlyt_nodata.setVisibility(View.VISIBLE);
-                    content_rv.setVisibility(View.GONE);
-                    rlyt_loading_data.setVisibility(View.GONE);
-                    rlyt_notword.setVisibility(View.GONE);
+                    if (pageNum == 1) {
+                        rlyt_nodata.setVisibility(View.VISIBLE);
+                        content_rv.setVisibility(View.GONE);
+                        rlyt_loading_data.setVisibility(View.GONE);
+                        rlyt_notword.setVisibility(View.GONE);
+                    }
                 }
-            }else{
+            }else if (pageNum == 1){
                 // This error code shows rlyt_notword, whose retry button calls refresh(), and
                 // gives no toast. Every other failure shows the empty view and a toast.
                 if (statusBBSMsg.getErrorCode() == -1001) {

@@ -140,8 +140,8 @@ public class AnswerRecordFragment extends BaseFragment {
                     String jsonStr = statusMsg.getData();
                     LogUtil.show(TAG, "NETWORK_GET_EXAM_RESULTS_LISTJSON:" + jsonStr);
                     AnswerRecordListBean answerRecordListBean = AnswerModelImpl.getInstance().parseAnswerRecordListBean(jsonStr);
-                    // A missing or empty list switches to the no-data view and disables load more,
-                    // even when it answers a later page.
+                    // A missing or empty list disables load more, and on page 1 switches to the
+                    // no-data view.
                     if (answerRecordListBean != null && answerRecordListBean.list != null && answerRecordListBean.size > 0) {
                         if(pageNum==1){
                             mDataList.clear();
@@ -173,12 +173,14 @@ public class AnswerRecordFragment extends BaseFragment {
                         }
                     } else {
                         refreshLayout.setEnableLoadMore(false);
-                        content_rv.setVisibility(View.GONE);
-                        rlyt_notword.setVisibility(View.GONE);
-                        rlyt_loading_data.setVisibility(View.GONE);
-                        rlyt_nodata.setVisibility(View.VISIBLE);
+                        if(pageNum==1){
+                            content_rv.setVisibility(View.GONE);
+                            rlyt_notword.setVisibility(View.GONE);
+                            rlyt_loading_data.setVisibility(View.GONE);
+                            rlyt_nodata.setVisibility(View.VISIBLE);
+                        }
                     }
-                }} else {
+                }} else if (pageNum==1) {
                     // Error -1001 shows rlyt_notword, whose retry button calls refresh(). Other
                     // errors show the no-data view and a toast with the server message.
                     if (statusMsg.getErrorCode() == -1001&&statusMsg.getType()==mType) {

@@ -178,12 +178,14 @@ public class CircleFragment extends BaseFragment {
                     }
 
                 } else {
-                    // An empty or unparsable response, on any page, shows the no-data view and
-                    // disables load-more.
+                    // An empty or unparsable response disables load-more and, on page 1, shows the
+                    // no-data view.
                     refreshLayout.setEnableLoadMore(false);
-                    rlyt_nodata.setVisibility(View.VISIBLE);
-                    content_rv.setVisibility(View.GONE);
-                    rlyt_loading_data.setVisibility(View.GONE);
+                    if (pageNum == 1) {
+                        rlyt_nodata.setVisibility(View.VISIBLE);
+                        content_rv.setVisibility(View.GONE);
+                        rlyt_loading_data.setVisibility(View.GONE);
+                    }
                 }
             }
             // This runs for every type-56 event, including failures and other boards, so the

@@ -170,13 +170,15 @@ public class FansAttendtionFragment extends BaseFragment {
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
-                    // An empty or unparsable response, on any page, shows the no-data view and
-                    // disables load-more.
+                    // An empty or unparsable response disables load-more and, on page 1, shows the
+                    // no-data view.
                     refreshLayout.setEnableLoadMore(false);
-                    rlyt_nodata.setVisibility(View.VISIBLE);
-                    content_rv.setVisibility(View.GONE);
-                    rlyt_loading_data.setVisibility(View.GONE);
-                    rlyt_notword.setVisibility(View.GONE);
+                    if (pageNum == 1) {
+                        rlyt_nodata.setVisibility(View.VISIBLE);
+                        content_rv.setVisibility(View.GONE);
+                        rlyt_loading_data.setVisibility(View.GONE);
+                        rlyt_notword.setVisibility(View.GONE);
+                    }
                 }
             }else if(statusEntity.getType() == type && pageNum == 1 && statusEntity.getErrorCode() == -1001){
                 // -1001: no network

@@ -133,8 +133,8 @@ public class PersonalHomeSignFragment extends BaseFragment {
                 LogUtil.show(TAG, "NETWORK_GET_SIAN_LATEST_LSITJSON:" + signInListJson);
 
                 SignInListBean signInListBean = AccountModelImpl.getInstance().parseSignInListBean(signInListJson);
-                // Any null, list-less or zero-size reply shows the empty view and disables
-                // load-more.
+                // Any null, list-less or zero-size reply disables load-more and, on page 1,
+                // shows the empty view.
                 if (signInListBean != null && signInListBean.list != null && signInListBean.size > 0) {
                     // Page 1 replaces the list. Later pages are appended.
                     if (pageNum == 1) {
@@ -168,8 +168,10 @@ public class PersonalHomeSignFragment extends BaseFragment {
                     }
                 } else {
                     refreshLayout.setEnableLoadMore(false);
-                    rlyt_nodata.setVisibility(View.VISIBLE);
-                    content_rv.setVisibility(View.GONE);
+                    if (pageNum == 1) {
+                        rlyt_nodata.setVisibility(View.VISIBLE);
+                        content_rv.setVisibility(View.GONE);
+                    }
                 }
             } else {
                 ToastUtils.toastShow(getContext(), statusMsg.getErrorMsg());

@@ -163,16 +163,18 @@ public class IncomeExpenditureFragment extends BaseFragment {
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
-                    // A null or empty result hides the list, shows the no-data view and turns
-                    // load-more off.
+                    // A null or empty result turns load-more off and, on page 1, hides the list
+                    // and shows the no-data view.
                     refreshLayout.setEnableLoadMore(false);
 
-                    content_rv.setVisibility(View.GONE);
-                    rlyt_notword.setVisibility(View.GONE);
-                    rlyt_loading_data.setVisibility(View.GONE);
-                    rlyt_nodata.setVisibility(View.VISIBLE);
+                    if (pageNum == 1) {
+                        content_rv.setVisibility(View.GONE);
+                        rlyt_notword.setVisibility(View.GONE);
+                        rlyt_loading_data.setVisibility(View.GONE);
+                        rlyt_nodata.setVisibility(View.VISIBLE);
+                    }
                 }
-            } else {
+            } else if (pageNum == 1) {
                 // -1001 shows the no-network view with its retry button. Other failures show the
                 // no-data view plus the server's message.
                 if (statusMsg.getErrorCode() == -1001) {// 无网络

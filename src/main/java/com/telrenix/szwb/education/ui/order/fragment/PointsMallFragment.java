@@ -156,13 +156,15 @@ public class PointsMallFragment extends BaseFragment {
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 }else {
-                    // An empty or unparsed page, on any page number, disables load-more and swaps
-                    // the list for the no-data view.
+                    // An empty or unparsed page disables load-more and, on page 1, swaps the list
+                    // for the no-data view.
                     refreshLayout.setEnableLoadMore(false);
-                    rlyt_nodata.setVisibility(View.VISIBLE);
-                    content_rv.setVisibility(View.GONE);
-                    rlyt_loading_data.setVisibility(View.GONE);
-                    rlyt_notword.setVisibility(View.GONE);
+                    if (pageNum == 1){
+                        rlyt_nodata.setVisibility(View.VISIBLE);
+                        content_rv.setVisibility(View.GONE);
+                        rlyt_loading_data.setVisibility(View.GONE);
+                        rlyt_notword.setVisibility(View.GONE);
+                    }
                     // isVisi limits the prompt dialog to once per fragment instance, and only for
                     // category id 0.
                     if(!isVisi && mGoodCategoryBean != null && mGoodCategoryBean.id == 0) {
@@ -171,7 +173,7 @@ public class PointsMallFragment extends BaseFragment {
                         promptMsgDialog.show();
                     }
                 }
-            }else{
+            }else if(pageNum == 1){
                 // Error code -1001 shows the no-network view, whose button calls refresh(). Any
                 // other error for this category shows the no-data view.
                 if(statusMsg.getType() == mGoodCategoryBean.id && statusMsg.getErrorCode() == -1001) {

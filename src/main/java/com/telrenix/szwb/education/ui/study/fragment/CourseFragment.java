@@ -170,30 +170,35 @@ public class CourseFragment extends LazyFragment {
                     rlyt_notword.setVisibility(View.GONE);
                 } else {
                     Log.i(TAG,"finishLoadmore");
-                    // An empty page turns off load-more and shows the no-data view, even if rows
-                    // were already listed.
+                    // An empty page turns off load-more and, on page 1, shows the no-data view.
                     mRefreshLayout.setEnableLoadMore(false);
-                    rlyt_nodata.setVisibility(View.VISIBLE);
-                    mContentRv.setVisibility(View.GONE);
-                    rlyt_loading_data.setVisibility(View.GONE);
-                    rlyt_notword.setVisibility(View.GONE);
+                    if (pageNum==1) {
+                        rlyt_nodata.setVisibility(View.VISIBLE);
+                        mContentRv.setVisibility(View.GONE);
+                        rlyt_loading_data.setVisibility(View.GONE);
+                        rlyt_notword.setVisibility(View.GONE);
+                    }
                 }
                 // Both spinners are stopped because the response may answer either a refresh or a
                 // load-more.
                 mRefreshLayout.finishLoadMore();
                 mRefreshLayout.finishRefresh();
             }else if(listType==statusMsg.getType() && statusMsg.getErrorCode()== -1001){
-                rlyt_nodata.setVisibility(View.GONE);
-                mContentRv.setVisibility(View.GONE);
-                rlyt_loading_data.setVisibility(View.GONE);
-                rlyt_notword.setVisibility(View.VISIBLE);
+                if (pageNum==1) {
+                    rlyt_nodata.setVisibility(View.GONE);
+                    mContentRv.setVisibility(View.GONE);
+                    rlyt_loading_data.setVisibility(View.GONE);
+                    rlyt_notword.setVisibility(View.VISIBLE);
+                }
                 mRefreshLayout.finishLoadMore();
                 mRefreshLayout.finishRefresh();
             } else if (listType==statusMsg.getType()) {
-                rlyt_nodata.setVisibility(View.VISIBLE);
-                mContentRv.setVisibility(View.GONE);
-                rlyt_loading_data.setVisibility(View.GONE);
-                rlyt_notword.setVisibility(View.GONE);
+                if (pageNum==1) {
+                    rlyt_nodata.setVisibility(View.VISIBLE);
+                    mContentRv.setVisibility(View.GONE);
+                    rlyt_loading_data.setVisibility(View.GONE);
+                    rlyt_notword.setVisibility(View.GONE);
+                }
                 ToastUtils.toastShow(getContext(), statusMsg.getErrorMsg());
                 mRefreshLayout.finishLoadMore();
                 mRefreshLayout.finishRefresh();
