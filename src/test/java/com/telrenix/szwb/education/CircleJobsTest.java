@@ -148,6 +148,16 @@ public class CircleJobsTest {
         events.await(18);
         events.unregister();
         MainLooper.idleUntil(() -> tiles.getChildCount() == 2, 5_000);
+        // a second image, then the first one taken out again: the second is the one that goes with the post
+        tap(tiles.getChildAt(1));
+        pick = shadowOf(create).getNextStartedActivityForResult().intent;
+        events = Events.register();
+        shadowOf(create).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image("photo2.png"))));
+        events.await(18);
+        events.unregister();
+        MainLooper.idleUntil(() -> tiles.getChildCount() == 3, 5_000);
+        tap(tiles.getChildAt(1).findViewById(R.id.img_message_second)); // the newest comes first: this is photo.png
+        MainLooper.idleUntil(() -> tiles.getChildCount() == 2, 5_000);
 
         ((EditText) create.findViewById(R.id.edt_content)).setText("今天学习了新的施工工艺。");
         tap(create.findViewById(R.id.txt_create_circle));
@@ -157,6 +167,7 @@ public class CircleJobsTest {
         assertEquals("今天学习了新的施工工艺。", saved.getString("content"));
         assertEquals(2, saved.getIntValue("bbsBoardId"));
         assertEquals(1, saved.getJSONArray("imgList").size());
+        assertEquals("photo2.png", saved.getJSONArray("imgList").getJSONObject(0).getString("name"));
         Ui.click(main, "技术交流");
         waitPage(main, "今天学习了新的施工工艺。");
     }

@@ -3,9 +3,11 @@ package com.telrenix.szwb.education;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -14,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.test.platform.app.InstrumentationRegistry;
 import com.alibaba.fastjson.JSONObject;
 import com.telrenix.szwb.education.live.activitys.LiveActivity;
 import com.telrenix.szwb.education.live.ui.VideoGridContainer;
@@ -21,9 +24,11 @@ import com.telrenix.szwb.education.ui.MainActivity;
 import com.telrenix.szwb.education.ui.live.LiveDetailsActivity;
 import com.telrenix.szwb.education.ui.live.LiveListActivity;
 import com.telrenix.szwb.education.views.MyStandardGSYVideoPlayer;
+import io.agora.rtc.RtcEngine;
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 import org.greenrobot.eventbus.EventBus;
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.handshake.ServerHandshake;
@@ -34,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp") // a tall screen: lists and comments are laid out without scrolling
@@ -103,12 +109,23 @@ public class LiveJobsTest {
     public void g3_broadcastAsTheTeacher() throws Exception {
         LiveListActivity list = liveList("13800000001");
         LiveActivity live = open(list, "未开始", "班组安全交底示范");
+        Set<String> pushed = ReflectionHelpers.getField(ReflectionHelpers.getStaticField(RtcEngine.class, "sInstance"), "mPublishUrls");
+        MainLooper.idleUntil(() -> pushed.size() == 1, 10_000); // the room's push address is in
         Ui.text(live, "开始直播").performClick();
         // the camera's picture goes out on the channel named after the lesson, the room is live for everyone
         VideoGridContainer grid = live.findViewById(R.id.live_video_grid_layout);
         MainLooper.idleUntil(() -> grid.getChildCount() == 1, 10_000);
         assertEquals(View.GONE, live.findViewById(R.id.btn_start_live).getVisibility());
         assertEquals(2, lesson(5).getIntValue("type"));
+        // the teacher leaves the app for a moment: the stream stops going out, and goes out again on coming back
+        Instrumentation system = InstrumentationRegistry.getInstrumentation();
+        system.callActivityOnPause(live);
+        system.callActivityOnStop(live);
+        assertTrue(pushed.isEmpty());
+        system.callActivityOnRestart(live);
+        system.callActivityOnStart(live);
+        system.callActivityOnResume(live);
+        assertEquals(1, pushed.size());
         // back: asked first, then the lesson ends
         live.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         live.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
@@ -117,6 +134,23 @@ public class LiveJobsTest {
         Ui.find(ask.getWindow().getDecorView(), "确定").performClick();
         MainLooper.idleUntil(live::isFinishing, 10_000);
         assertEquals(4, lesson(5).getIntValue("type"));
+    }
+
+    @Test
+    public void backLeavesALessonWhoseRoomDidNotLoad() throws Exception {
+        LiveListActivity list = liveList("13800000001");
+        Ui.click(list, "直播中");
+        ViewPager pager = list.findViewById(R.id.view_pager);
+        MainLooper.idleUntil(() -> row(pager, "施工现场安全巡查直播") != null, 15_000);
+        stub.server.stop(); // no network: the room never arrives
+        Events events = Events.register();
+        row(pager, "施工现场安全巡查直播").performClick();
+        LiveActivity live = Host.next(list);
+        events.await(281);
+        events.unregister();
+        live.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        live.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        MainLooper.idleUntil(live::isFinishing, 5_000);
     }
 
     @Test

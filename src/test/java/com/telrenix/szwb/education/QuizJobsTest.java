@@ -1,6 +1,7 @@
 package com.telrenix.szwb.education;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,7 +64,13 @@ public class QuizJobsTest {
         Ui.text(paper, "剩余时间：");
         press(paper.findViewById(R.id.txt_next_question));
         assertEquals("请选择答案", ShadowToast.getTextOfLatestToast());
-        for (int i = 0; i < 5; i++) answer(paper);
+        for (int i = 0; i < 4; i++) answer(paper);
+        ShadowToast.reset();
+        press(paper.findViewById(R.id.txt_next_question)); // the last question, still unanswered, is not handed in
+        assertEquals("请选择答案", ShadowToast.getTextOfLatestToast());
+        MainLooper.runFor(1000);
+        assertFalse(((JSONObject) stub.server.list("examResults").get(4)).getBooleanValue("submitted"));
+        answer(paper);
         AnswerCompleteActivity done = Host.next(paper);
         Ui.text(done, "查看全部解析");
         JSONObject attempt = (JSONObject) stub.server.list("examResults").get(4);
