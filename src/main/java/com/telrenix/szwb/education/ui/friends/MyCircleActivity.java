@@ -182,26 +182,32 @@ public class MyCircleActivity extends BaseActivity {
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
-                    // An empty or unparsable result turns load-more off and shows the empty prompt
-                    // with the create button.
+                    // An empty or unparsable result turns load-more off and, on page 1, shows the
+                    // empty prompt with the create button.
                     refreshLayout.setEnableLoadMore(false);
+                    if (pageNum == 1) {
+                        rlyt_nodata.setVisibility(View.VISIBLE);
+                        btn_operate.setVisibility(View.VISIBLE);
+                        content_rv.setVisibility(View.GONE);
+                        rlyt_loading_data.setVisibility(View.GONE);
+                        rlyt_notword.setVisibility(View.GONE);
+                    }
+                }
+            } else if (obj.getType() == 1001 &&
+                    obj.getErrorCode() == -1001) {
+                if (mDataList.isEmpty()) {
+                    rlyt_nodata.setVisibility(View.GONE);
+                    content_rv.setVisibility(View.GONE);
+                    rlyt_loading_data.setVisibility(View.GONE);
+                    rlyt_notword.setVisibility(View.VISIBLE);
+                }
+            } else if (obj.getType() == 1001) {
+                if (mDataList.isEmpty()) {
                     rlyt_nodata.setVisibility(View.VISIBLE);
-                    btn_operate.setVisibility(View.VISIBLE);
                     content_rv.setVisibility(View.GONE);
                     rlyt_loading_data.setVisibility(View.GONE);
                     rlyt_notword.setVisibility(View.GONE);
                 }
-            } else if (obj.getType() == 1001 &&
-                    obj.getErrorCode() == -1001) {
-                rlyt_nodata.setVisibility(View.GONE);
-                content_rv.setVisibility(View.GONE);
-                rlyt_loading_data.setVisibility(View.GONE);
-                rlyt_notword.setVisibility(View.VISIBLE);
-            } else if (obj.getType() == 1001) {
-                rlyt_nodata.setVisibility(View.VISIBLE);
-                content_rv.setVisibility(View.GONE);
-                rlyt_loading_data.setVisibility(View.GONE);
-                rlyt_notword.setVisibility(View.GONE);
                 ToastUtils.toastShow(this, obj.getErrorMsg());
             }
             // Both are ended for every handled response, so neither the header nor the footer

@@ -178,12 +178,14 @@ public class CircleFragment extends BaseFragment {
                     }
 
                 } else {
-                    // An empty or unparsable response, on any page, shows the no-data view and
-                    // disables load-more.
+                    // An empty or unparsable response disables load-more and, on page 1, shows the
+                    // no-data view.
                     refreshLayout.setEnableLoadMore(false);
-                    rlyt_nodata.setVisibility(View.VISIBLE);
-                    content_rv.setVisibility(View.GONE);
-                    rlyt_loading_data.setVisibility(View.GONE);
+                    if (pageNum == 1) {
+                        rlyt_nodata.setVisibility(View.VISIBLE);
+                        content_rv.setVisibility(View.GONE);
+                        rlyt_loading_data.setVisibility(View.GONE);
+                    }
                 }
             }
             // This runs for every type-56 event, including failures and other boards, so the
@@ -216,7 +218,9 @@ public class CircleFragment extends BaseFragment {
                     }
                 }
 
-                mCircleRecyclerAdapter.notifyDataSetChanged();
+                if (mCircleRecyclerAdapter != null) {
+                    mCircleRecyclerAdapter.notifyDataSetChanged();
+                }
             }else{
                 ToastUtils.toastShow(getContext(),statusEntity.getErrorMsg());
             }
@@ -244,6 +248,8 @@ public class CircleFragment extends BaseFragment {
                    content_rv.setAdapter(mCircleRecyclerAdapter);
                    mCircleRecyclerAdapter.loadData(mDataList);
                }
+               rlyt_nodata.setVisibility(View.GONE);
+               content_rv.setVisibility(View.VISIBLE);
         }else if(event.getType() == 1023){
             // 1023: a post was deleted
             int boardId = event.getClickId();
