@@ -72,7 +72,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The jobs of the start and the account (issue 7), from the app's start against the stub server. */
+/** The jobs of the start and the account, from the app's start against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     @Rule public StubServerRule stub = new StubServerRule();
@@ -87,7 +87,7 @@ public class AccountJobsTest {
         }
     }
 
-    /** A1: the main screen saves the ad, basic view and dictionary; the next start shows the ad; skip goes on, a tap opens its link. */
+    /** The main screen saves the ad, basic view and dictionary; the next start shows the ad; skip goes on, a tap opens its link. */
     @Test
     public void startShowsTheSavedAdThenSkipOrTapGoesOn() throws Exception {
         Ui.loggedInAs(stub.server, "13800000001");
@@ -139,7 +139,7 @@ public class AccountJobsTest {
         assertSame(dialog, ShadowDialog.getLatestDialog());
     }
 
-    /** A2: the five tabs switch fragments (group selected at start); the first back only warns, a second within two seconds leaves. */
+    /** The five tabs switch fragments (group selected at start); the first back only warns, a second within two seconds leaves. */
     @Test
     public void tabsSwitchFragmentsAndTwoBacksLeave() throws Exception {
         MainActivity main = start("13800000001");
@@ -162,7 +162,7 @@ public class AccountJobsTest {
         assertTrue(main.isFinishing());
     }
 
-    /** A3: a rejected token (401) sends the logout broadcast and the main screen opens login; an account not activated goes to activation. */
+    /** A rejected token (401) sends the logout broadcast and the main screen opens login; an account not activated goes to activation. */
     @Test
     public void aRejectedTokenOpensLoginAndAnInactiveAccountActivation() throws Exception {
         MainActivity main = start("13800000001");
@@ -179,7 +179,7 @@ public class AccountJobsTest {
         assertTrue(fresh.isFinishing());
     }
 
-    /** A4: phone number, code, log in: the main screen with the account. Mistakes: box unticked, empty or malformed number, wrong code. */
+    /** Phone number, code, log in: the main screen with the account. Mistakes: box unticked, empty or malformed number, wrong code. */
     @Test
     public void smsLoginOpensTheMainScreenWithTheAccount() throws Exception {
         LoginActivity login = loginScreen();
@@ -209,7 +209,7 @@ public class AccountJobsTest {
         assertEquals("13800000001", SharedPreferenceHelper.getLastLoginMobile(app));
     }
 
-    /** A5: the login screen's links and the settings rows open the agreement and privacy texts of the basic view. */
+    /** The login screen's links and the settings rows open the agreement and privacy texts of the basic view. */
     @Test
     public void agreementAndPrivacyPagesShowTheBasicViewsTexts() throws Exception {
         Events events = Events.register();
@@ -232,7 +232,7 @@ public class AccountJobsTest {
         assertTrue(webText(page(settings, "隐私政策")).contains("我们仅收集提供学习服务所必需的信息"));
     }
 
-    /** A6: the WeChat button asks WeChat (a toast while it is not installed); WeChat's answer for a bound account logs it in. */
+    /** The WeChat button asks WeChat (a toast while it is not installed); WeChat's answer for a bound account logs it in. */
     @Test
     public void weChatLoginLogsABoundAccountIn() throws Exception {
         LoginActivity login = loginScreen();
@@ -246,7 +246,7 @@ public class AccountJobsTest {
         Ui.text(main, "李娜");
     }
 
-    /** A6: WeChat's answer for an account bound to nobody opens the binding screen; a phone number and its code bind it and log in. */
+    /** WeChat's answer for an account bound to nobody opens the binding screen; a phone number and its code bind it and log in. */
     @Test
     public void weChatLoginOfAnUnboundAccountBindsAPhoneNumber() throws Exception {
         LoginActivity login = loginScreen();
@@ -263,7 +263,7 @@ public class AccountJobsTest {
         assertEquals("wx_openid_new", stub.server.account("13800000003").getString("wxOpenId"));
     }
 
-    /** A7: face photo, name, sex, ID number, work type and department, then activation opens the main screen. Mistakes: empty name, invalid ID number. */
+    /** Face photo, name, sex, ID number, work type and department, then activation opens the main screen. Mistakes: empty name, invalid ID number. */
     @Test
     public void realNameActivationActivatesTheAccount() throws Exception {
         MainActivity main = start("13900000012");
@@ -307,7 +307,7 @@ public class AccountJobsTest {
         assertEquals("6", account.getString("deptId"));
     }
 
-    /** A8: a newer version on the server opens the upgrade screen from the main screen; a mandatory one can't be dismissed; the download lands in the cache folder and goes to the installer. */
+    /** A newer version on the server opens the upgrade screen from the main screen; a mandatory one can't be dismissed; the download lands in the cache folder and goes to the installer. */
     @Test
     public void aNewerVersionIsDownloadedAndHandedToTheInstaller() throws Exception {
         stub.server.publishVersion("1.1.0", "修复已知问题", true);
@@ -329,7 +329,7 @@ public class AccountJobsTest {
         Ui.text(upgrade, "立即安装");
     }
 
-    /** A9: the main screen's resume checks in once a day (the saved day): the server gives the day's login point; a later start that day asks nothing. */
+    /** The main screen's resume checks in once a day (the saved day): the server gives the day's login point; a later start that day asks nothing. */
     @Test
     public void theMainScreenChecksInOnceADay() throws Exception {
         int points = stub.server.account("13800000001").getIntValue("integral");

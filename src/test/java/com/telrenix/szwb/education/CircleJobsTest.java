@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The jobs of the circle tab and of people (D1-D11), from the app's start against the stub server. */
+/** The jobs of the circle tab and of people, from the app's start against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp") // a tall screen: the lists' rows are laid out without scrolling
 public class CircleJobsTest {

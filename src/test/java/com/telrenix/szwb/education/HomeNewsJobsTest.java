@@ -53,7 +53,7 @@ public class HomeNewsJobsTest {
     @Rule public StubServerRule stub = new StubServerRule();
 
     @Test
-    public void b1_homeShowsTabsBannerPointsAndNewsWithRefreshAndLoadMore() throws Exception {
+    public void homeShowsTabsBannerPointsAndNewsWithRefreshAndLoadMore() throws Exception {
         // already checked in today (the daily check-in would add a point while the summary loads)
         SharedPreferenceHelper.saveAutoSignInTime(RuntimeEnvironment.getApplication(), TimeUtils.getToDay2());
         MainActivity main = Ui.startApp(stub.server, "13800000001");
@@ -83,7 +83,7 @@ public class HomeNewsJobsTest {
     }
 
     @Test
-    public void b1_withoutServerShowsNoNetworkPanelAndRetryLoads() throws Exception {
+    public void withoutServerShowsNoNetworkPanelAndRetryLoads() throws Exception {
         String url = System.getProperty("edu.url");
         System.setProperty("edu.url", "http://127.0.0.1:1");
         MainActivity main = Ui.startApp(stub.server, "13800000001");
@@ -94,7 +94,7 @@ public class HomeNewsJobsTest {
     }
 
     @Test
-    public void b2_articleShowsCommentsRecommendedAndReadingReward() throws Exception {
+    public void articleShowsCommentsRecommendedAndReadingReward() throws Exception {
         NewsDetailsActivity news = openArticle(Ui.startApp(stub.server, "13800000001"));
         Ui.text(news, "安全生产，人人有责。");
         Ui.text(news, "项目部开展消防应急演练");
@@ -107,7 +107,7 @@ public class HomeNewsJobsTest {
     }
 
     @Test
-    public void b3_likeAndFavouriteFlipAndStayFlippedOnReopening() throws Exception {
+    public void likeAndFavouriteFlipAndStayFlippedOnReopening() throws Exception {
         MainActivity main = Ui.startApp(stub.server, "13800000001");
         NewsDetailsActivity news = openArticle(main);
         assertEquals("2", ((TextView) news.findViewById(R.id.txt_default_dz)).getText().toString());
@@ -124,7 +124,7 @@ public class HomeNewsJobsTest {
     }
 
     @Test
-    public void b4_commentReplyThreadAndCommentLike() throws Exception {
+    public void commentReplyThreadAndCommentLike() throws Exception {
         NewsDetailsActivity news = openArticle(Ui.startApp(stub.server, "13800000001"));
         news.findViewById(R.id.popupCircleCommentEdit).performClick();
         View box = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -157,7 +157,7 @@ public class HomeNewsJobsTest {
     }
 
     @Test
-    public void b5_shareAsksWeChatAndWithoutItSaysNotInstalled() throws Exception {
+    public void shareAsksWeChatAndWithoutItSaysNotInstalled() throws Exception {
         NewsDetailsActivity news = openArticle(Ui.startApp(stub.server, "13800000001"));
         news.findViewById(R.id.img_share).performClick();
         Dialog share = ShadowDialog.getLatestDialog();
@@ -166,7 +166,7 @@ public class HomeNewsJobsTest {
     }
 
     @Test
-    public void b6_videoNewsPlaysWithCommentsLikeAndFavourite() throws Exception {
+    public void videoNewsPlaysWithCommentsLikeAndFavourite() throws Exception {
         MainActivity main = Ui.startApp(stub.server, "13800000001");
         clickable(exact(main, "安全教育")).performClick();
         clickable(Ui.text(main, "施工现场用电安全（视频）")).performClick();
@@ -196,7 +196,7 @@ public class HomeNewsJobsTest {
     }
 
     @Test
-    public void b7_searchShowsResultsByTypeAndKeepsTheKeyword() throws Exception {
+    public void searchShowsResultsByTypeAndKeepsTheKeyword() throws Exception {
         MainActivity main = Ui.startApp(stub.server, "13800000001");
         Ui.click(main, "搜索课程、资讯");
         Activity input = Host.next(main);
@@ -225,7 +225,7 @@ public class HomeNewsJobsTest {
     }
 
     @Test
-    public void b8_bannerAndSplashAdsOpenTheirTargets() throws Exception {
+    public void bannerAndSplashAdsOpenTheirTargets() throws Exception {
         MainActivity main = Ui.startApp(stub.server, "13800000001");
         MainLooper.idleUntil(() -> bannerPager(main).getAdapter() != null && bannerPager(main).getAdapter().getCount() == 5, 10_000);
         tapBanner(main, 0);
@@ -257,7 +257,7 @@ public class HomeNewsJobsTest {
     }
 
     @Test
-    public void x1_articleAndPostImagesOpenTheFullScreenPager() throws Exception {
+    public void articleAndPostImagesOpenTheFullScreenPager() throws Exception {
         MainActivity main = Ui.startApp(stub.server, "13800000002");
         NewsDetailsActivity news = openArticle(main);
         // the WebView's part: the page finishes loading, the app injects its image script, and the script,

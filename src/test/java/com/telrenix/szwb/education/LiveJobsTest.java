@@ -51,7 +51,7 @@ public class LiveJobsTest {
      * default EventBus and on the RTC engine, and a click that ends a test leaves ButterKnife's clicks switched off.
      */
     @Test
-    public void g1_statusTabsListTheLessons() throws Exception {
+    public void statusTabsListTheLessons() throws Exception {
         LiveListActivity list = liveList("13800000001");
         ViewPager pager = list.findViewById(R.id.view_pager);
         MainLooper.idleUntil(() -> titles(pager).size() > 0 && list(pager).getAdapter().getItemCount() == 7, 15_000);
@@ -64,7 +64,7 @@ public class LiveJobsTest {
     }
 
     @Test
-    public void g2_watchALiveLessonAndChat() throws Exception {
+    public void watchALiveLessonAndChat() throws Exception {
         LiveListActivity list = liveList("13800000001");
         LiveActivity live = open(list, "直播中", "施工现场安全巡查直播");
         // the pull stream plays, and the chat shows over it
@@ -91,7 +91,7 @@ public class LiveJobsTest {
     }
 
     @Test
-    public void g2_bookAComingLessonAndFollowTheTeacher() throws Exception {
+    public void bookAComingLessonAndFollowTheTeacher() throws Exception {
         LiveListActivity list = liveList("13800000005");
         LiveActivity live = open(list, "未开始", "安全生产月专题直播");
         Ui.text(live, "预约直播").performClick();
@@ -106,7 +106,7 @@ public class LiveJobsTest {
     }
 
     @Test
-    public void g3_broadcastAsTheTeacher() throws Exception {
+    public void broadcastAsTheTeacher() throws Exception {
         LiveListActivity list = liveList("13800000001");
         LiveActivity live = open(list, "未开始", "班组安全交底示范");
         Set<String> pushed = ReflectionHelpers.getField(ReflectionHelpers.getStaticField(RtcEngine.class, "sInstance"), "mPublishUrls");
@@ -154,7 +154,7 @@ public class LiveJobsTest {
     }
 
     @Test
-    public void g4_replayWithLikesFavouritesAndComments() throws Exception {
+    public void replayWithLikesFavouritesAndComments() throws Exception {
         LiveListActivity list = liveList("13800000005");
         LiveDetailsActivity replay = open(list, "回放", "消防安全知识讲座（回放）");
         Ui.text(replay, "回放很清楚。");

@@ -64,7 +64,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLegacyCanvas;
 import org.robolectric.shadows.ShadowToast;
 
-/** The me tab's jobs (issue 13: H1 to H13), from the app's start. */
+/** The me tab's jobs, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class MeJobsTest {
     private static final String ME = "13800000001";
@@ -243,7 +243,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void h1MeTabShowsTheAccountDepartmentAndPoints() throws Exception {
+    public void meTabShowsTheAccountDepartmentAndPoints() throws Exception {
         MainActivity main = meTab();
         Ui.text(main, "王小明");
         Ui.text(main, "建设六路项目部");
@@ -251,7 +251,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void h2SignInWithTextAndPhotoThenLikeAnothersSignIn() throws Exception {
+    public void signInWithTextAndPhotoThenLikeAnothersSignIn() throws Exception {
         SignInActivity sign = open(meTab(), R.id.txt_sign);
         Ui.text(sign, "新的一天，加油！");
         click(sign, R.id.btn_signin);
@@ -275,7 +275,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void h3MakeUpSignInForADayOfLastMonthIsMarkedOnTheCalendar() throws Exception {
+    public void makeUpSignInForADayOfLastMonthIsMarkedOnTheCalendar() throws Exception {
         SignInRecordActivity record = open(open(meTab(), R.id.txt_sign), R.id.txt_signin_record);
         CalendarView calendar = record.findViewById(R.id.calendview);
         assertTrue(calendar.getChildAt(0) instanceof MeizuWeekView);
@@ -296,7 +296,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void h4PointsWithTasksRulesAndIncomeAndSpendingDetails() throws Exception {
+    public void pointsWithTasksRulesAndIncomeAndSpendingDetails() throws Exception {
         MyPointsActivity points = open(meTab(), R.id.llyt_points);
         View signInTask = row(points, R.id.content_rv, "每日签到");
         TextView balance = points.findViewById(R.id.txt_integralBalance);
@@ -317,7 +317,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void h5PointsMallCategoriesAndAGoodDearerThanTheBalance() throws Exception {
+    public void pointsMallCategoriesAndAGoodDearerThanTheBalance() throws Exception {
         PointsMallActivity mall = open(meTab(), R.id.llyt_points_mall);
         Ui.text(mall, "可用 376");
         Ui.text(mall, "保温杯");
@@ -334,7 +334,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void h6ExchangeTwoUmbrellasToAnotherAddressCreatesTheOrder() throws Exception {
+    public void exchangeTwoUmbrellasToAnotherAddressCreatesTheOrder() throws Exception {
         PointsMallActivity mall = open(meTab(), R.id.llyt_points_mall);
         Events events = Events.register();
         tap(mall, "折叠雨伞");
@@ -361,7 +361,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void h7MyOrdersTabsRefundWithAReasonReceiptAndRemoval() throws Exception {
+    public void myOrdersTabsRefundWithAReasonReceiptAndRemoval() throws Exception {
         OrderListActivity orders = open(meTab(), R.id.llyt_order);
         Ui.text(orders, "话费充值卡");
         Ui.click(orders, "待发货");
@@ -411,7 +411,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void h8AddressesCreatedWithTheWheelsEditedMadeDefaultAndRemoved() throws Exception {
+    public void addressesCreatedWithTheWheelsEditedMadeDefaultAndRemoved() throws Exception {
         SettingActivity settings = open(meTab(), R.id.llyt_setting);
         AddressListActivity list = open(settings, R.id.rlyt_address);
         Ui.text(list, "东华门街道1号");
@@ -455,7 +455,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void h9FavouritesListWhatWasFavouredAndARowOpensIt() throws Exception {
+    public void favouritesListWhatWasFavouredAndARowOpensIt() throws Exception {
         MainActivity main = start();
         tap(main, "项目部开展消防应急演练");
         NewsDetailsActivity article = Host.next(main);
@@ -473,7 +473,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void h10HistoryListsWhatWasReadARowOpensItAndClearingEmptiesIt() throws Exception {
+    public void historyListsWhatWasReadARowOpensItAndClearingEmptiesIt() throws Exception {
         MainActivity main = start();
         tap(main, "公司召开安全生产工作会议");
         Host.next(main);
@@ -490,14 +490,14 @@ public class MeJobsTest {
     }
 
     @Test
-    public void h11GrowthLogListsTheAccountsLog() throws Exception {
+    public void growthLogListsTheAccountsLog() throws Exception {
         MyGrowthActivity growth = open(meTab(), R.id.llyt_growth);
         Ui.text(growth, "每日登录");
         Ui.text(growth, "获得5积分");
     }
 
     @Test
-    public void h12HelpArticleAndFeedbackThatReachesTheServer() throws Exception {
+    public void helpArticleAndFeedbackThatReachesTheServer() throws Exception {
         HelpActivity help = open(meTab(), R.id.llyt_help);
         tap(help, "如何兑换积分商品？");
         HelpDetailsActivity article = Host.next(help);
@@ -517,7 +517,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void h13MyOwnHomePageFromTheHeadAndTheName() throws Exception {
+    public void myOwnHomePageFromTheHeadAndTheName() throws Exception {
         MainActivity main = meTab();
         View me = main.getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.navigation_me)).getView(); // (other tabs hold a txt_name too)
         MainLooper.runFor(20);

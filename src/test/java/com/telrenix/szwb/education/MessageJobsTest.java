@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs of the messages tab and push notifications (C1-C4). */
+/** Jobs of the messages tab and push notifications. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobsTest {
     @Rule public StubServerRule stub = new StubServerRule();

@@ -32,13 +32,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
-/** The quiz jobs (F1-F3) and the course exam (E6), from the app's start. */
+/** The quiz jobs and the course exam, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class QuizJobsTest {
     @Rule public StubServerRule stub = new StubServerRule();
 
     @Test
-    public void e6CourseExamFromTheAssessmentRow() throws Exception {
+    public void courseExamFromTheAssessmentRow() throws Exception {
         AnswerQuestionActivity paper = courseExam();
         answer(paper, "A.安全帽");
         answer(paper, "B.119");
@@ -55,7 +55,7 @@ public class QuizJobsTest {
     }
 
     @Test
-    public void f1RandomQuizFromTheHomeTab() throws Exception {
+    public void randomQuizFromTheHomeTab() throws Exception {
         AnswerMainActivity quiz = answerMain("13800000001");
         Ui.text(quiz, "69%"); // 16 of the 23 answers so far were right
         assertEquals("8", text(quiz, R.id.txt_questionsNum));
@@ -79,7 +79,7 @@ public class QuizJobsTest {
     }
 
     @Test
-    public void f1ChallengeWithTheFaceCheckFirst() throws Exception {
+    public void challengeWithTheFaceCheckFirst() throws Exception {
         AnswerMainActivity quiz = answerMain("13800000004");
         MainLooper.idleUntil(() -> "8".equals(text(quiz, R.id.txt_questionsNum)), 15_000);
         press(quiz.findViewById(R.id.rlyt_tz));
@@ -92,7 +92,7 @@ public class QuizJobsTest {
     }
 
     @Test
-    public void f2ResultAnalysisWrongAnswersAndRetake() throws Exception {
+    public void resultAnalysisWrongAnswersAndRetake() throws Exception {
         AnswerQuestionActivity paper = courseExam();
         answer(paper, "B.遮阳帽"); // wrong
         answer(paper, "B.119");
@@ -124,7 +124,7 @@ public class QuizJobsTest {
     }
 
     @Test
-    public void f3RecordsWrongBookAndAnErrorReport() throws Exception {
+    public void recordsWrongBookAndAnErrorReport() throws Exception {
         AnswerMainActivity quiz = answerMain("13800000001");
         press(quiz.findViewById(R.id.rlyt_dtjl));
         AnswerRecordActivity records = Host.next(quiz);

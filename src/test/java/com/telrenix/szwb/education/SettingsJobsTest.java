@@ -59,7 +59,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs I1-I8: settings and account security, from the app's start through the me tab's settings. */
+/** Jobs of settings and account security, from the app's start through the me tab's settings. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
     @Rule public StubServerRule stub = new StubServerRule();

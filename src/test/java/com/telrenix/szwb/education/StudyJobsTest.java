@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The study tab's jobs (E1-E8), from the app's start. */
+/** The study tab's jobs, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class StudyJobsTest {
     @Rule public StubServerRule stub = new StubServerRule();
@@ -58,7 +58,7 @@ public class StudyJobsTest {
     }
 
     @Test
-    public void e1StudyTabShowsStatisticsAndRecommendedCourses() throws Exception {
+    public void studyTabShowsStatisticsAndRecommendedCourses() throws Exception {
         MainActivity main = studyTab("13800000001");
         Ui.text(main, "已学1节/共3节    学习进度33%");
         Ui.text(main, "施工现场用电安全");
@@ -67,7 +67,7 @@ public class StudyJobsTest {
     }
 
     @Test
-    public void e2MyCoursesListsEachTypeTab() throws Exception {
+    public void myCoursesListsEachTypeTab() throws Exception {
         MainActivity main = studyTab("13800000001");
         Ui.text(main, "安全生产基础");
         main.findViewById(R.id.llyt_my_course).performClick();
@@ -81,7 +81,7 @@ public class StudyJobsTest {
     }
 
     @Test
-    public void e3CourseStagesListLessonsAndTheExamResult() throws Exception {
+    public void courseStagesListLessonsAndTheExamResult() throws Exception {
         MainActivity main = studyTab("13800000001");
         clickRow(main, "安全生产基础");
         CourseStageActivity stage = Host.next(main);
@@ -111,7 +111,7 @@ public class StudyJobsTest {
     }
 
     @Test
-    public void e4StudyALessonReportsProgressAndGoesOnToTheNext() throws Exception {
+    public void studyALessonReportsProgressAndGoesOnToTheNext() throws Exception {
         MainActivity main = studyTab("13800000002");
         clickRow(main, "安全生产基础");
         CourseStageActivity stage = Host.next(main);
@@ -137,7 +137,7 @@ public class StudyJobsTest {
     }
 
     @Test
-    public void e4FaceCheckComesFirstWhenTheAccountHasItOn() throws Exception {
+    public void faceCheckComesFirstWhenTheAccountHasItOn() throws Exception {
         MainActivity main = studyTab("13800000004");
         clickRow(main, "安全生产基础");
         CourseStageActivity stage = Host.next(main);
@@ -153,7 +153,7 @@ public class StudyJobsTest {
     }
 
     @Test
-    public void e4CourseTheServerRefusesClosesWithItsMessage() throws Exception {
+    public void courseTheServerRefusesClosesWithItsMessage() throws Exception {
         Ui.startApp(stub.server, "13800000001");
         Application app = RuntimeEnvironment.getApplication();
         // the push service: the user opens a notification about a course that is gone
@@ -165,7 +165,7 @@ public class StudyJobsTest {
     }
 
     @Test
-    public void e5LikeFavouriteShareAndCommentOnACourse() throws Exception {
+    public void likeFavouriteShareAndCommentOnACourse() throws Exception {
         MainActivity main = studyTab("13800000001");
         clickRow(main, "安全生产基础");
         CourseStageActivity stage = Host.next(main);
@@ -222,7 +222,7 @@ public class StudyJobsTest {
     }
 
     @Test
-    public void e7RankingListsThePointsOfEveryone() throws Exception {
+    public void rankingListsThePointsOfEveryone() throws Exception {
         MainActivity main = studyTab("13800000001");
         Ui.text(main, "安全生产基础");
         main.findViewById(R.id.img_phb).performClick();
@@ -236,7 +236,7 @@ public class StudyJobsTest {
     }
 
     @Test
-    public void e8StudyPlanReminderIsSavedAndShownAgain() throws Exception {
+    public void studyPlanReminderIsSavedAndShownAgain() throws Exception {
         MainActivity main = studyTab("13800000001");
         Ui.text(main, "安全生产基础");
         main.findViewById(R.id.img_reminder).performClick();
