@@ -15,6 +15,7 @@ import com.telrenix.szwb.education.ui.factory.ActivityFactoryImpl;
 import com.telrenix.szwb.education.utils.LogUtil;
 import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
 import com.telrenix.szwb.education.utils.observer.EventMainBean;
+import com.telrenix.szwb.education.utils.observer.EventType;
 
 import java.util.Iterator;
 
@@ -66,7 +67,7 @@ public class MyReceiver extends BroadcastReceiver {
                         // Event 1010 is posted only when insert returns a positive value, so
                         // listeners hear of it only after a successful save.
                         if (ret > 0) {
-                            EventBus.getDefault().post(new EventMainBean(1010));
+                            EventBus.getDefault().post(new EventMainBean(EventType.NOTIFY_REFRESH_BADGE));
                         }
                         Log.i("DDDDDDDD", "customMessage:ret:" + ret);
                     }

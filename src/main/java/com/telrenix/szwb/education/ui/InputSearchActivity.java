@@ -25,6 +25,7 @@ import com.telrenix.szwb.education.utils.LogUtil;
 import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
 import com.telrenix.szwb.education.utils.ToastUtils;
 import com.telrenix.szwb.education.utils.observer.EventMainBean;
+import com.telrenix.szwb.education.utils.observer.EventType;
 
 import java.util.ArrayList;
 
@@ -201,7 +202,7 @@ public class InputSearchActivity extends BaseActivity {
     public void onDataMainEvent(EventMainBean event) {
         switch (event.getType()) {
             // keyword list loaded
-            case 87:
+            case EventType.NETWORK_GET_KEYWORD_LIST:
                 // For type 87 the event object is expected to be a StatusMsg.
                 StatusMsg result9 = (StatusMsg) event.getObj();
                 if (result9.isSuccess()) {

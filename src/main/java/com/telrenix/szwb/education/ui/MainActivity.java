@@ -53,6 +53,7 @@ import com.telrenix.szwb.education.utils.SystemUtil;
 import com.telrenix.szwb.education.utils.TimeUtils;
 import com.telrenix.szwb.education.utils.Utils;
 import com.telrenix.szwb.education.utils.observer.EventMainBean;
+import com.telrenix.szwb.education.utils.observer.EventType;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.FileCallBack;
 
@@ -297,7 +298,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void onDataMainEvent(EventMainBean mainBean) {
-        if (mainBean.getType() == 65) {
+        if (mainBean.getType() == EventType.NETWORK_GET_NEW_VERSION) {
             StatusMsg statusMsg = (StatusMsg) mainBean.getObj();
             if (statusMsg.isSuccess()) {
                 String content = statusMsg.getData();
@@ -313,7 +314,7 @@ public class MainActivity extends BaseActivity {
                     }
                 }
             }
-        } else if (mainBean.getType() == 17) {
+        } else if (mainBean.getType() == EventType.NETWORK_GET_AD) {
             StatusMsg statusMsg = (StatusMsg) mainBean.getObj();
             if (statusMsg.isSuccess()) {
                 if (statusMsg.getType() == 1) {
@@ -335,10 +336,10 @@ public class MainActivity extends BaseActivity {
                     }
                 }
             }
-        } else if (mainBean.getType() == 1010) {
+        } else if (mainBean.getType() == EventType.NOTIFY_REFRESH_BADGE) {
             Log.i(TAG, "updateBadge");
             updateBadge();
-        } else if (mainBean.getType() == 82) {
+        } else if (mainBean.getType() == EventType.NETWORK_GET_BASIC_VIEW) {
             StatusMsg statusMsg = (StatusMsg) mainBean.getObj();
             if (statusMsg.isSuccess()) {
                 String content = statusMsg.getData();
@@ -348,7 +349,7 @@ public class MainActivity extends BaseActivity {
                     SharedPreferenceHelper.saveBaseView(MainActivity.this, content);
                 }
             }
-        } else if (mainBean.getType() == 117) {
+        } else if (mainBean.getType() == EventType.NETWORK_DIC_LIST_BY_TYPE) {
             StatusMsg statusMsg = (StatusMsg) mainBean.getObj();
             if (statusMsg.isSuccess()) {
                 if (statusMsg.getType() == 2) {
@@ -358,7 +359,7 @@ public class MainActivity extends BaseActivity {
                     SharedPreferenceHelper.saveCourseFk(MainActivity.this, content);
                 }
             }
-        } else if (mainBean.getType() == 309) {
+        } else if (mainBean.getType() == EventType.autoSignIn) {
             StatusMsg statusMsg = (StatusMsg) mainBean.getObj();
             if (statusMsg.isSuccess()) {
                 String content = statusMsg.getData();

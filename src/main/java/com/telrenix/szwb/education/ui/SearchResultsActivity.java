@@ -18,6 +18,7 @@ import com.telrenix.szwb.education.ui.fragment.SearchResultsFragment;
 import com.telrenix.szwb.education.ui.message.adapter.ComFragmentAdapter;
 import com.telrenix.szwb.education.utils.ToastUtils;
 import com.telrenix.szwb.education.utils.observer.EventMainBean;
+import com.telrenix.szwb.education.utils.observer.EventType;
 import com.telrenix.szwb.education.views.ColorFlipPagerTitleView;
 
 import java.util.ArrayList;
@@ -82,7 +83,7 @@ public class SearchResultsActivity extends BaseActivity {
                     return;
                 }
                 // Every page restarts its list for the new keyword.
-                EventBus.getDefault().post(new EventMainBean(1014, search));
+                EventBus.getDefault().post(new EventMainBean(EventType.NOTIFY_NOTIFIY_SEARCH, search));
             }
         });
     }

@@ -17,6 +17,7 @@ import com.telrenix.szwb.education.utils.LogUtil;
 import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
 import com.telrenix.szwb.education.utils.ToastUtils;
 import com.telrenix.szwb.education.utils.observer.EventMainBean;
+import com.telrenix.szwb.education.utils.observer.EventType;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -111,7 +112,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 
     @Override
     public void onDataMainEvent(EventMainBean event) {
-        if (event.getType() == 134) { //微信登录
+        if (event.getType() == EventType.NETWORK_WXLOGIN) { //微信登录
             StatusMsg statusMsg = (StatusMsg) event.getObj();
             if (mCode == null || !mCode.equals(statusMsg.getParamObject())) {
                 return;
@@ -119,7 +120,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
             dismissLoadingDialog();
             String token = statusMsg.getData();
             if (statusMsg.isSuccess() && !TextUtils.isEmpty(token)) {
-                EventBus.getDefault().post(new EventMainBean(1017, token));
+                EventBus.getDefault().post(new EventMainBean(EventType.NOTIFY_WXLOGIN_SUCESS, token));
             } else if (statusMsg.getErrorCode() == 404) { //微信未绑定账号
                 Bundle bundle = new Bundle();
                 bundle.putString("data", mOpenId);

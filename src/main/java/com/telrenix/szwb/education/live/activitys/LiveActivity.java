@@ -50,6 +50,7 @@ import com.telrenix.szwb.education.utils.LogUtil;
 import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
 import com.telrenix.szwb.education.utils.ToastUtils;
 import com.telrenix.szwb.education.utils.observer.EventMainBean;
+import com.telrenix.szwb.education.utils.observer.EventType;
 import com.telrenix.szwb.education.views.LiveVieoGSYVideoPlayer;
 import com.telrenix.szwb.education.views.dialog.InputIMMessageDialog;
 import com.telrenix.szwb.education.views.dialog.PromptDialog;
@@ -816,7 +817,7 @@ public class LiveActivity extends ChatBaseActivity implements SurfaceHolder.Call
 
     @Override
     public void onDataMainEvent(EventMainBean eventBean) {
-        if (eventBean.getType() == 281) {
+        if (eventBean.getType() == EventType.NETWORK_GET_LIVE_VIEW) {
             StatusMsg statusMsg = (StatusMsg) eventBean.getObj();
             if (statusMsg.isSuccess()) {
                 String result = statusMsg.getData();
@@ -866,7 +867,7 @@ public class LiveActivity extends ChatBaseActivity implements SurfaceHolder.Call
                     }
                 }
             }
-        } else if (eventBean.getType() == 289) {
+        } else if (eventBean.getType() == EventType.NETWORK_GET_PUSH_PULL_URL) {
             StatusMsg statusMsg = (StatusMsg) eventBean.getObj();
             if (statusMsg.isSuccess()) {
                 String result = statusMsg.getData();
@@ -902,12 +903,12 @@ public class LiveActivity extends ChatBaseActivity implements SurfaceHolder.Call
                     }
                 }
             }
-        } else if (eventBean.getType() == 80) {
+        } else if (eventBean.getType() == EventType.NETWORK_CREATE_FOLLOW) {
             StatusMsg statusMsg = (StatusMsg) eventBean.getObj();
             if (statusMsg.isSuccess()) {
                 updateFollow("1".equals(statusMsg.getData()));
             }
-        } else if (eventBean.getType() == 288) {
+        } else if (eventBean.getType() == EventType.NETWORK_CREATE_BOOT) {
             StatusMsg statusMsg = (StatusMsg) eventBean.getObj();
             dismissLoadingDialog();
             if (statusMsg.isSuccess()) {
@@ -918,7 +919,7 @@ public class LiveActivity extends ChatBaseActivity implements SurfaceHolder.Call
             } else {
                 ToastUtils.toastShow(this, "预约失败");
             }
-        } else if (eventBean.getType() == 290) {
+        } else if (eventBean.getType() == EventType.NETWORK_START_OR_END) {
             StatusMsg statusMsg = (StatusMsg) eventBean.getObj();
             dismissLoadingDialog();
             if (statusMsg.isSuccess()) {

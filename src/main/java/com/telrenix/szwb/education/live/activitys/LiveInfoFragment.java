@@ -24,6 +24,7 @@ import com.telrenix.szwb.education.utils.LogUtil;
 import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
 import com.telrenix.szwb.education.utils.ToastUtils;
 import com.telrenix.szwb.education.utils.observer.EventMainBean;
+import com.telrenix.szwb.education.utils.observer.EventType;
 
 import java.util.ArrayList;
 
@@ -110,7 +111,7 @@ public class LiveInfoFragment extends BaseFragment {
         switch (resultCode)
         {
             // follow request result
-            case 80:
+            case EventType.NETWORK_CREATE_FOLLOW:
                 // Type 80 carries a StatusMsg. On failure its error message is shown and the
                 // button is left as it was.
                 StatusMsg loginRetBean = (StatusMsg) eventMainBean.getObj();

@@ -26,6 +26,7 @@ import com.telrenix.szwb.education.utils.LogUtil;
 import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
 import com.telrenix.szwb.education.utils.ToastUtils;
 import com.telrenix.szwb.education.utils.observer.EventMainBean;
+import com.telrenix.szwb.education.utils.observer.EventType;
 import com.telrenix.szwb.education.views.NoScrollViewPager;
 import com.telrenix.szwb.education.views.dialog.FeedbackPopWin;
 
@@ -200,7 +201,7 @@ public class AnswerAnalysisActivity extends BaseActivity{
 
     @Override
     public void onDataMainEvent(EventMainBean eventMainBean) {
-        if (eventMainBean.getType() == 276) {
+        if (eventMainBean.getType() == EventType.NETWORK_GET_EXAM_RESULTS) {
             StatusMsg statusMsg = (StatusMsg)eventMainBean.getObj();
             if (statusMsg.isSuccess()) {
                 String json = statusMsg.getData();
@@ -225,7 +226,7 @@ public class AnswerAnalysisActivity extends BaseActivity{
             } else {
                 ToastUtils.toastShow(this, statusMsg.getErrorMsg());
             }
-        }else if(eventMainBean.getType() == 118){
+        }else if(eventMainBean.getType() == EventType.NETWORK_SUBMIT_FEEDBACK){
             StatusMsg statusMsg = (StatusMsg)eventMainBean.getObj();
             if (statusMsg.isSuccess()) {
                 String json = statusMsg.getData();
@@ -235,7 +236,7 @@ public class AnswerAnalysisActivity extends BaseActivity{
                 ToastUtils.toastShow(this, statusMsg.getErrorMsg());
             }
             dismissLoadingDialog();
-        }else if(eventMainBean.getType() == 117){
+        }else if(eventMainBean.getType() == EventType.NETWORK_DIC_LIST_BY_TYPE){
             StatusMsg statusMsg = (StatusMsg)eventMainBean.getObj();
             // Only a reply for dictionary type 4, the type requested in getDicListByType, is kept.
             if (statusMsg.isSuccess()&&statusMsg.getType()==4) {

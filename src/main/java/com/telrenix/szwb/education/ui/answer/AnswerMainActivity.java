@@ -20,6 +20,7 @@ import com.telrenix.szwb.education.utils.LogUtil;
 import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
 import com.telrenix.szwb.education.utils.ToastUtils;
 import com.telrenix.szwb.education.utils.observer.EventMainBean;
+import com.telrenix.szwb.education.utils.observer.EventType;
 
 /**
  * 答题
@@ -134,7 +135,7 @@ public class AnswerMainActivity extends BaseActivity {
     public void onDataMainEvent(EventMainBean event) {
         switch (event.getType()) {
             // exam results of the current account
-            case 277:
+            case EventType.NETWORK_GET_EXAM_RESULTS_BY_ACCOUNT_ID:
                 // Dismissed before the success check, so the dialog also closes when the request
                 // fails.
                 dismissLoadingDialog();

@@ -33,6 +33,7 @@ import com.telrenix.szwb.education.utils.TimeUtils;
 import com.telrenix.szwb.education.utils.ToastUtils;
 import com.telrenix.szwb.education.utils.Utils;
 import com.telrenix.szwb.education.utils.observer.EventMainBean;
+import com.telrenix.szwb.education.utils.observer.EventType;
 import com.telrenix.szwb.education.views.NoScrollViewPager;
 import com.telrenix.szwb.education.views.dialog.AnswerDialog;
 import com.telrenix.szwb.education.views.dialog.PromptDialog;
@@ -217,7 +218,7 @@ public class AnswerQuestionActivity extends BaseActivity {
     @Override
     public void onDataMainEvent(EventMainBean mainEvent) {
         // 274: exam opened, 1027: option selected, 275: results submitted
-        if(mainEvent.getType()== 274){
+        if(mainEvent.getType()== EventType.NETWORK_OPEN_EXAM){
             StatusMsg statusMsg=(StatusMsg)mainEvent.getObj();
             if(statusMsg.isSuccess()){
                 String json=statusMsg.getData();
@@ -263,7 +264,7 @@ public class AnswerQuestionActivity extends BaseActivity {
                 ToastUtils.toastShow(this,statusMsg.getErrorMsg());
                 finish();
             }
-        } else if(mainEvent.getType()==1027){
+        } else if(mainEvent.getType()==EventType.NOTIFY_SELECT_ANSWER2){
             // A fragment posts its own copy of the question. Selection flags are copied by option
             // index into the bean with the same questionSubjectId, because that bean is what the
             // next-button check and submitAnswer read. Both option lists must share order and
@@ -283,7 +284,7 @@ public class AnswerQuestionActivity extends BaseActivity {
                     }
                 }
             }
-        } else if(mainEvent.getType()==275){
+        } else if(mainEvent.getType()==EventType.NETWORK_MODIFY_EXAM_RESULTS){
             // The loading dialog closes on every submit result. Only a successful, parseable
             // result moves on to AnswerCompleteActivity, which receives the exam id from that
             // result.

@@ -27,6 +27,7 @@ import com.telrenix.szwb.education.ui.adapter.SearchRecyclerAdapter;
 import com.telrenix.szwb.education.utils.LogUtil;
 import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
 import com.telrenix.szwb.education.utils.observer.EventMainBean;
+import com.telrenix.szwb.education.utils.observer.EventType;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -105,7 +106,7 @@ public class FavoritesListFragment extends BaseFragment{
     public void onDataMainEvent(EventMainBean bean) {
         switch (bean.getType()){
             // Other event types are ignored.
-            case 113:
+            case EventType.NETWORK_FAVORITES_LIST:
                 StatusMsg statusMsg = (StatusMsg) bean.getObj();
                 // Every favorites tab receives the same event type. Matching the status type to
                 // dataTypeId makes each instance take only its own results.

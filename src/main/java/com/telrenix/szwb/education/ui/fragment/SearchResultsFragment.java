@@ -27,6 +27,7 @@ import com.telrenix.szwb.education.ui.adapter.SearchRecyclerAdapter;
 import com.telrenix.szwb.education.utils.LogUtil;
 import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
 import com.telrenix.szwb.education.utils.observer.EventMainBean;
+import com.telrenix.szwb.education.utils.observer.EventType;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -124,7 +125,7 @@ public class SearchResultsFragment extends BaseFragment {
     @Override
     public void onDataMainEvent(EventMainBean bean) {
         // 86: search data list result
-        if (bean.getType() == 86) {
+        if (bean.getType() == EventType.NETWORK_GET_DATA_LIST) {
             StatusMsg msg = (StatusMsg) bean.getObj();
             if (msg.isSuccess() && msg.getType() == dataTypeId) {
                 String json = msg.getData();
@@ -202,7 +203,7 @@ public class SearchResultsFragment extends BaseFragment {
             refreshLayout.finishLoadMore();
             refreshLayout.finishRefresh();
             dismissLoadingDialog();
-        } else if (bean.getType() == 1014) {
+        } else if (bean.getType() == EventType.NOTIFY_NOTIFIY_SEARCH) {
             // 1014: search keyword changed
             keyWord = (String) bean.getObj();
             // A new keyword restarts at page 1, so its first response replaces the current list.

@@ -34,6 +34,7 @@ import com.telrenix.szwb.education.utils.LogUtil;
 import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
 import com.telrenix.szwb.education.utils.ToastUtils;
 import com.telrenix.szwb.education.utils.observer.EventMainBean;
+import com.telrenix.szwb.education.utils.observer.EventType;
 import com.telrenix.szwb.education.views.dialog.CircleCommentPopWin;
 import com.telrenix.szwb.education.views.dialog.FeedbackPopWin;
 import com.telrenix.szwb.education.views.dialog.InputTextMsgDialog;
@@ -225,13 +226,13 @@ public class CircleDetailsActivity extends BaseActivity {
                 break;
             case R.id.img_dz:
                 if (bbsBean != null) {
-                    NewsModelImpl.getInstance().createLike(SharedPreferenceHelper.getUserToken(this), bbsBean.id, 5, 57);
+                    NewsModelImpl.getInstance().createLike(SharedPreferenceHelper.getUserToken(this), bbsBean.id, 5, EventType.NETWORK_CREATE_LIKE_ZX_BBS);
                 }
                 break;
             case R.id.img_favorite:
                 // Uses mAdId rather than bbsBean.id, so the request can go out before the detail
                 // has loaded.
-                NewsModelImpl.getInstance().crateFavorites(SharedPreferenceHelper.getUserToken(this), mAdId, 4, 81);
+                NewsModelImpl.getInstance().crateFavorites(SharedPreferenceHelper.getUserToken(this), mAdId, 4, EventType.NETWORK_CREATE_FAVORITES_CIRCLE);
                 break;
             case R.id.txt_follow:
                 FriendsModelImpl.getInstance().createFollow(SharedPreferenceHelper.getUserToken(this), bbsBean.userId);
@@ -324,7 +325,7 @@ public class CircleDetailsActivity extends BaseActivity {
     @Override
     public void onDataMainEvent(EventMainBean eventMainBean) {
         // Every branch except 1004 and 1018 casts the payload to StatusMsg.
-        if (eventMainBean.getType() == 67) {
+        if (eventMainBean.getType() == EventType.NETWORK_CIRCLE_DETAILS) {
             StatusMsg statusMsg = (StatusMsg) eventMainBean.getObj();
             // On success the content is shown and all placeholder views are hidden, before
             // parsing. A null parse therefore leaves an empty content area.
@@ -393,7 +394,7 @@ public class CircleDetailsActivity extends BaseActivity {
             }
             // Dismissed on success and on failure alike.
             dismissLoadingDialog();
-        } else if (eventMainBean.getType() == 68) {
+        } else if (eventMainBean.getType() == EventType.NETWORK_GET_CIRCLE_REPLY_LIST_BY_DATAID) {
             StatusMsg statusMsg = (StatusMsg) eventMainBean.getObj();
             if (statusMsg.isSuccess()) {
                 String oblect = statusMsg.getData();
@@ -447,7 +448,7 @@ public class CircleDetailsActivity extends BaseActivity {
             // Ends the load-more spinner whatever the outcome.
             refreshLayout.finishLoadMore();
             dismissLoadingDialog();
-        } else if (eventMainBean.getType() == 70) {
+        } else if (eventMainBean.getType() == EventType.NETWORK_CIRCLE_CREATE_REPLY) {
             StatusMsg statusMsg = (StatusMsg) eventMainBean.getObj();
             if (statusMsg.isSuccess()) {
                 String oblect = statusMsg.getData();
@@ -469,12 +470,12 @@ public class CircleDetailsActivity extends BaseActivity {
                 ToastUtils.toastShow(CircleDetailsActivity.this, statusMsg.getErrorMsg());
             }
             dismissLoadingDialog();
-        } else if (eventMainBean.getType() == 1004) {
+        } else if (eventMainBean.getType() == EventType.NOTIFY_COMMENT_NOTIFY) {
             CommentBean commentBean = (CommentBean) eventMainBean.getObj();
             if (commentBean != null) {
                 new CircleCommentPopWin(CircleDetailsActivity.this, commentBean).show();
             }
-        } else if (eventMainBean.getType() == 72) {
+        } else if (eventMainBean.getType() == EventType.NETWORK_CREATE_LIKE_ZX_CIRCLE) {
             StatusMsg statusMsg = (StatusMsg) eventMainBean.getObj();
             if (statusMsg.isSuccess()) {
                 String oblect = statusMsg.getData();
@@ -504,7 +505,7 @@ public class CircleDetailsActivity extends BaseActivity {
             } else {
                 ToastUtils.toastShow(CircleDetailsActivity.this, statusMsg.getErrorMsg());
             }
-        } else if (eventMainBean.getType() == 80) {
+        } else if (eventMainBean.getType() == EventType.NETWORK_CREATE_FOLLOW) {
             StatusMsg statusMsg = (StatusMsg) eventMainBean.getObj();
             if (statusMsg.isSuccess()) {
                 String oblect = statusMsg.getData();
@@ -523,7 +524,7 @@ public class CircleDetailsActivity extends BaseActivity {
             } else {
                 ToastUtils.toastShow(CircleDetailsActivity.this, statusMsg.getErrorMsg());
             }
-        } else if (eventMainBean.getType() == 81) {
+        } else if (eventMainBean.getType() == EventType.NETWORK_CREATE_FAVORITES_CIRCLE) {
             StatusMsg statusMsg = (StatusMsg) eventMainBean.getObj();
             // A favorite reply that arrives before the post has loaded changes nothing.
             if (bbsBean == null) {
@@ -543,7 +544,7 @@ public class CircleDetailsActivity extends BaseActivity {
             } else {
                 ToastUtils.toastShow(CircleDetailsActivity.this, statusMsg.getErrorMsg());
             }
-        } else if (eventMainBean.getType() == 84) {
+        } else if (eventMainBean.getType() == EventType.NETWORK_REMOVE_BBS) {
             StatusMsg statusMsg = (StatusMsg) eventMainBean.getObj();
             // Dismissed before finish() so the dialog does not outlive the activity.
             dismissLoadingDialog();
@@ -553,12 +554,12 @@ public class CircleDetailsActivity extends BaseActivity {
                 LogUtil.show(TAG, "NETWORK_REMOVE_BBSJSON:" + oblect);
                 // Tells other screens that the post was removed, passing statusMsg.getType(), then
                 // closes this one.
-                EventBus.getDefault().post(new EventMainBean(1023, statusMsg.getType()));
+                EventBus.getDefault().post(new EventMainBean(EventType.NOTIFY_UPDATE_REMOVE_CIRCLE, statusMsg.getType()));
                 finish();
             } else {
                 ToastUtils.toastShow(CircleDetailsActivity.this, statusMsg.getErrorMsg());
             }
-        } else if (eventMainBean.getType() == 85) {
+        } else if (eventMainBean.getType() == EventType.NETWORK_CREATE_BLACK) {
             StatusMsg statusMsg = (StatusMsg) eventMainBean.getObj();
             dismissLoadingDialog();
             if (statusMsg.isSuccess()) {
@@ -566,12 +567,12 @@ public class CircleDetailsActivity extends BaseActivity {
                 String oblect = statusMsg.getData();
                 LogUtil.show(TAG, "NETWORK_CREATE_BLACKJSON:" + oblect);
                 // Tells other screens that a user was blocked, then closes.
-                EventBus.getDefault().post(new EventMainBean(1016));
+                EventBus.getDefault().post(new EventMainBean(EventType.NOTIFY_UPDATE_CIRCLE));
                 finish();
             } else {
                 ToastUtils.toastShow(CircleDetailsActivity.this, statusMsg.getErrorMsg());
             }
-        } else if (eventMainBean.getType() == 118) {
+        } else if (eventMainBean.getType() == EventType.NETWORK_SUBMIT_FEEDBACK) {
             StatusMsg statusMsg = (StatusMsg) eventMainBean.getObj();
             dismissLoadingDialog();
             if (statusMsg.isSuccess()) {
@@ -581,7 +582,7 @@ public class CircleDetailsActivity extends BaseActivity {
             } else {
                 ToastUtils.toastShow(CircleDetailsActivity.this, statusMsg.getErrorMsg());
             }
-        } else if (eventMainBean.getType() == 57) {
+        } else if (eventMainBean.getType() == EventType.NETWORK_CREATE_LIKE_ZX_BBS) {
             StatusMsg statusMsg = (StatusMsg) eventMainBean.getObj();
             if (statusMsg.isSuccess()) {
                 String oblect = statusMsg.getData();
@@ -597,7 +598,7 @@ public class CircleDetailsActivity extends BaseActivity {
             } else {
                 ToastUtils.toastShow(CircleDetailsActivity.this, statusMsg.getErrorMsg());
             }
-        } else if (eventMainBean.getType() == 136) {
+        } else if (eventMainBean.getType() == EventType.NETWORK_REWARD_INTEGRAL) {
             StatusMsg statusMsg = (StatusMsg) eventMainBean.getObj();
             if (statusMsg.isSuccess()) {
                 String _data = statusMsg.getData();
@@ -619,7 +620,7 @@ public class CircleDetailsActivity extends BaseActivity {
             } else {
                 ToastUtils.toastShow(CircleDetailsActivity.this, statusMsg.getErrorMsg());
             }
-        } else if (eventMainBean.getType() == 1018) {
+        } else if (eventMainBean.getType() == EventType.NOTIFY_CIRCLE_SHARE) {
             // Opens the same share chooser as the share button.
             shareWechat();
         }

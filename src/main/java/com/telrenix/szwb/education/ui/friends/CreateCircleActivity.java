@@ -35,6 +35,7 @@ import com.telrenix.szwb.education.utils.LogUtil;
 import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
 import com.telrenix.szwb.education.utils.ToastUtils;
 import com.telrenix.szwb.education.utils.observer.EventMainBean;
+import com.telrenix.szwb.education.utils.observer.EventType;
 import com.telrenix.szwb.education.views.dialog.SelectDataDialog;
 import com.yalantis.ucrop.UCrop;
 import com.zhihu.matisse.Matisse;
@@ -168,7 +169,7 @@ public class CreateCircleActivity extends BaseActivity {
 
     @Override
     public void onDataMainEvent(EventMainBean bean) {
-        if (bean.getType() == 18) {//上传图片获得文件id
+        if (bean.getType() == EventType.NETWORK_UPLOAD_AVATAR) {//上传图片获得文件id
             StatusMsg statusMsg = (StatusMsg) bean.getObj();
             if (statusMsg.isSuccess()) {
                 String json = statusMsg.getData();
@@ -178,7 +179,7 @@ public class CreateCircleActivity extends BaseActivity {
             } else {
                 ToastUtils.toastShow(this, statusMsg.getErrorMsg());
             }
-        } else if (bean.getType() == 66) {//发帖
+        } else if (bean.getType() == EventType.NETWORK_CREATE_CIRCLE) {//发帖
             StatusMsg statusMsg = (StatusMsg) bean.getObj();
             if (statusMsg.isSuccess()) {
                 String json = statusMsg.getData();
@@ -200,12 +201,12 @@ public class CreateCircleActivity extends BaseActivity {
                     bbsImgListBeans.add(coverBean);
                 }
                 bbsBean.imgList = bbsImgListBeans;
-                EventBus.getDefault().post(new EventMainBean(1009, bbsBean));
+                EventBus.getDefault().post(new EventMainBean(EventType.NOTIFY_CREATE_CIRCLE, bbsBean));
                 finish();
             }
             // This runs on failure too, and a failed post keeps the screen open without a message.
             dismissLoadingDialog();
-        } else if(bean.getType() == 82){
+        } else if(bean.getType() == EventType.NETWORK_GET_BASIC_VIEW){
             StatusMsg statusMsg = (StatusMsg) bean.getObj();
             if (statusMsg.isSuccess()) {
                 String json = statusMsg.getData();
@@ -214,7 +215,7 @@ public class CreateCircleActivity extends BaseActivity {
             } else {
                 ToastUtils.toastShow(this, statusMsg.getErrorMsg());
             }
-        }else if (bean.getType() == 1013) {//删除已选图片
+        }else if (bean.getType() == EventType.NOTIFY_NOTIFIY_DELETE_IMG) {//删除已选图片
             String coverPath = (String) bean.getObj();
             int i = -1;
             for (String path : arrList) {
@@ -233,7 +234,7 @@ public class CreateCircleActivity extends BaseActivity {
                 createCircleRecyclerAdapter.loadData(arrList);
             }
 
-        } else if (bean.getType() == 83) {//板块获得
+        } else if (bean.getType() == EventType.NETWORK_GET_BBS_BOARD) {//板块获得
             StatusMsg statusMsg = (StatusMsg) bean.getObj();
             // getType() == 2 ties this reply to the request sent in init.
             if (statusMsg.isSuccess() && statusMsg.getType() == 2) {

@@ -26,6 +26,7 @@ import com.telrenix.szwb.education.utils.LogUtil;
 import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
 import com.telrenix.szwb.education.utils.ToastUtils;
 import com.telrenix.szwb.education.utils.observer.EventMainBean;
+import com.telrenix.szwb.education.utils.observer.EventType;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -143,7 +144,7 @@ public class MyCircleActivity extends BaseActivity {
      */
     @Override
     public void onDataMainEvent(EventMainBean event) {
-        if (event.getType() == 56) {
+        if (event.getType() == EventType.NETWORK_GET_BBS_LIST) {
             StatusMsg obj = (StatusMsg) event.getObj();
             if (obj.isSuccess() && obj.getType() == 1001) {
                 String json = obj.getData();
@@ -214,7 +215,7 @@ public class MyCircleActivity extends BaseActivity {
             // keeps spinning.
             refreshLayout.finishLoadMore();
             refreshLayout.finishRefresh();
-        } else if (event.getType() == 66) {
+        } else if (event.getType() == EventType.NETWORK_CREATE_CIRCLE) {
             StatusMsg obj = (StatusMsg) event.getObj();
             if (obj.isSuccess()) {
                 refresh();

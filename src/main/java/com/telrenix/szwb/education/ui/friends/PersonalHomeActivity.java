@@ -37,6 +37,7 @@ import com.telrenix.szwb.education.utils.LogUtil;
 import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
 import com.telrenix.szwb.education.utils.ToastUtils;
 import com.telrenix.szwb.education.utils.observer.EventMainBean;
+import com.telrenix.szwb.education.utils.observer.EventType;
 import com.telrenix.szwb.education.views.ColorFlipPagerTitleView;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -263,9 +264,9 @@ public class PersonalHomeActivity extends BaseActivity implements AppBarLayout.O
     @Override
     public void onDataMainEvent(EventMainBean event) {
         // Type 1003 only ends the refresh header.
-        if (event.getType() == 1003) {
+        if (event.getType() == EventType.NOTIFY_NEWS_REFRESH_COMPLETE) {
             mRefreshLayout.finishRefresh();
-        } else if (event.getType() == 88) {
+        } else if (event.getType() == EventType.NETWORK_GET_ACCOUNT_VIEW) {
             StatusMsg obj = (StatusMsg) event.getObj();
             if (obj.isSuccess()) {
                 String json = obj.getData();

@@ -31,6 +31,7 @@ import com.telrenix.szwb.education.utils.LogUtil;
 import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
 import com.telrenix.szwb.education.utils.ToastUtils;
 import com.telrenix.szwb.education.utils.observer.EventMainBean;
+import com.telrenix.szwb.education.utils.observer.EventType;
 import com.telrenix.szwb.education.views.MyStandardGSYVideoPlayer;
 import com.telrenix.szwb.education.views.dialog.InputTextMsgDialog;
 import com.telrenix.szwb.education.views.dialog.LiveCommentPopWin;
@@ -193,7 +194,7 @@ public class LiveDetailsActivity extends BaseActivity {
     public void onDataMainEvent(EventMainBean bean) {
         // The detail reply starts the video and fills the header only when parsing yields a bean;
         // otherwise the page keeps its empty state.
-        if (bean.getType() == 281) {
+        if (bean.getType() == EventType.NETWORK_GET_LIVE_VIEW) {
             StatusMsg msg = (StatusMsg) bean.getObj();
             if (msg.isSuccess()) {
                 String json = msg.getData();
@@ -206,7 +207,7 @@ public class LiveDetailsActivity extends BaseActivity {
                     initUi();
                 }
             }
-        } else if (bean.getType() == 293) {
+        } else if (bean.getType() == EventType.NETWORK_GET_REPLY_LIST_BY_DATAID_COURSE_LIVE) {
             StatusMsg msg = (StatusMsg) bean.getObj();
             if (msg.isSuccess()) {
                 String json = msg.getData();
@@ -268,7 +269,7 @@ public class LiveDetailsActivity extends BaseActivity {
             refreshLayout.finishLoadMore();
         }
         //弹框
-        else if (bean.getType() == 1004) {
+        else if (bean.getType() == EventType.NOTIFY_COMMENT_NOTIFY) {
             // This opens a popup for the tapped comment. A null object is ignored.
             CommentBean commentBean = (CommentBean) bean.getObj();
             if (commentBean != null) {
@@ -276,7 +277,7 @@ public class LiveDetailsActivity extends BaseActivity {
                 commentPopWin.show();
             }
         }//点赞功能
-        else if (bean.getType() == 296) {
+        else if (bean.getType() == EventType.NETWORK_CREATE_LIKE_ZX_COURSE_LIVE) {
             StatusMsg statusMsg = (StatusMsg) bean.getObj();
             if (statusMsg.isSuccess()) {
                 String json = statusMsg.getData();
@@ -307,7 +308,7 @@ public class LiveDetailsActivity extends BaseActivity {
             } else {
                 ToastUtils.toastShow(this, statusMsg.getErrorMsg());
             }
-        } else if (bean.getType() == 304) {
+        } else if (bean.getType() == EventType.NETWORK_CREATE_LIKE_ZX_LIVE_DETAILS) {
             StatusMsg statusMsg = (StatusMsg) bean.getObj();
             if (statusMsg.isSuccess()) {
                 String json = statusMsg.getData();
@@ -341,7 +342,7 @@ public class LiveDetailsActivity extends BaseActivity {
                 ToastUtils.toastShow(LiveDetailsActivity.this, statusMsg.getErrorMsg());
             }
             //收藏操作
-        } else if (bean.getType() == 305) {
+        } else if (bean.getType() == EventType.NETWORK_CREATE_FAVORITES_LIVE) {
             StatusMsg statusMsg = (StatusMsg) bean.getObj();
             if (statusMsg.isSuccess()) {
                 String json = statusMsg.getData();
@@ -362,7 +363,7 @@ public class LiveDetailsActivity extends BaseActivity {
                 ToastUtils.toastShow(this, statusMsg.getErrorMsg());
             }
 
-        } else if (bean.getType() == 292) {
+        } else if (bean.getType() == EventType.NETWORK_CREATE_REPLY_COURSE_LIVE) {
             StatusMsg msg = (StatusMsg) bean.getObj();
             if (msg.isSuccess()) {
                 String json = msg.getData();
@@ -618,12 +619,12 @@ public class LiveDetailsActivity extends BaseActivity {
             case R.id.img_dz:
                 // The last argument, 304, equals the event type whose branch above applies the
                 // like result to liveInfoBean.
-                NewsModelImpl.getInstance().createLike(SharedPreferenceHelper.getUserToken(LiveDetailsActivity.this), liveId, 7, 304);
+                NewsModelImpl.getInstance().createLike(SharedPreferenceHelper.getUserToken(LiveDetailsActivity.this), liveId, 7, EventType.NETWORK_CREATE_LIKE_ZX_LIVE_DETAILS);
                 break;
             case R.id.img_favorite://收藏
                 // The last argument, 305, equals the event type whose branch above applies the
                 // favorite result.
-                NewsModelImpl.getInstance().crateFavorites(SharedPreferenceHelper.getUserToken(LiveDetailsActivity.this), liveId, 3, 305);
+                NewsModelImpl.getInstance().crateFavorites(SharedPreferenceHelper.getUserToken(LiveDetailsActivity.this), liveId, 3, EventType.NETWORK_CREATE_FAVORITES_LIVE);
                 break;
 
             //评论

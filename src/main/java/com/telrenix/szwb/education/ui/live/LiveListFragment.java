@@ -23,6 +23,7 @@ import com.telrenix.szwb.education.utils.LogUtil;
 import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
 import com.telrenix.szwb.education.utils.ToastUtils;
 import com.telrenix.szwb.education.utils.observer.EventMainBean;
+import com.telrenix.szwb.education.utils.observer.EventType;
 import com.telrenix.szwb.education.views.dialog.PromptMsgDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -139,7 +140,7 @@ public class LiveListFragment extends BaseFragment {
         switch (mEvent.getType()) {
 
             // live list response
-            case 258:
+            case EventType.NETWORK_GET_LIVE_LIST:
 
                 StatusMsg mStatusMsg = (StatusMsg) mEvent.getObj();
                 LogUtil.show(TAG, "NETWORK_GET_LIVE_LISTJSON type :" + mType + "  status type:" + mStatusMsg.getType());

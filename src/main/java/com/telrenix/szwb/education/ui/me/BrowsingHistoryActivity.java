@@ -30,6 +30,7 @@ import com.telrenix.szwb.education.utils.LogUtil;
 import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
 import com.telrenix.szwb.education.utils.ToastUtils;
 import com.telrenix.szwb.education.utils.observer.EventMainBean;
+import com.telrenix.szwb.education.utils.observer.EventType;
 import com.telrenix.szwb.education.views.dialog.PromptDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -139,7 +140,7 @@ public class BrowsingHistoryActivity extends BaseActivity {
 
     @Override
     public void onDataMainEvent(EventMainBean event) {
-        if (event.getType() == 104) {
+        if (event.getType() == EventType.NETWORK_BROWSING_HISTORY_LIST) {
 
             StatusMsg statusMsg = (StatusMsg) event.getObj();
             if (statusMsg.isSuccess()) {
@@ -207,7 +208,7 @@ public class BrowsingHistoryActivity extends BaseActivity {
             refreshLayout.finishLoadMore();
             refreshLayout.finishRefresh();
 
-        } else if (event.getType() == 105) {
+        } else if (event.getType() == EventType.NETWORK_REMOVE_ALL_HISTORY) {
 
             StatusMsg statusMsg = (StatusMsg) event.getObj();
             if (statusMsg.isSuccess()) {
@@ -219,7 +220,7 @@ public class BrowsingHistoryActivity extends BaseActivity {
                 getBrowsHistoryList(1);
             }
 
-        } else if (event.getType() == 112) {
+        } else if (event.getType() == EventType.NETWORK_HISTORY_GET_NEW_DETAILS) {
             // The news detail response opens the video screen for newsType 2 and the article
             // screen otherwise. Only the id is passed, as "data".
             StatusMsg statusMsg = (StatusMsg) event.getObj();

@@ -19,6 +19,7 @@ import com.telrenix.szwb.education.ui.fragment.FavoritesListFragment;
 import com.telrenix.szwb.education.ui.message.adapter.ComFragmentAdapter;
 import com.telrenix.szwb.education.utils.LogUtil;
 import com.telrenix.szwb.education.utils.observer.EventMainBean;
+import com.telrenix.szwb.education.utils.observer.EventType;
 import com.telrenix.szwb.education.views.ColorFlipPagerTitleView;
 
 import java.util.ArrayList;
@@ -142,7 +143,7 @@ public class FavoritesListActivity extends BaseActivity {
     @Override
     public void onDataMainEvent(EventMainBean event) {
         // Event 87 is only logged here and does not change the screen.
-        if (event.getType() == 87) {
+        if (event.getType() == EventType.NETWORK_GET_KEYWORD_LIST) {
 
             StatusMsg statusMsg = (StatusMsg) event.getObj();
             if (statusMsg.isSuccess()) {

@@ -25,6 +25,7 @@ import com.telrenix.szwb.education.utils.LogUtil;
 import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
 import com.telrenix.szwb.education.utils.ToastUtils;
 import com.telrenix.szwb.education.utils.observer.EventMainBean;
+import com.telrenix.szwb.education.utils.observer.EventType;
 import com.telrenix.szwb.education.views.dialog.FeedbackPopWin;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -140,7 +141,7 @@ public class HelpActivity extends BaseActivity {
     public void onDataMainEvent(EventMainBean event) {
         // Every bus event reaches this method, so results are told apart by type: 120 for the help
         // list, 118 for feedback.
-        if (event.getType() == 120) {
+        if (event.getType() == EventType.NETWORK_GET_HELP_LIST) {
             StatusMsg statusMsg = (StatusMsg) event.getObj();
             if(statusMsg.isSuccess()) {
                 String message = statusMsg.getData();
@@ -213,7 +214,7 @@ public class HelpActivity extends BaseActivity {
             // may have started this request.
             refreshLayout.finishLoadMore();
             refreshLayout.finishRefresh();
-        } else if(event.getType() == 118) {
+        } else if(event.getType() == EventType.NETWORK_SUBMIT_FEEDBACK) {
             StatusMsg statusMsg = (StatusMsg) event.getObj();
             if(statusMsg.isSuccess()) {
                 String message = statusMsg.getData();

@@ -14,6 +14,7 @@ import com.telrenix.szwb.education.utils.LogUtil;
 import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
 import com.telrenix.szwb.education.utils.ToastUtils;
 import com.telrenix.szwb.education.utils.observer.EventMainBean;
+import com.telrenix.szwb.education.utils.observer.EventType;
 
 /**
  * 帮助详情
@@ -67,7 +68,7 @@ public class HelpDetailsActivity extends BaseActivity {
     @Override
     public void onDataMainEvent(EventMainBean event) {
         // Only type 121 events are handled here, and they carry the detail response.
-        if (event.getType() == 121) {
+        if (event.getType() == EventType.NETWORK_GET_HELP_VIEW) {
             StatusMsg statusMsg = (StatusMsg) event.getObj();
             if(statusMsg.isSuccess()) {
                 String message = statusMsg.getData();

@@ -41,6 +41,7 @@ import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
 import com.telrenix.szwb.education.utils.TimeUtils;
 import com.telrenix.szwb.education.utils.ToastUtils;
 import com.telrenix.szwb.education.utils.observer.EventMainBean;
+import com.telrenix.szwb.education.utils.observer.EventType;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -243,7 +244,7 @@ public class SignInActivity extends BaseActivity implements AppBarLayout.OnOffse
     @Override
     public void onDataMainEvent(EventMainBean eventBean) {
         // 89: latest sign-in list
-        if (eventBean.getType() == 89) {
+        if (eventBean.getType() == EventType.NETWORK_GET_SIAN_LATEST_LSIT) {
             StatusMsg msg = (StatusMsg) eventBean.getObj();
             if (msg.isSuccess()) {
                 String data = msg.getData();
@@ -292,7 +293,7 @@ public class SignInActivity extends BaseActivity implements AppBarLayout.OnOffse
             // a spinner never stays up.
             refreshLayout.finishLoadMore();
             refreshLayout.finishRefresh();
-        } else if (eventBean.getType() == 88) {
+        } else if (eventBean.getType() == EventType.NETWORK_GET_ACCOUNT_VIEW) {
             // 88: account view
             StatusMsg msg = (StatusMsg) eventBean.getObj();
             if (msg.isSuccess()) {
@@ -304,7 +305,7 @@ public class SignInActivity extends BaseActivity implements AppBarLayout.OnOffse
                     txt_signin_day.setText(userInfo.signInNum + "");
                 }
             }
-        } else if (eventBean.getType() == 18) {
+        } else if (eventBean.getType() == EventType.NETWORK_UPLOAD_AVATAR) {
             // 18: file upload
             StatusMsg msg = (StatusMsg) eventBean.getObj();
             if (msg.isSuccess()) {
@@ -322,7 +323,7 @@ public class SignInActivity extends BaseActivity implements AppBarLayout.OnOffse
                 ToastUtils.toastShow(SignInActivity.this, msg.getErrorMsg());
             }
 
-        } else if (eventBean.getType() == 96) {
+        } else if (eventBean.getType() == EventType.NETWORK_SIAN_IN_CREATE) {
             // 96: sign-in created
             StatusMsg msg = (StatusMsg) eventBean.getObj();
             if (msg.isSuccess()) {
@@ -338,7 +339,7 @@ public class SignInActivity extends BaseActivity implements AppBarLayout.OnOffse
                 ToastUtils.toastShow(SignInActivity.this, msg.getErrorMsg());
             }
             dismissLoadingDialog();
-        }else if (eventBean.getType() == 97) {
+        }else if (eventBean.getType() == EventType.NETWORK_SIAN_IN_VIEW) {
             // 97: today's sign-in
             StatusMsg msg = (StatusMsg) eventBean.getObj();
             if (msg.isSuccess()) {
@@ -351,7 +352,7 @@ public class SignInActivity extends BaseActivity implements AppBarLayout.OnOffse
                 }
                 updateTopUI();
             }
-        } else if (eventBean.getType() == 133) {
+        } else if (eventBean.getType() == EventType.NETWORK_CREATE_LIKE_ZX_SIGN) {
             // 133: like / unlike
             StatusMsg msg = (StatusMsg) eventBean.getObj();
             if (msg.isSuccess()) {

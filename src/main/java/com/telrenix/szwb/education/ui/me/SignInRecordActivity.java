@@ -31,6 +31,7 @@ import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
 import com.telrenix.szwb.education.utils.TimeUtils;
 import com.telrenix.szwb.education.utils.ToastUtils;
 import com.telrenix.szwb.education.utils.observer.EventMainBean;
+import com.telrenix.szwb.education.utils.observer.EventType;
 import com.zhihu.matisse.Matisse;
 
 import java.io.File;
@@ -269,7 +270,7 @@ public class SignInRecordActivity extends BaseActivity {
     @Override
     public void onDataMainEvent(EventMainBean bean) {
         // 98: month sign-in list loaded
-        if (bean.getType() == 98) {
+        if (bean.getType() == EventType.NETWORK_SIAN_IN_MONTH_LIST) {
             StatusMsg status = (StatusMsg) bean.getObj();
 
             if (status.isSuccess()) {
@@ -305,7 +306,7 @@ public class SignInRecordActivity extends BaseActivity {
                 ToastUtils.toastShow(SignInRecordActivity.this, status.getErrorMsg());
             }
         // 18: picture upload finished
-        } else if (bean.getType() == 18) {
+        } else if (bean.getType() == EventType.NETWORK_UPLOAD_AVATAR) {
             StatusMsg status = (StatusMsg) bean.getObj();
             if (status.isSuccess()) {
                 String data = status.getData();
@@ -321,7 +322,7 @@ public class SignInRecordActivity extends BaseActivity {
                 ToastUtils.toastShow(SignInRecordActivity.this, status.getErrorMsg());
             }
         // 96: sign-in created
-        } else if (bean.getType() == 96) {
+        } else if (bean.getType() == EventType.NETWORK_SIAN_IN_CREATE) {
             StatusMsg status = (StatusMsg) bean.getObj();
             if (status.isSuccess()) {
                 String data = status.getData();

@@ -22,6 +22,7 @@ import com.telrenix.szwb.education.utils.LogUtil;
 import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
 import com.telrenix.szwb.education.utils.ToastUtils;
 import com.telrenix.szwb.education.utils.observer.EventMainBean;
+import com.telrenix.szwb.education.utils.observer.EventType;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
@@ -129,7 +130,7 @@ public class AddressListActivity extends BaseActivity {
     public void onDataMainEvent(EventMainBean event) {
         // 144 carries the list response. Responses whose type is not 1 are ignored, on success and
         // on failure alike.
-        if (event.getType() == 144) {
+        if (event.getType() == EventType.NETWORK_GET_ADDRESS_LIST) {
             StatusMsg statusMsg = (StatusMsg) event.getObj();
             if (statusMsg.isSuccess()) {
                 if(statusMsg.getType() == 1) {
@@ -156,10 +157,10 @@ public class AddressListActivity extends BaseActivity {
                     ToastUtils.toastShow(this, statusMsg.getErrorMsg());
                 }
             }
-        } else if (event.getType() == 1011) {
+        } else if (event.getType() == EventType.NOTIFY_REFRESH_LIST) {
             //刷新收货地址列表
             getAddressList();
-        } else if (event.getType() == 153) {
+        } else if (event.getType() == EventType.NETWORK_UPLS_ADDRESS) {
             // For 153 the message type holds the id of the address that became default.
             StatusMsg statusMsg = (StatusMsg) event.getObj();
             if (statusMsg.isSuccess()) {
@@ -181,7 +182,7 @@ public class AddressListActivity extends BaseActivity {
             }
             // Runs on both outcomes so the loading dialog always closes after a reply.
             dismissLoadingDialog();
-        }else if (event.getType() == 152) {
+        }else if (event.getType() == EventType.NETWORK_REMOVE_ADDRESS) {
             StatusMsg statusMsg = (StatusMsg) event.getObj();
             if (statusMsg.isSuccess()) {
                 String result = statusMsg.getData();

@@ -23,6 +23,7 @@ import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
 import com.telrenix.szwb.education.utils.ToastUtils;
 import com.telrenix.szwb.education.utils.Utils;
 import com.telrenix.szwb.education.utils.observer.EventMainBean;
+import com.telrenix.szwb.education.utils.observer.EventType;
 import com.telrenix.szwb.education.views.wheel.AddressWheelDialog;
 
 import java.util.ArrayList;
@@ -175,7 +176,7 @@ public class CreateAddressActivity extends BaseActivity {
 
     @Override
     public void onDataMainEvent(EventMainBean event) {
-        if (event.getType() == 145) {
+        if (event.getType() == EventType.NETWORK_GET_PROVINCES_LIST) {
             StatusMsg statusMsg = (StatusMsg) event.getObj();
             if (statusMsg.isSuccess()) {
                 String result = statusMsg.getData();
@@ -185,7 +186,7 @@ public class CreateAddressActivity extends BaseActivity {
             } else {
                 ToastUtils.toastShow(this, statusMsg.getErrorMsg());
             }
-        } else if (event.getType() == 146) {
+        } else if (event.getType() == EventType.NETWORK_GET_CITY_LIST_BY_PROVINCESID) {
             StatusMsg statusMsg = (StatusMsg) event.getObj();
             if (statusMsg.isSuccess()) {
                 String result = statusMsg.getData();
@@ -221,7 +222,7 @@ public class CreateAddressActivity extends BaseActivity {
             } else {
                 ToastUtils.toastShow(this, statusMsg.getErrorMsg());
             }
-        } else if (event.getType() == 147) {
+        } else if (event.getType() == EventType.NETWORK_GET_AREAS_LIST_BY_CITYNO) {
             StatusMsg statusMsg = (StatusMsg) event.getObj();
             if (statusMsg.isSuccess()) {
                 String result = statusMsg.getData();
@@ -253,7 +254,7 @@ public class CreateAddressActivity extends BaseActivity {
             } else {
                 ToastUtils.toastShow(this, statusMsg.getErrorMsg());
             }
-        }else if (event.getType() == 148) {
+        }else if (event.getType() == EventType.NETWORK_CREATE_ADDRESS) {
             StatusMsg statusMsg = (StatusMsg) event.getObj();
             // Dismissed before branching so the dialog also closes on failure.
             dismissLoadingDialog();
@@ -261,9 +262,9 @@ public class CreateAddressActivity extends BaseActivity {
                 String result = statusMsg.getData();
                 LogUtil.show(TAG, "NETWORK_CREATE_ADDRESSJSON:" + result);
                 // 1011 makes AddressListActivity reload its list from the server.
-                EventBus.getDefault().post(new EventMainBean(1011));
+                EventBus.getDefault().post(new EventMainBean(EventType.NOTIFY_REFRESH_LIST));
                 if(mType == 1) {
-                    EventBus.getDefault().post(new EventMainBean(1025));
+                    EventBus.getDefault().post(new EventMainBean(EventType.NOTIFY_CREATE_ADDRESS));
                 }
                 // Finishes only on success. On failure the form stays filled so the user can send
                 // it again.

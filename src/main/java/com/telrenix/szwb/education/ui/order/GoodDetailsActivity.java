@@ -33,6 +33,7 @@ import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
 import com.telrenix.szwb.education.utils.ToastUtils;
 import com.telrenix.szwb.education.utils.glide.GlideCoverImageLoader;
 import com.telrenix.szwb.education.utils.observer.EventMainBean;
+import com.telrenix.szwb.education.utils.observer.EventType;
 import com.telrenix.szwb.education.views.NoScrollWebView;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.youth.banner.Banner;
@@ -228,7 +229,7 @@ public class GoodDetailsActivity extends BaseActivity implements AppBarLayout.On
     @Override
     public void onDataMainEvent(EventMainBean eventMainBean){
         // 商品详情
-        if(eventMainBean.getType() == 261){
+        if(eventMainBean.getType() == EventType.NETWORK_GET_GOOD_VIEW){
             // For event 261 (goods details), every branch hides the loading layout. Success also
             // hides both error layouts. Error code -1001 shows the no-network layout, and any
             // other failure shows the empty-data layout.
@@ -255,7 +256,7 @@ public class GoodDetailsActivity extends BaseActivity implements AppBarLayout.On
 
             }
         // 我的积分统计
-        }else if(eventMainBean.getType() == 115){
+        }else if(eventMainBean.getType() == EventType.NETWORK_POINTS_MY_STAT){
             // For event 115 (points statistics), a failure only shows a toast. integralBean keeps
             // its earlier value, which is null on a first failure, so the exchange tap does
             // nothing.

@@ -24,6 +24,7 @@ import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
 import com.telrenix.szwb.education.utils.ToastUtils;
 import com.telrenix.szwb.education.utils.Utils;
 import com.telrenix.szwb.education.utils.observer.EventMainBean;
+import com.telrenix.szwb.education.utils.observer.EventType;
 import com.telrenix.szwb.education.views.wheel.AddressWheelDialog;
 
 import java.util.ArrayList;
@@ -158,7 +159,7 @@ public class ModifyAddressActivity extends BaseActivity {
     public void onDataMainEvent(EventMainBean eventBean) {
         // Province list result: it is only cached here and shown later, when the address row is
         // tapped.
-        if (eventBean.getType() == 145) {
+        if (eventBean.getType() == EventType.NETWORK_GET_PROVINCES_LIST) {
             StatusMsg statusMsg = (StatusMsg)eventBean.getObj();
             if(statusMsg.isSuccess()){
                 String jsonData = statusMsg.getData();
@@ -167,7 +168,7 @@ public class ModifyAddressActivity extends BaseActivity {
             }else{
                 ToastUtils.toastShow(this,statusMsg.getErrorMsg());
             }
-        } else if (eventBean.getType() == 146) {
+        } else if (eventBean.getType() == EventType.NETWORK_GET_CITY_LIST_BY_PROVINCESID) {
             StatusMsg statusMsg = (StatusMsg)eventBean.getObj();
             if(statusMsg.isSuccess()){
                 String jsonData = statusMsg.getData();
@@ -197,7 +198,7 @@ public class ModifyAddressActivity extends BaseActivity {
             }else{
                 ToastUtils.toastShow(this,statusMsg.getErrorMsg());
             }
-        } else if (eventBean.getType() == 147) {
+        } else if (eventBean.getType() == EventType.NETWORK_GET_AREAS_LIST_BY_CITYNO) {
             StatusMsg statusMsg = (StatusMsg)eventBean.getObj();
             if(statusMsg.isSuccess()){
                 String jsonData = statusMsg.getData();
@@ -224,7 +225,7 @@ public class ModifyAddressActivity extends BaseActivity {
             }else{
                 ToastUtils.toastShow(this,statusMsg.getErrorMsg());
             }
-        } else if (eventBean.getType() == 151) {
+        } else if (eventBean.getType() == EventType.NETWORK_MODIFY_ADDRESS) {
             StatusMsg statusMsg = (StatusMsg)eventBean.getObj();
             // Closed before the success check, so a failed save also removes the dialog and leaves
             // the page open for another try.
@@ -234,12 +235,12 @@ public class ModifyAddressActivity extends BaseActivity {
                 LogUtil.show(TAG,"NETWORK_MODIFY_ADDRESSJSON:"+jsonData);
                 // Posted on the default bus before finishing, so subscribers hear of the change
                 // while this screen closes.
-                EventBus.getDefault().post(new EventMainBean(1011));
+                EventBus.getDefault().post(new EventMainBean(EventType.NOTIFY_REFRESH_LIST));
                 finish();
             }else{
                 ToastUtils.toastShow(this,statusMsg.getErrorMsg());
             }
-        }else if(eventBean.getType() == 256){
+        }else if(eventBean.getType() == EventType.NETWORK_DETAILS_ADDRESS){
             StatusMsg statusMsg = (StatusMsg)eventBean.getObj();
             // Closes the dialog opened in init whatever the outcome.
             dismissLoadingDialog();

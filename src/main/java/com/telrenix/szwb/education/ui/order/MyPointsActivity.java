@@ -31,6 +31,7 @@ import com.telrenix.szwb.education.utils.LogUtil;
 import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
 import com.telrenix.szwb.education.utils.ToastUtils;
 import com.telrenix.szwb.education.utils.observer.EventMainBean;
+import com.telrenix.szwb.education.utils.observer.EventType;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
@@ -155,7 +156,7 @@ public class MyPointsActivity extends BaseActivity implements AppBarLayout.OnOff
 
     @Override
     public void onDataMainEvent(EventMainBean eventBean) {
-        if (eventBean.getType() == 114) {
+        if (eventBean.getType() == EventType.NETWORK_POINTS_RULES_LIST) {
             StatusMsg statusMsg = (StatusMsg)eventBean.getObj();
             if(statusMsg.isSuccess()){
                 String jsonData = statusMsg.getData();
@@ -184,7 +185,7 @@ public class MyPointsActivity extends BaseActivity implements AppBarLayout.OnOff
             }else{
                 ToastUtils.toastShow(this,statusMsg.getErrorMsg());
             }
-        }else if (eventBean.getType() == 115) {
+        }else if (eventBean.getType() == EventType.NETWORK_POINTS_MY_STAT) {
             StatusMsg statusMsg = (StatusMsg) eventBean.getObj();
             if (statusMsg.isSuccess()) {
                 String jsonData = statusMsg.getData();

@@ -24,6 +24,7 @@ import com.telrenix.szwb.education.utils.LogUtil;
 import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
 import com.telrenix.szwb.education.utils.ToastUtils;
 import com.telrenix.szwb.education.utils.observer.EventMainBean;
+import com.telrenix.szwb.education.utils.observer.EventType;
 import com.telrenix.szwb.education.views.dialog.OrderRefundPopWin;
 import com.telrenix.szwb.education.views.dialog.PromptDialog;
 
@@ -225,7 +226,7 @@ public class OrderDetailsActivity extends BaseActivity {
     public void onDataMainEvent(EventMainBean messageEvent) {
         // Event codes handled here: 263 order detail, 117 dictionary list, 264 refund, 265 delete,
         // 273 confirm receipt. Any other type is ignored.
-        if (messageEvent.getType() == 263) {
+        if (messageEvent.getType() == EventType.NETWORK_GET_ORDER_VIEW) {
             //订单详情回调
             StatusMsg msg = (StatusMsg) messageEvent.getObj();
             // The loading dialog is dismissed before the success check, so it closes on failure
@@ -351,7 +352,7 @@ public class OrderDetailsActivity extends BaseActivity {
             } else {
                 ToastUtils.toastShow(this, msg.getErrorMsg());
             }
-        } else if (messageEvent.getType() == 117) {
+        } else if (messageEvent.getType() == EventType.NETWORK_DIC_LIST_BY_TYPE) {
             //字典列表回调
             StatusMsg msg = (StatusMsg) messageEvent.getObj();
             if (msg.isSuccess()) {
@@ -363,7 +364,7 @@ public class OrderDetailsActivity extends BaseActivity {
                     mDicList = AccountModelImpl.getInstance().parseStringArray(json);
                 }
             }
-        } else if (messageEvent.getType() == 264) {
+        } else if (messageEvent.getType() == EventType.NETWORK_ORDER_RESUND) {
             //退货回调
             StatusMsg msg = (StatusMsg) messageEvent.getObj();
             if (msg.isSuccess()) {
@@ -380,7 +381,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 dismissLoadingDialog();
                 ToastUtils.toastShow(this, msg.getErrorMsg());
             }
-        } else if (messageEvent.getType() == 265) {
+        } else if (messageEvent.getType() == EventType.NETWORK_ORDER_REMOVE) {
             //删除回调
             StatusMsg msg = (StatusMsg) messageEvent.getObj();
             if (msg.isSuccess()) {
@@ -393,7 +394,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 dismissLoadingDialog();
                 ToastUtils.toastShow(this, msg.getErrorMsg());
             }
-        } else if (messageEvent.getType() == 273) {
+        } else if (messageEvent.getType() == EventType.NETWORK_ORDER_RECEIPT) {
             //确认收货回调
             StatusMsg msg = (StatusMsg) messageEvent.getObj();
             if (msg.isSuccess()) {

@@ -25,6 +25,7 @@ import com.telrenix.szwb.education.utils.LogUtil;
 import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
 import com.telrenix.szwb.education.utils.ToastUtils;
 import com.telrenix.szwb.education.utils.observer.EventMainBean;
+import com.telrenix.szwb.education.utils.observer.EventType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -212,7 +213,7 @@ public class PointsMallActivity extends BaseActivity {
     public void onDataMainEvent(EventMainBean event) {
         // Category list response. On success all three overlays are hidden before the tabs and
         // pages are rebuilt.
-        if (event.getType() == 259) { //商品分类
+        if (event.getType() == EventType.NETWORK_GET_GOOD_CATEGORY) { //商品分类
             StatusMsg statusMsg = (StatusMsg) event.getObj();
             if (statusMsg.isSuccess()) {
                 rlyt_notword.setVisibility(View.GONE);
@@ -244,7 +245,7 @@ public class PointsMallActivity extends BaseActivity {
                     ToastUtils.toastShow(this, statusMsg.getErrorMsg());
                 }
             }
-        } else if (event.getType() == 115) { //统计积分数据
+        } else if (event.getType() == EventType.NETWORK_POINTS_MY_STAT) { //统计积分数据
             StatusMsg statusMsg = (StatusMsg) event.getObj();
             if (statusMsg.isSuccess()) {
                 String json = statusMsg.getData();

@@ -18,6 +18,7 @@ import com.telrenix.szwb.education.utils.LogUtil;
 import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
 import com.telrenix.szwb.education.utils.ToastUtils;
 import com.telrenix.szwb.education.utils.observer.EventMainBean;
+import com.telrenix.szwb.education.utils.observer.EventType;
 
 import java.util.ArrayList;
 
@@ -76,7 +77,7 @@ public class RankListActivity extends BaseActivity {
 
     @Override
     public void onDataMainEvent(EventMainBean event) {
-        if (event.getType() == 119) { //排行榜
+        if (event.getType() == EventType.NETWORK_RANKLIST_INTEGRAL) { //排行榜
             StatusMsg statusMsg = (StatusMsg) event.getObj();
             rlyt_loading_data.setVisibility(View.GONE);
             rlyt_notword.setVisibility(View.GONE);

@@ -22,6 +22,7 @@ import com.telrenix.szwb.education.utils.LogUtil;
 import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
 import com.telrenix.szwb.education.utils.ToastUtils;
 import com.telrenix.szwb.education.utils.observer.EventMainBean;
+import com.telrenix.szwb.education.utils.observer.EventType;
 
 import java.util.ArrayList;
 
@@ -237,12 +238,12 @@ public class SubmitGoodActivity extends BaseActivity{
     public void onDataMainEvent(EventMainBean event) {
         // 1024 carries an AddressBean picked on another screen. 1025 only asks for the list to be
         // fetched again.
-        if(event.getType()== 1024){//选择到对应地址
+        if(event.getType()== EventType.NOTIFY_SELECT_ADDRESS){//选择到对应地址
             mAddressBean=(AddressBean)event.getObj();
             updateAddressDetails();
-        }else if(event.getType()== 1025){//更新地址列表
+        }else if(event.getType()== EventType.NOTIFY_CREATE_ADDRESS){//更新地址列表
             getAddressList();
-        }else if(event.getType()== 115){//这个人积分余额
+        }else if(event.getType()== EventType.NETWORK_POINTS_MY_STAT){//这个人积分余额
             StatusMsg statusMsg=(StatusMsg)event.getObj();
             if (statusMsg.isSuccess()) {
                 String json = statusMsg.getData();
@@ -251,7 +252,7 @@ public class SubmitGoodActivity extends BaseActivity{
             }else {
                 ToastUtils.toastShow(this,statusMsg.getErrorMsg());
             }
-        }else if(event.getType()==262){//创建订单
+        }else if(event.getType()==EventType.NETWORK_ORDER_CREATE){//创建订单
             StatusMsg statusMsg=(StatusMsg)event.getObj();
             // The loading dialog is closed on success and on failure alike.
             dismissLoadingDialog();
@@ -270,7 +271,7 @@ public class SubmitGoodActivity extends BaseActivity{
 
         }
 
-        if(event.getType() == 144) {//地址列表
+        if(event.getType() == EventType.NETWORK_GET_ADDRESS_LIST) {//地址列表
             StatusMsg statusMsg = (StatusMsg) event.getObj();
             if (statusMsg.isSuccess() && statusMsg.getType()==2) {// 获取
                 String json = statusMsg.getData();

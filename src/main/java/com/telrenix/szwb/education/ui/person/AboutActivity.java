@@ -20,6 +20,7 @@ import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
 import com.telrenix.szwb.education.utils.ToastUtils;
 import com.telrenix.szwb.education.utils.Utils;
 import com.telrenix.szwb.education.utils.observer.EventMainBean;
+import com.telrenix.szwb.education.utils.observer.EventType;
 
 /**
  * Shows the app version and the two hotline numbers, and checks the server for a newer version on
@@ -106,7 +107,7 @@ public class AboutActivity extends BaseActivity {
     public void onDataMainEvent(EventMainBean eventMainBean) {
         switch (eventMainBean.getType()) {
             // 65: new version check result
-            case 65:
+            case EventType.NETWORK_GET_NEW_VERSION:
                 StatusMsg statusMsg = (StatusMsg) eventMainBean.getObj();
                 if (statusMsg.isSuccess()) {
                     String jsonStr = statusMsg.getData();

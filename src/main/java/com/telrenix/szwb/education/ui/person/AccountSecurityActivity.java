@@ -17,6 +17,7 @@ import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
 import com.telrenix.szwb.education.utils.ToastUtils;
 import com.telrenix.szwb.education.utils.Utils;
 import com.telrenix.szwb.education.utils.observer.EventMainBean;
+import com.telrenix.szwb.education.utils.observer.EventType;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -103,7 +104,7 @@ public class AccountSecurityActivity extends BaseActivity {
     public void onDataMainEvent(EventMainBean eventMainBean) {
         switch (eventMainBean.getType()) {
             // 1021: account info changed
-            case 1021:
+            case EventType.NOTIFY_WX_INFO_UPDATE:
                 updateInfo();
                 break;
         }

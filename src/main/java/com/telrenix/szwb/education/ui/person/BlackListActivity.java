@@ -25,6 +25,7 @@ import com.telrenix.szwb.education.utils.LogUtil;
 import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
 import com.telrenix.szwb.education.utils.ToastUtils;
 import com.telrenix.szwb.education.utils.observer.EventMainBean;
+import com.telrenix.szwb.education.utils.observer.EventType;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -134,7 +135,7 @@ public class BlackListActivity extends BaseActivity {
     @Override
     public void onDataMainEvent(EventMainBean eventBean) {
         // 101: black list loaded
-        if (eventBean.getType() == 101) {
+        if (eventBean.getType() == EventType.NETWORK_BLACK_LIST) {
             StatusMsg statusBBSMsg = (StatusMsg) eventBean.getObj();
             if (statusBBSMsg.isSuccess()) {
                 String json = statusBBSMsg.getData();
@@ -206,7 +207,7 @@ public class BlackListActivity extends BaseActivity {
             refreshLayout.finishLoadMore();
             refreshLayout.finishRefresh();
         // 102: user removed from black list
-        }else if (eventBean.getType() == 102) {
+        }else if (eventBean.getType() == EventType.NETWORK_CREATE_BLACK_LIST) {
             StatusMsg statusBBSMsg = (StatusMsg) eventBean.getObj();
             dismissLoadingDialog();
             if (statusBBSMsg.isSuccess()) {

@@ -24,6 +24,7 @@ import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
 import com.telrenix.szwb.education.utils.ToastUtils;
 import com.telrenix.szwb.education.utils.Utils;
 import com.telrenix.szwb.education.utils.observer.EventMainBean;
+import com.telrenix.szwb.education.utils.observer.EventType;
 
 /**
  * This is a two-step flow on one screen. Step 1 (mTypeUi 0) sends a code to the stored number;
@@ -277,7 +278,7 @@ public class ChangePhoneActivity extends BaseActivity {
     @Override
     public void onDataMainEvent(EventMainBean eventBean) {
         // 137: sms code sent, 128: mobile number changed
-        if (eventBean.getType() == 137) {
+        if (eventBean.getType() == EventType.NETWORK_SENDSMS_EVENT_TYPE) {
             LogUtil.show(TAG, "NETWORK_SENDSMS_EVENT_TYPE :" + eventBean.getType() + "  ");
             StatusMsg statusBBSMsg = (StatusMsg) eventBean.getObj();
             // Only a success carrying this request's tag unlocks the matching next button and
@@ -299,7 +300,7 @@ public class ChangePhoneActivity extends BaseActivity {
                 txt_new_sms.setText("获取验证码");
                 ToastUtils.toastShow(this, statusBBSMsg.getErrorMsg());
             }
-        }else if(eventBean.getType() == 128){
+        }else if(eventBean.getType() == EventType.NETWORK_GET_CHANGE_MOBILE){
             LogUtil.show(TAG, "NETWORK_GET_CHANGE_MOBILE :" + eventBean.getType() + "  ");
             StatusMsg statusBBSMsg = (StatusMsg) eventBean.getObj();
             if(statusBBSMsg.isSuccess()){

@@ -35,6 +35,7 @@ import com.telrenix.szwb.education.utils.LogUtil;
 import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
 import com.telrenix.szwb.education.utils.ToastUtils;
 import com.telrenix.szwb.education.utils.observer.EventMainBean;
+import com.telrenix.szwb.education.utils.observer.EventType;
 import com.telrenix.szwb.education.views.dialog.PromptMsgDialog;
 import com.telrenix.szwb.education.views.dialog.SelectDataDialog;
 import com.zhihu.matisse.Matisse;
@@ -238,7 +239,7 @@ public class EditUserInfoActivity extends BaseActivity {
      */
     @Override
     public void onDataMainEvent(EventMainBean eventMainBean) {
-        if(eventMainBean.getType()== 18){//上传头像
+        if(eventMainBean.getType()== EventType.NETWORK_UPLOAD_AVATAR){//上传头像
             StatusMsg statusMsg=(StatusMsg) eventMainBean.getObj();
             if(statusMsg.isSuccess()){
                 String json=statusMsg.getData();
@@ -252,7 +253,7 @@ public class EditUserInfoActivity extends BaseActivity {
 
             }
             dismissLoadingDialog();
-        }else if(eventMainBean.getType()== 6){//用户工种信息
+        }else if(eventMainBean.getType()== EventType.NETWORK_ACTIVATEINFO_TYPE){//用户工种信息
             StatusMsg statusMsg=(StatusMsg) eventMainBean.getObj();
             scroll_view.setVisibility(View.VISIBLE);
             rlyt_notword.setVisibility(View.GONE);
@@ -265,7 +266,7 @@ public class EditUserInfoActivity extends BaseActivity {
                 scroll_view.setVisibility(View.GONE);
                 rlyt_notword.setVisibility(View.VISIBLE);
             }
-        }else if(eventMainBean.getType()== 308){//提交审批
+        }else if(eventMainBean.getType()== EventType.changeApply){//提交审批
             StatusMsg statusMsg=(StatusMsg) eventMainBean.getObj();
             if(statusMsg.isSuccess()){
                 //个人信息修改成功，

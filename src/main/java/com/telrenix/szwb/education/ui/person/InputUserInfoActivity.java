@@ -34,6 +34,7 @@ import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
 import com.telrenix.szwb.education.utils.SoftHideKeyBoardUtil;
 import com.telrenix.szwb.education.utils.ToastUtils;
 import com.telrenix.szwb.education.utils.observer.EventMainBean;
+import com.telrenix.szwb.education.utils.observer.EventType;
 import com.telrenix.szwb.education.views.dialog.SelectDataDialog;
 import com.yalantis.ucrop.UCrop;
 import com.zhihu.matisse.Matisse;
@@ -220,7 +221,7 @@ public class InputUserInfoActivity extends BaseActivity {
     public void onDataMainEvent(EventMainBean mEventBean) {
         // Type 6 carries the work and department config. Its titles relabel the two department
         // fields and their hints.
-        if(mEventBean.getType()==6){
+        if(mEventBean.getType()==EventType.NETWORK_ACTIVATEINFO_TYPE){
             StatusMsg statusMsg = (StatusMsg)mEventBean.getObj();
             if(statusMsg.isSuccess()){
                 String content = statusMsg.getData();
@@ -233,7 +234,7 @@ public class InputUserInfoActivity extends BaseActivity {
                     edt_dept_xm.setHint("请输入"+mUserWorkInfoBean.titleSecondDept);
                 }
             }
-        }else if(mEventBean.getType()==7){
+        }else if(mEventBean.getType()==EventType.NETWORK_UPDATE_ACTIVATEINFO_TYPE){
             // Type 7 is the activation reply. On success, the user profile is fetched, and its
             // type 5 reply decides where to go next.
             StatusMsg statusMsg = (StatusMsg)mEventBean.getObj();
@@ -246,7 +247,7 @@ public class InputUserInfoActivity extends BaseActivity {
                 ToastUtils.toastShow(this,statusMsg.getErrorMsg());
             }
             dismissLoadingDialog();
-        }else if(mEventBean.getType()==18){
+        }else if(mEventBean.getType()==EventType.NETWORK_UPLOAD_AVATAR){
             StatusMsg statusMsg = (StatusMsg)mEventBean.getObj();
             if(statusMsg.isSuccess()){
                 String json = statusMsg.getData();
@@ -257,7 +258,7 @@ public class InputUserInfoActivity extends BaseActivity {
                 arrUploadList.clear();
                 arrUploadList.add(fileBean);
             }
-        }else if(mEventBean.getType()==5){
+        }else if(mEventBean.getType()==EventType.NETWORK_USERINFO_TYPE){
             StatusMsg statusMsg = (StatusMsg)mEventBean.getObj();
             dismissLoadingDialog();
             if(statusMsg.isSuccess()) {
@@ -282,7 +283,7 @@ public class InputUserInfoActivity extends BaseActivity {
             }else{
                 ToastUtils.toastShow(this,statusMsg.getErrorMsg());
             }
-        }else if(mEventBean.getType()==1029){
+        }else if(mEventBean.getType()==EventType.NOTIFY_CLICK_DEPT_SELECT){
             String name = (String)mEventBean.getObj();
             edt_dpt.setText(name);
             showChildDept(name);

@@ -37,6 +37,7 @@ import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
 import com.telrenix.szwb.education.utils.ToastUtils;
 import com.telrenix.szwb.education.utils.Utils;
 import com.telrenix.szwb.education.utils.observer.EventMainBean;
+import com.telrenix.szwb.education.utils.observer.EventType;
 import com.telrenix.szwb.education.views.VerifyCodeView;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -253,7 +254,7 @@ public class LoginActivity extends BaseActivity {
     public void onDataMainEvent(EventMainBean evenBean) {
         // Each event type is matched once: 4 is the SMS result, 3 login, 5 user info, 1017 a bare
         // token string, 82 basic view data and 65 version data.
-        if (evenBean.getType() == 4) {//发送短信验证码
+        if (evenBean.getType() == EventType.NETWORK_SENDSMS_TYPE) {//发送短信验证码
             dismissLoadingDialog();
             LogUtil.show(TAG, "NETWORK_SENDSMS_TYPE :" + evenBean.getType() + "  ");
             StatusMsg statusMsg = (StatusMsg) evenBean.getObj();
@@ -272,7 +273,7 @@ public class LoginActivity extends BaseActivity {
             } else {
                 ToastUtils.toastShow(this, statusMsg.getErrorMsg());
             }
-        } else if (evenBean.getType() == 3) {//登录
+        } else if (evenBean.getType() == EventType.NETWORK_LOGIN_TYPE) {//登录
             StatusMsg statusMsg = (StatusMsg) evenBean.getObj();
             if (statusMsg.isSuccess()) {
                 String content = statusMsg.getData();
@@ -289,7 +290,7 @@ public class LoginActivity extends BaseActivity {
                 ToastUtils.toastShow(this, statusMsg.getErrorMsg());
                 dismissLoadingDialog();
             }
-        } else if (evenBean.getType() == 5) {//获取用户信息
+        } else if (evenBean.getType() == EventType.NETWORK_USERINFO_TYPE) {//获取用户信息
             StatusMsg statusMsg = (StatusMsg) evenBean.getObj();
             dismissLoadingDialog();
             if (statusMsg.isSuccess()) {
@@ -316,14 +317,14 @@ public class LoginActivity extends BaseActivity {
             } else {
                 ToastUtils.toastShow(this, statusMsg.getErrorMsg());
             }
-        } else if(evenBean.getType()==1017){//获取到token
+        } else if(evenBean.getType()==EventType.NOTIFY_WXLOGIN_SUCESS){//获取到token
                 // This event carries a String, not a StatusMsg, and no dialog is dismissed for it.
                 String text = (String) evenBean.getObj();
                 if (!TextUtils.isEmpty(text)) {
                     SharedPreferenceHelper.saveUserToken(this, text);
                     getUserInfo(text);
                 }
-        }else if(evenBean.getType()==82){
+        }else if(evenBean.getType()==EventType.NETWORK_GET_BASIC_VIEW){
             StatusMsg statusMsg = (StatusMsg) evenBean.getObj();
             if(statusMsg.isSuccess()){
                 String jsonStr = statusMsg.getData();
@@ -336,7 +337,7 @@ public class LoginActivity extends BaseActivity {
                 }
             }
         }
-        if (evenBean.getType() == 65) {
+        if (evenBean.getType() == EventType.NETWORK_GET_NEW_VERSION) {
             StatusMsg statusMsg = (StatusMsg) evenBean.getObj();
             if (statusMsg.isSuccess()) {
                 String jsonStr = statusMsg.getData();

@@ -20,6 +20,7 @@ import com.telrenix.szwb.education.utils.LogUtil;
 import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
 import com.telrenix.szwb.education.utils.ToastUtils;
 import com.telrenix.szwb.education.utils.observer.EventMainBean;
+import com.telrenix.szwb.education.utils.observer.EventType;
 import com.telrenix.szwb.education.views.wheel.TimeWheelDialog;
 
 import org.greenrobot.eventbus.EventBus;
@@ -307,7 +308,7 @@ public class MessageReminderActivity extends BaseActivity {
     public void onDataMainEvent(EventMainBean eventMainMsg) {
         // Type 129 is handled as the reply to the request started in init(). Its data is parsed
         // into remindBean and replaces any edits made locally.
-        if (eventMainMsg.getType() == 129) {
+        if (eventMainMsg.getType() == EventType.NETWORK_GET_MESSAGE_REMINDER) {
             StatusMsg statusMsg = (StatusMsg) eventMainMsg.getObj();
             if (statusMsg.isSuccess()) {
                 String json = statusMsg.getData();
@@ -328,7 +329,7 @@ public class MessageReminderActivity extends BaseActivity {
         // Type 130 is handled as the result of modify(). Success changes nothing locally because
         // the bean was already edited before sending. Failure only shows the error, and the local
         // edit is not undone.
-        if (eventMainMsg.getType() == 130) {
+        if (eventMainMsg.getType() == EventType.NETWORK_SET_MESSAGE_REMINDER) {
             StatusMsg statusMsg = (StatusMsg) eventMainMsg.getObj();
             if (statusMsg.isSuccess()) {
                 String json = statusMsg.getData();
@@ -475,6 +476,6 @@ public class MessageReminderActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        EventBus.getDefault().post(new EventMainBean(1015));
+        EventBus.getDefault().post(new EventMainBean(EventType.NOTIFY_NOTIFIY_JPUSH_INFO));
     }
 }

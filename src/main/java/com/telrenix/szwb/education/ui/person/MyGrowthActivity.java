@@ -28,6 +28,7 @@ import com.telrenix.szwb.education.utils.LogUtil;
 import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
 import com.telrenix.szwb.education.utils.ToastUtils;
 import com.telrenix.szwb.education.utils.observer.EventMainBean;
+import com.telrenix.szwb.education.utils.observer.EventType;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -130,7 +131,7 @@ public class MyGrowthActivity extends BaseActivity implements AppBarLayout.OnOff
     @Override
     public void onDataMainEvent(EventMainBean eventBean) {
         // 103: response of the growth list request
-        if (eventBean.getType() == 103) {
+        if (eventBean.getType() == EventType.NETWORK_MY_GROWTH_LIST) {
             StatusMsg statusMsg = (StatusMsg) eventBean.getObj();
             if (statusMsg.isSuccess()) {
                 String jsonStr = statusMsg.getData();

@@ -24,6 +24,7 @@ import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
 import com.telrenix.szwb.education.utils.ToastUtils;
 import com.telrenix.szwb.education.utils.glide.GlideCacheUtil;
 import com.telrenix.szwb.education.utils.observer.EventMainBean;
+import com.telrenix.szwb.education.utils.observer.EventType;
 import com.telrenix.szwb.education.views.dialog.PromptDialog;
 
   /**
@@ -206,7 +207,7 @@ public class SettingActivity extends BaseActivity {
     public void onDataMainEvent(EventMainBean bean) {
         // The loading dialog is dismissed on both outcomes. On success, both the account info and
         // the token are cleared before returning to login.
-        if (bean.getType() == 310) {   //注销账号结果
+        if (bean.getType() == EventType.accountDestory) {   //注销账号结果
             dismissLoadingDialog();
             LogUtil.show(TAG, "accountDestory ");
             StatusMsg msg = (StatusMsg) bean.getObj();

@@ -28,6 +28,7 @@ import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
 import com.telrenix.szwb.education.utils.ToastUtils;
 import com.telrenix.szwb.education.utils.Utils;
 import com.telrenix.szwb.education.utils.observer.EventMainBean;
+import com.telrenix.szwb.education.utils.observer.EventType;
 import com.telrenix.szwb.education.views.VerifyCodeView;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -202,7 +203,7 @@ public class WXLoginBandingActivity extends BaseActivity {
      */
     @Override
     public void onDataMainEvent(EventMainBean bean) {
-        if (bean.getType() == 137) {   //发送验证码结果
+        if (bean.getType() == EventType.NETWORK_SENDSMS_EVENT_TYPE) {   //发送验证码结果
             LogUtil.show(TAG, "NETWORK_SENDSMS_EVENT_TYPE :" + bean.getType() + "  ");
             StatusMsg msg = (StatusMsg) bean.getObj();
             // A success carrying any type other than 1003 falls through to the error toast.
@@ -220,7 +221,7 @@ public class WXLoginBandingActivity extends BaseActivity {
             } else {
                 ToastUtils.toastShow(this, msg.getErrorMsg());
             }
-        } else if (bean.getType() == 3) {  //登录成功
+        } else if (bean.getType() == EventType.NETWORK_LOGIN_TYPE) {  //登录成功
             StatusMsg msg = (StatusMsg) bean.getObj();
             if (msg.isSuccess()) {
                 String content = msg.getData();
@@ -233,7 +234,7 @@ public class WXLoginBandingActivity extends BaseActivity {
             } else {
                 ToastUtils.toastShow(this, msg.getErrorMsg());
             }
-        } else if (bean.getType() == 5) {   //用户信息结果
+        } else if (bean.getType() == EventType.NETWORK_USERINFO_TYPE) {   //用户信息结果
             StatusMsg msg = (StatusMsg) bean.getObj();
             if (msg.isSuccess()) {
                 String content = msg.getData();
@@ -256,14 +257,14 @@ public class WXLoginBandingActivity extends BaseActivity {
             } else {
                 ToastUtils.toastShow(this, msg.getErrorMsg());
             }
-        } else if (bean.getType() == 135) {  //绑定登录返回结果
+        } else if (bean.getType() == EventType.NETWORK_WXLOGIN_BANDING) {  //绑定登录返回结果
             StatusMsg msg = (StatusMsg) bean.getObj();
             if (msg.isSuccess()) {
                 String content = msg.getData();
                 LogUtil.show(TAG, "NETWORK_WXLOGIN_BANDING content:" + content);
                 // The raw content is re-posted as event 1017. This screen has no 1017 branch, so
                 // another subscriber must act on it.
-                EventBus.getDefault().post(new EventMainBean(1017, content));
+                EventBus.getDefault().post(new EventMainBean(EventType.NOTIFY_WXLOGIN_SUCESS, content));
             } else {
                 ToastUtils.toastShow(this, msg.getErrorMsg());
             }

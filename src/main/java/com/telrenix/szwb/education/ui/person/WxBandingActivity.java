@@ -25,6 +25,7 @@ import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
 import com.telrenix.szwb.education.utils.ToastUtils;
 import com.telrenix.szwb.education.utils.Utils;
 import com.telrenix.szwb.education.utils.observer.EventMainBean;
+import com.telrenix.szwb.education.utils.observer.EventType;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -231,7 +232,7 @@ public class WxBandingActivity extends BaseActivity {
         // 137 is the send-SMS result. Only a successful send tagged 1012 unlocks binding. A
         // successful send tagged 1002 starts the new-phone countdown. Any other result restores
         // the send label and shows the error message.
-        if (eventMainBean.getType() == 137) {
+        if (eventMainBean.getType() == EventType.NETWORK_SENDSMS_EVENT_TYPE) {
             LogUtil.show(TAG, "NETWORK_SENDSMS_EVENT_TYPE :" + eventMainBean.getType() + "  ");
             StatusMsg statusMsg = (StatusMsg) eventMainBean.getObj();
             if (statusMsg.isSuccess() && statusMsg.getType() == 1012) {
@@ -250,7 +251,7 @@ public class WxBandingActivity extends BaseActivity {
                 txt_sms1.setText("获取验证码");
                 ToastUtils.toastShow(this, statusMsg.getErrorMsg());
             }
-        } else if (eventMainBean.getType() == 150) {
+        } else if (eventMainBean.getType() == EventType.NETWORK_WX_BANGING) {
             LogUtil.show(TAG, "NETWORK_WX_BANGING :" + eventMainBean.getType() + "  ");
             StatusMsg statusMsg = (StatusMsg) eventMainBean.getObj();
             if (statusMsg.isSuccess()) {
@@ -260,7 +261,7 @@ public class WxBandingActivity extends BaseActivity {
                 dismissLoadingDialog();
                 ToastUtils.toastShow(this, statusMsg.getErrorMsg());
             }
-        } else if (eventMainBean.getType() == 5) {
+        } else if (eventMainBean.getType() == EventType.NETWORK_USERINFO_TYPE) {
             StatusMsg statusMsg = (StatusMsg) eventMainBean.getObj();
             if (statusMsg.isSuccess()) {
                 String content = statusMsg.getData();
@@ -273,7 +274,7 @@ public class WxBandingActivity extends BaseActivity {
                         dismissLoadingDialog();
                         ToastUtils.toastShow(this, "微信绑定成功");
                         //发送事件,并关闭页面
-                        EventBus.getDefault().post(new EventMainBean(1021));
+                        EventBus.getDefault().post(new EventMainBean(EventType.NOTIFY_WX_INFO_UPDATE));
                         finish();
                     }, 2 * 1000);
                 }

@@ -23,6 +23,7 @@ import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
 import com.telrenix.szwb.education.utils.ToastUtils;
 import com.telrenix.szwb.education.utils.Utils;
 import com.telrenix.szwb.education.utils.observer.EventMainBean;
+import com.telrenix.szwb.education.utils.observer.EventType;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -217,7 +218,7 @@ public class WxCloseActivity extends BaseActivity {
         // The log labels 137 as the SMS-send result. Only a successful send of type 1011 starts
         // the countdown. Any other result, including a successful send of another type such as
         // 1002, takes the else branch.
-        if (bean.getType() == 137) {
+        if (bean.getType() == EventType.NETWORK_SENDSMS_EVENT_TYPE) {
             LogUtil.show(TAG, "NETWORK_SENDSMS_EVENT_TYPE :" + bean.getType() + "  ");
             // Assumes the event payload is a StatusMsg.
             StatusMsg status = (StatusMsg) bean.getObj();
@@ -231,7 +232,7 @@ public class WxCloseActivity extends BaseActivity {
                 txt_sms1.setText("获取验证码");
                 ToastUtils.toastShow(this, status.getErrorMsg());
             }
-        } else if (bean.getType() == 149) {
+        } else if (bean.getType() == EventType.NETWORK_CLOSE_WX) {
             LogUtil.show(TAG, "NETWORK_CLOSE_WX :" + bean.getType() + "  ");
             StatusMsg status = (StatusMsg) bean.getObj();
             if (status.isSuccess()) {
@@ -243,7 +244,7 @@ public class WxCloseActivity extends BaseActivity {
                     userInfo.wxOpenId = "";
                     SharedPreferenceHelper.saveAccountInfo(this, userInfo);
                 }
-                EventBus.getDefault().post(new EventMainBean(1021));
+                EventBus.getDefault().post(new EventMainBean(EventType.NOTIFY_WX_INFO_UPDATE));
                 this.finish();
             } else {
                 ToastUtils.toastShow(this, status.getErrorMsg());

@@ -41,6 +41,7 @@ import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
 import com.telrenix.szwb.education.utils.StatusBarUtil;
 import com.telrenix.szwb.education.utils.ToastUtils;
 import com.telrenix.szwb.education.utils.observer.EventMainBean;
+import com.telrenix.szwb.education.utils.observer.EventType;
 import com.telrenix.szwb.education.views.ColorFlipPagerTitleView;
 import com.telrenix.szwb.education.views.MyStandardGSYVideoPlayer;
 import com.telrenix.szwb.education.views.dialog.InputTextMsgDialog;
@@ -218,10 +219,10 @@ public class CourseDetailsActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.img_dz:
-                NewsModelImpl.getInstance().createLike(SharedPreferenceHelper.getUserToken(this), courseId, 3, 132);
+                NewsModelImpl.getInstance().createLike(SharedPreferenceHelper.getUserToken(this), courseId, 3, EventType.NETWORK_CREATE_LIKE_ZX_COURSE_DETAILS);
                 break;
             case R.id.img_favorite:
-                NewsModelImpl.getInstance().crateFavorites(SharedPreferenceHelper.getUserToken(this), courseId, 2, 41);
+                NewsModelImpl.getInstance().crateFavorites(SharedPreferenceHelper.getUserToken(this), courseId, 2, EventType.NETWORK_CREATE_FAVORITES_COUSE);
                 break;
             case R.id.img_share:
                 shareDialog();
@@ -247,7 +248,7 @@ public class CourseDetailsActivity extends BaseActivity {
 
     @Override
     public void onDataMainEvent(EventMainBean event) {
-        if (event.getType() == 1007) { //课程详情
+        if (event.getType() == EventType.NOTIFY_COURSE_DETAILS_OBJECT_NOTIFY) { //课程详情
             mCouseDetailsBean = (CouseDetailsBean) event.getObj();
             updateLike();
             updateFavorite();
@@ -256,23 +257,23 @@ public class CourseDetailsActivity extends BaseActivity {
                 ImageLoadHelper.glideShowImageWithUrl(this, cover, img_default);
                 ImageLoadHelper.glideShowImageWithUrl(this, cover, img_read);
             }
-        } else if (event.getType() == 1006) { //播放课时
+        } else if (event.getType() == EventType.NOTIFY_CLICK_COURSE_PLAYING_NOTIFY) { //播放课时
             playLesson((AccountHoursBean) event.getObj(), true);
-        } else if (event.getType() == 1031) { //准备课时，不播放
+        } else if (event.getType() == EventType.NOTIFY_CLICK_COURSE_PLAYING_NOTIFY2) { //准备课时，不播放
             playLesson((AccountHoursBean) event.getObj(), false);
-        } else if (event.getType() == 1028) { //阅读课时
+        } else if (event.getType() == EventType.NOTIFY_CLICK_COURSE_SELECT_NOTIFY2) { //阅读课时
             showRead((AccountHoursBean) event.getObj());
-        } else if (event.getType() == 1030) { //没有视频
+        } else if (event.getType() == EventType.NOTIFY_NO_VIDEO_DATA) { //没有视频
             llyt_details_video.setVisibility(View.GONE);
             rlyt_pdf.setVisibility(View.GONE);
             img_default.setVisibility(View.VISIBLE);
-        } else if (event.getType() == 1012) { //评论数
+        } else if (event.getType() == EventType.NOTIFY_NOTIFIY_COMMENT_COURSE_NUM) { //评论数
             int total = (Integer) event.getObj();
             txt_comm_num.setVisibility(total > 0 ? View.VISIBLE : View.GONE);
             txt_comm_num.setText(String.valueOf(total));
-        } else if (event.getType() == 1020) { //评论里的分享
+        } else if (event.getType() == EventType.NOTIFY_STUDY_SHARE) { //评论里的分享
             shareDialog();
-        } else if (event.getType() == 132) { //课程点赞
+        } else if (event.getType() == EventType.NETWORK_CREATE_LIKE_ZX_COURSE_DETAILS) { //课程点赞
             StatusMsg statusMsg = (StatusMsg) event.getObj();
             if (statusMsg.isSuccess()) {
                 if (mCouseDetailsBean != null) {
@@ -285,7 +286,7 @@ public class CourseDetailsActivity extends BaseActivity {
             } else {
                 ToastUtils.toastShow(this, statusMsg.getErrorMsg());
             }
-        } else if (event.getType() == 41) { //课程收藏
+        } else if (event.getType() == EventType.NETWORK_CREATE_FAVORITES_COUSE) { //课程收藏
             StatusMsg statusMsg = (StatusMsg) event.getObj();
             if (statusMsg.isSuccess()) {
                 if (mCouseDetailsBean != null) {
@@ -296,7 +297,7 @@ public class CourseDetailsActivity extends BaseActivity {
             } else {
                 ToastUtils.toastShow(this, statusMsg.getErrorMsg());
             }
-        } else if (event.getType() == 54) { //学习进度
+        } else if (event.getType() == EventType.NETWORK_UPDATE_COURSE_HOURS) { //学习进度
             StatusMsg statusMsg = (StatusMsg) event.getObj();
             LogUtil.show(TAG, "NETWORK_UPDATE_COURSE_HOURSJSON:" + statusMsg.getData());
         }
@@ -370,7 +371,7 @@ public class CourseDetailsActivity extends BaseActivity {
             mCompleted = true;
             mCurPosition = mCurHours.timeLength * 1000;
             reportProgress();
-            EventBus.getDefault().post(new EventMainBean(1008));
+            EventBus.getDefault().post(new EventMainBean(EventType.NOTIFY_COURSE_NEXT_VIDEO));
         }
     }
 

@@ -34,6 +34,7 @@ import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
 import com.telrenix.szwb.education.utils.ToastUtils;
 import com.telrenix.szwb.education.utils.Utils;
 import com.telrenix.szwb.education.utils.observer.EventMainBean;
+import com.telrenix.szwb.education.utils.observer.EventType;
 
 import java.util.ArrayList;
 
@@ -154,7 +155,7 @@ public class CourseStageActivity extends BaseActivity {
      */
     @Override
     public void onDataMainEvent(EventMainBean eventMainBean) {
-        if (eventMainBean.getType() == 39) {//获取阶段内容
+        if (eventMainBean.getType() == EventType.NETWORK_GET_HOURSE_LIST) {//获取阶段内容
             StatusMsg statusMsg = (StatusMsg) eventMainBean.getObj();
             if (statusMsg.isSuccess()) {
                 String object = statusMsg.getData();
@@ -195,7 +196,7 @@ public class CourseStageActivity extends BaseActivity {
                     ToastUtils.toastShow(this, statusMsg.getErrorMsg());
                 }
             }
-        } else if (eventMainBean.getType() == 279) {//获取测评结果
+        } else if (eventMainBean.getType() == EventType.NETWORK_GET_EXAM_COURSE_RESULTS) {//获取测评结果
             StatusMsg statusMsg = (StatusMsg) eventMainBean.getObj();
             if (statusMsg.isSuccess()) {
                 String object = statusMsg.getData();
@@ -213,7 +214,7 @@ public class CourseStageActivity extends BaseActivity {
                     txt_total_stage.setText("共2个阶段");
                 }
             }
-        } else if (eventMainBean.getType() == 280) {//人脸识别
+        } else if (eventMainBean.getType() == EventType.NETWORK_ACCOUNT_FACEVERIFY) {//人脸识别
             StatusMsg statusMsg = (StatusMsg) eventMainBean.getObj();
             if (statusMsg.isSuccess()) {
                 String object = statusMsg.getData();
@@ -226,7 +227,7 @@ public class CourseStageActivity extends BaseActivity {
 
         // A separate if rather than part of the chain above. Because the types differ, only one
         // branch runs per event.
-        if (eventMainBean.getType() == 306) {//获取单个课程
+        if (eventMainBean.getType() == EventType.NETWORK_GET_COURSE_VIEW2) {//获取单个课程
             StatusMsg statusMsg = (StatusMsg) eventMainBean.getObj();
             if (statusMsg.isSuccess()) {
                 String object = statusMsg.getData();

@@ -21,6 +21,7 @@ import com.telrenix.szwb.education.utils.LogUtil;
 import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
 import com.telrenix.szwb.education.utils.ToastUtils;
 import com.telrenix.szwb.education.utils.observer.EventMainBean;
+import com.telrenix.szwb.education.utils.observer.EventType;
 import com.telrenix.szwb.education.views.wheel.TimeWheelDialog;
 
 import org.greenrobot.eventbus.EventBus;
@@ -227,7 +228,7 @@ public class StudentReminderActivity extends BaseActivity {
     @Override
     public void onDataMainEvent(EventMainBean event) {
         // 129 is the load reply and 130 the save reply; any other type is ignored here.
-        if (event.getType() == 129) {
+        if (event.getType() == EventType.NETWORK_GET_MESSAGE_REMINDER) {
             StatusMsg statusMsg = (StatusMsg) event.getObj();
             if (statusMsg.isSuccess()) {
                 String successJson = statusMsg.getData();
@@ -243,7 +244,7 @@ public class StudentReminderActivity extends BaseActivity {
             } else {
                 ToastUtils.toastShow(this, statusMsg.getErrorMsg());
             }
-        } else if (event.getType() == 130) {
+        } else if (event.getType() == EventType.NETWORK_SET_MESSAGE_REMINDER) {
             StatusMsg statusMsg = (StatusMsg) event.getObj();
             if (statusMsg.isSuccess()) {
                 String successJson = statusMsg.getData();
@@ -251,7 +252,7 @@ public class StudentReminderActivity extends BaseActivity {
                 // Type 1015 is posted before finish() so other subscribers can react to the saved
                 // plan; the screen closes only on success, and a failure keeps the edits on
                 // screen.
-                EventBus.getDefault().post(new EventMainBean(1015));
+                EventBus.getDefault().post(new EventMainBean(EventType.NOTIFY_NOTIFIY_JPUSH_INFO));
                 ToastUtils.toastShow(this, "计划确定成功");
                 finish();
             } else {

@@ -31,6 +31,7 @@ import com.telrenix.szwb.education.utils.LogUtil;
 import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
 import com.telrenix.szwb.education.utils.ToastUtils;
 import com.telrenix.szwb.education.utils.observer.EventMainBean;
+import com.telrenix.szwb.education.utils.observer.EventType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -135,7 +136,7 @@ public class CircleCommentPopWin extends PopupWindow {
                 if (commentList.size() > 0) {
                     CommentBean commentBean = commentList.get(0);
                     if (commentBean.type == 2) {
-                        NewsModelImpl.getInstance().createLike(SharedPreferenceHelper.getUserToken(mContext), commentBean.id, 6, 73);
+                        NewsModelImpl.getInstance().createLike(SharedPreferenceHelper.getUserToken(mContext), commentBean.id, 6, EventType.NETWORK_CREATE_LIKE_ZX_SECOND_CIRCLE);
                     }
                 }
 
@@ -146,7 +147,7 @@ public class CircleCommentPopWin extends PopupWindow {
             @Override
             public void onClick(View v) {
                 // Sharing is left to whichever subscriber handles event 1018.
-                EventBus.getDefault().post(new EventMainBean(1018));
+                EventBus.getDefault().post(new EventMainBean(EventType.NOTIFY_CIRCLE_SHARE));
             }
         });
 
@@ -279,7 +280,7 @@ public class CircleCommentPopWin extends PopupWindow {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDataMainEvent(EventMainBean eventBean) {
-        if (eventBean.getType() == 69) {
+        if (eventBean.getType() == EventType.NETWORK_GET_CIRCLE_REPLY_LIST_BY_REPLY) {
             isLoading = false;
             StatusMsg statusMsg = (StatusMsg) eventBean.getObj();
             if (statusMsg.isSuccess()) {
@@ -349,7 +350,7 @@ public class CircleCommentPopWin extends PopupWindow {
             }
 
 
-        } else if (eventBean.getType() == 71) {
+        } else if (eventBean.getType() == EventType.NETWORK_CIRCLE_CREATE_REPLY_CHILD) {
             // A new reply is appended at the end. The reply count text is not updated here.
             StatusMsg statusMsg = (StatusMsg) eventBean.getObj();
             if (statusMsg.isSuccess()) {
@@ -373,7 +374,7 @@ public class CircleCommentPopWin extends PopupWindow {
             }
 
             ((BaseActivity) mContext).dismissLoadingDialog();
-        } else if (eventBean.getType() == 73) {
+        } else if (eventBean.getType() == EventType.NETWORK_CREATE_LIKE_ZX_SECOND_CIRCLE) {
             StatusMsg statusMsg = (StatusMsg) eventBean.getObj();
             if (statusMsg.isSuccess()) {
                 //点赞请求成功

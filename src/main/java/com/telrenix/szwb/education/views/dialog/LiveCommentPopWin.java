@@ -31,6 +31,7 @@ import com.telrenix.szwb.education.utils.LogUtil;
 import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
 import com.telrenix.szwb.education.utils.ToastUtils;
 import com.telrenix.szwb.education.utils.observer.EventMainBean;
+import com.telrenix.szwb.education.utils.observer.EventType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -131,7 +132,7 @@ public class LiveCommentPopWin extends PopupWindow {
                 if (commentList.size() > 0) {
                     CommentBean commentBean = commentList.get(0);
                     if (commentBean.type == 2) {//第一条回复
-                        NewsModelImpl.getInstance().createLike(SharedPreferenceHelper.getUserToken(mContext), commentBean.id, 8, 297);
+                        NewsModelImpl.getInstance().createLike(SharedPreferenceHelper.getUserToken(mContext), commentBean.id, 8, EventType.NETWORK_CREATE_LIKE_ZX_SECOND_COURSE_LIVE);
                     }
                 }
 
@@ -142,7 +143,7 @@ public class LiveCommentPopWin extends PopupWindow {
             @Override
             public void onClick(View view) {
                 // Only posts event 1020. The popup itself does nothing else on share.
-                EventBus.getDefault().post(new EventMainBean(1020));
+                EventBus.getDefault().post(new EventMainBean(EventType.NOTIFY_STUDY_SHARE));
 
             }
         });
@@ -256,7 +257,7 @@ public class LiveCommentPopWin extends PopupWindow {
     public void onDataMainEvent(EventMainBean bean) {
 
         // 294 is a page of replies.
-        if (bean.getType() == 294) {
+        if (bean.getType() == EventType.NETWORK_GET_REPLY_LIST_BY_REPLY_COURSE_LIVE) {
             isLoading = false;
             StatusMsg statusMsg = (StatusMsg) bean.getObj();
             if (statusMsg.isSuccess()) {
@@ -338,7 +339,7 @@ public class LiveCommentPopWin extends PopupWindow {
                 txt_answer.setText("暂无回复");
             }
 
-        } else if (bean.getType() == 295) {
+        } else if (bean.getType() == EventType.NETWORK_CREATE_REPLY_CHILD_COURSE_LIVE) {
 
             StatusMsg statusMsg = (StatusMsg) bean.getObj();
             if (statusMsg.isSuccess()) {
@@ -363,7 +364,7 @@ public class LiveCommentPopWin extends PopupWindow {
             }
             ((BaseActivity) mContext).dismissLoadingDialog();
 
-        } else if (bean.getType() == 297) {//点赞回复
+        } else if (bean.getType() == EventType.NETWORK_CREATE_LIKE_ZX_SECOND_COURSE_LIVE) {//点赞回复
             StatusMsg statusMsg = (StatusMsg) bean.getObj();
             if (statusMsg.isSuccess()) {
                 String json = statusMsg.getData();

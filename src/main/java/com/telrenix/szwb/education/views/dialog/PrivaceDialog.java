@@ -29,6 +29,7 @@ import com.telrenix.szwb.education.utils.LogUtil;
 import com.telrenix.szwb.education.utils.PhoneInfoUtil;
 import com.telrenix.szwb.education.utils.ToastUtils;
 import com.telrenix.szwb.education.utils.observer.EventMainBean;
+import com.telrenix.szwb.education.utils.observer.EventType;
 import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -249,7 +250,7 @@ public class PrivaceDialog extends Dialog {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDataMainEvent(EventMainBean mainBean) {
-        if (mainBean.getType() == 82) {
+        if (mainBean.getType() == EventType.NETWORK_GET_BASIC_VIEW) {
             StatusMsg statusMsg = (StatusMsg) mainBean.getObj();
             if (statusMsg.isSuccess()) {
                 String s = statusMsg.getData();

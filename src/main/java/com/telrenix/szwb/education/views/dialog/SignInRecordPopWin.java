@@ -18,6 +18,7 @@ import com.telrenix.szwb.education.entity.StatusMsg;
 import com.telrenix.szwb.education.utils.LogUtil;
 import com.telrenix.szwb.education.utils.ToastUtils;
 import com.telrenix.szwb.education.utils.observer.EventMainBean;
+import com.telrenix.szwb.education.utils.observer.EventType;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -110,7 +111,7 @@ public class SignInRecordPopWin extends PopupWindow implements View.OnClickListe
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDataMainEvent(EventMainBean eventBean) {
         // Only type 23 is handled here. Every other event on the shared bus is ignored.
-        if (eventBean.getType() == 23) {
+        if (eventBean.getType() == EventType.NETWORK_CREATE_REPLY_CHILD) {
             StatusMsg statusMsg = (StatusMsg) eventBean.getObj();
             if (statusMsg.isSuccess()) {
                 String json = (String) statusMsg.getData();

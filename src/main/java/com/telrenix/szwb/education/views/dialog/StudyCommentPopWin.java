@@ -32,6 +32,7 @@ import com.telrenix.szwb.education.utils.LogUtil;
 import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
 import com.telrenix.szwb.education.utils.ToastUtils;
 import com.telrenix.szwb.education.utils.observer.EventMainBean;
+import com.telrenix.szwb.education.utils.observer.EventType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,7 +112,7 @@ public class StudyCommentPopWin extends PopupWindow {
                 if(commentList.size()>0) {
                     CommentBean commentBean = commentList.get(0);
                     if (commentBean.type == 2) {//评论
-                        NewsModelImpl.getInstance().createLike(SharedPreferenceHelper.getUserToken(mContext), commentBean.id, 4, 53);
+                        NewsModelImpl.getInstance().createLike(SharedPreferenceHelper.getUserToken(mContext), commentBean.id, 4, EventType.NETWORK_CREATE_LIKE_ZX_SECOND_COURSE);
                     }
                 }
             }
@@ -119,7 +120,7 @@ public class StudyCommentPopWin extends PopupWindow {
         img_share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EventBus.getDefault().post(new EventMainBean(1020));
+                EventBus.getDefault().post(new EventMainBean(EventType.NOTIFY_STUDY_SHARE));
             }
         });
         setOutsideTouchable(true);
@@ -219,7 +220,7 @@ public class StudyCommentPopWin extends PopupWindow {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDataMainEvent(EventMainBean eventBean) {
-        if (eventBean.getType() == 50) {//获得回复列表
+        if (eventBean.getType() == EventType.NETWORK_GET_REPLY_LIST_BY_REPLY_COURSE) {//获得回复列表
             isLoading = false;
             StatusMsg statusMsg = (StatusMsg) eventBean.getObj();
             if (statusMsg.isSuccess()) {
@@ -276,7 +277,7 @@ public class StudyCommentPopWin extends PopupWindow {
                 txt_answer.setText("暂无回复");
             }
 
-        }else if (eventBean.getType() == 819) {//对回复进行回复
+        }else if (eventBean.getType() == EventType.NETWORK_CREATE_REPLY_CHILD_COURSE) {//对回复进行回复
             StatusMsg statusMsg = (StatusMsg) eventBean.getObj();
             if (statusMsg.isSuccess()) {//评论成功
                 String json = (String) statusMsg.getData();
@@ -299,7 +300,7 @@ public class StudyCommentPopWin extends PopupWindow {
             }
             ((BaseActivity)mContext).dismissLoadingDialog();
         }
-          else if (eventBean.getType() == 53) {//点赞
+          else if (eventBean.getType() == EventType.NETWORK_CREATE_LIKE_ZX_SECOND_COURSE) {//点赞
             StatusMsg statusMsg = (StatusMsg) eventBean.getObj();
             if (statusMsg.isSuccess()) {
                 String json = (String) statusMsg.getData();

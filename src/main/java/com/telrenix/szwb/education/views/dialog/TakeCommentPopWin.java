@@ -30,6 +30,7 @@ import com.telrenix.szwb.education.utils.LogUtil;
 import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
 import com.telrenix.szwb.education.utils.ToastUtils;
 import com.telrenix.szwb.education.utils.observer.EventMainBean;
+import com.telrenix.szwb.education.utils.observer.EventType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,7 +114,7 @@ public class TakeCommentPopWin extends PopupWindow {
                 if (commentList.size() > 0) {
                     CommentBean commentBean = commentList.get(0);
                     if (commentBean.type == 2) {
-                        NewsModelImpl.getInstance().createLike(SharedPreferenceHelper.getUserToken(mContext), commentBean.id, 2, 34);
+                        NewsModelImpl.getInstance().createLike(SharedPreferenceHelper.getUserToken(mContext), commentBean.id, 2, EventType.NETWORK_CREATE_LIKE_ZX_SECOND);
                     }
                 }
             }
@@ -122,7 +123,7 @@ public class TakeCommentPopWin extends PopupWindow {
         img_share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.getDefault().post(new EventMainBean(1019));
+                EventBus.getDefault().post(new EventMainBean(EventType.NOTIFY_NEWS_SHARE));
             }
         });
 
@@ -233,7 +234,7 @@ public class TakeCommentPopWin extends PopupWindow {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDataMainEvent(EventMainBean eventBusBean) {
-        if (eventBusBean.getType() == 22) {
+        if (eventBusBean.getType() == EventType.NETWORK_GET_REPLY_LIST_BY_REPLY) {
             isLoading = false;
             StatusMsg statusMsg = (StatusMsg) eventBusBean.getObj();
             if (statusMsg.isSuccess()) {
@@ -305,7 +306,7 @@ public class TakeCommentPopWin extends PopupWindow {
                 txt_answer.setText("暂无回复");
 
             }
-        } else if (eventBusBean.getType() == 23) {
+        } else if (eventBusBean.getType() == EventType.NETWORK_CREATE_REPLY_CHILD) {
             StatusMsg statusMsg = (StatusMsg) eventBusBean.getObj();
             if (statusMsg.isSuccess()) {
                 String json = statusMsg.getData();
@@ -326,7 +327,7 @@ public class TakeCommentPopWin extends PopupWindow {
                 ToastUtils.toastShow(mContext, "评论失败");
             }
             ((BaseActivity) mContext).dismissLoadingDialog();
-        } else if (eventBusBean.getType() == 34) {
+        } else if (eventBusBean.getType() == EventType.NETWORK_CREATE_LIKE_ZX_SECOND) {
             StatusMsg statusMsg = (StatusMsg) eventBusBean.getObj();
             if (statusMsg.isSuccess()) {
                 String json = statusMsg.getData();

@@ -15,6 +15,7 @@ import com.telrenix.szwb.education.network.RequestHttpCallback;
 import com.telrenix.szwb.education.network.answer.impl.AnswerService;
 import com.telrenix.szwb.education.utils.LogUtil;
 import com.telrenix.szwb.education.utils.observer.EventMainBean;
+import com.telrenix.szwb.education.utils.observer.EventType;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -49,7 +50,7 @@ public class AnswerModelImpl implements IAnswerModel {
     public void openExam(String token, int examType, int id) {
         // The event id is the only field that tells this result apart from the other results
         // posted here, so each method keeps a distinct value.
-        final int eventType = 274;
+        final int eventType = EventType.NETWORK_OPEN_EXAM;
         HashMap<String, String> map = new HashMap<>();
         map.put("examType", String.valueOf(examType));
         map.put("id", String.valueOf(id));
@@ -64,7 +65,7 @@ public class AnswerModelImpl implements IAnswerModel {
 
     @Override
     public void modifyExamResults(String token, int examType, int id, int examId, String examStartTime, ArrayList<SubmitAnswerBean> questionEntityList) {
-        final int eventType = 275;
+        final int eventType = EventType.NETWORK_MODIFY_EXAM_RESULTS;
         // This map holds Objects rather than Strings, so the numbers stay numeric and the answer
         // list stays a nested structure when the map is serialized.
         HashMap<String, Object> map = new HashMap<>();
@@ -86,7 +87,7 @@ public class AnswerModelImpl implements IAnswerModel {
 
     @Override
     public void getExamResultsView(String token, int id, int resultsType) {
-        final int eventType = 276;
+        final int eventType = EventType.NETWORK_GET_EXAM_RESULTS;
         HashMap<String, String> map = new HashMap<>();
         map.put("id", String.valueOf(id));
         map.put("resultsType", String.valueOf(resultsType));
@@ -101,7 +102,7 @@ public class AnswerModelImpl implements IAnswerModel {
 
     @Override
     public void getExamResultsByAccountId(String token) {
-        final int eventType = 277;
+        final int eventType = EventType.NETWORK_GET_EXAM_RESULTS_BY_ACCOUNT_ID;
         HashMap<String, String> map = new HashMap<>();
         // The map is left empty, so this request sends no parameters besides the token.
         LogUtil.show(TAG, "json = " + JSON.toJSONString(map));
@@ -115,7 +116,7 @@ public class AnswerModelImpl implements IAnswerModel {
 
     @Override
     public void getExamResultsList(final String token, final int examType, int resultsType, int pageNum, int pageSize) {
-        final int eventType = 278;
+        final int eventType = EventType.NETWORK_GET_EXAM_RESULTS_LIST;
         HashMap<String, String> map = new HashMap<>();
         map.put("examType", String.valueOf(examType));
         map.put("resultsType", String.valueOf(resultsType));
@@ -135,7 +136,7 @@ public class AnswerModelImpl implements IAnswerModel {
 
     @Override
     public void getExamCourseResults(String token, int id) {
-        final int eventType = 279;
+        final int eventType = EventType.NETWORK_GET_EXAM_COURSE_RESULTS;
         HashMap<String, String> map = new HashMap<>();
         map.put("id", String.valueOf(id));
         LogUtil.show(TAG, "json = " + JSON.toJSONString(map));

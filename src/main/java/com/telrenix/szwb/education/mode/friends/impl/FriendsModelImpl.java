@@ -16,6 +16,7 @@ import com.telrenix.szwb.education.network.RequestHttpCallback;
 import com.telrenix.szwb.education.network.friends.impl.FriendsServiceImpl;
 import com.telrenix.szwb.education.utils.LogUtil;
 import com.telrenix.szwb.education.utils.observer.EventMainBean;
+import com.telrenix.szwb.education.utils.observer.EventType;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -63,7 +64,7 @@ public class FriendsModelImpl implements IFriendsModel {
             @Override
             public void onCallback(StatusMsg msg) {
                 msg.setType(eventType);
-                EventBus.getDefault().post(new EventMainBean(56, msg));
+                EventBus.getDefault().post(new EventMainBean(EventType.NETWORK_GET_BBS_LIST, msg));
             }
         });
     }
@@ -72,7 +73,7 @@ public class FriendsModelImpl implements IFriendsModel {
     public void createCircle(String token, int bbsBoardId, String content, ArrayList<UploadFileBean> imgList) {
         // The event id must stay distinct from the others posted here, since it is the only field
         // that tells the results apart.
-        final int eventType = 66;
+        final int eventType = EventType.NETWORK_CREATE_CIRCLE;
         // This map holds Objects, so bbsBoardId stays numeric and imgList stays a nested array in
         // the serialized request.
         HashMap<String, Object> map = new HashMap<>();
@@ -92,7 +93,7 @@ public class FriendsModelImpl implements IFriendsModel {
 
     @Override
     public void getBbsView(final String token, int id) {
-        final int eventType = 67;
+        final int eventType = EventType.NETWORK_CIRCLE_DETAILS;
         HashMap<String, String> map = new HashMap<>();
         map.put("id", String.valueOf(id));
         LogUtil.show(TAG, "json = " + JSONObject.toJSONString(map));
@@ -106,7 +107,7 @@ public class FriendsModelImpl implements IFriendsModel {
 
     @Override
     public void getCircleReplyListByDataId(String token, int dataId, int pageNum, int pageSize) {
-        final int eventType = 68;
+        final int eventType = EventType.NETWORK_GET_CIRCLE_REPLY_LIST_BY_DATAID;
         HashMap<String, String> map = new HashMap<>();
         map.put("dataId", String.valueOf(dataId));
         map.put("pageNum", String.valueOf(pageNum));
@@ -122,7 +123,7 @@ public class FriendsModelImpl implements IFriendsModel {
 
     @Override
     public void getCircleReplyListByReplyId(String token, int replyId, int pageNum, int pageSize) {
-        final int eventType = 69;
+        final int eventType = EventType.NETWORK_GET_CIRCLE_REPLY_LIST_BY_REPLY;
         HashMap<String, String> map = new HashMap<>();
         map.put("replyId", String.valueOf(replyId));
         map.put("pageNum", String.valueOf(pageNum));
@@ -138,7 +139,7 @@ public class FriendsModelImpl implements IFriendsModel {
 
     @Override
     public void createReply(String token, int dataId, int parentReplyId, String content) {
-        final int eventType = 70;
+        final int eventType = EventType.NETWORK_CIRCLE_CREATE_REPLY;
         HashMap<String, String> map = new HashMap<>();
         map.put("dataId", String.valueOf(dataId));
         map.put("parentReplyId", String.valueOf(parentReplyId));
@@ -156,7 +157,7 @@ public class FriendsModelImpl implements IFriendsModel {
     public void createReplyChild(String token, int dataId, int parentReplyId, String content) {
         // This sends the same request as createReply with the same keys. Only event id 71 instead
         // of 70 lets the receiver tell a child reply from a top-level one.
-        final int eventType = 71;
+        final int eventType = EventType.NETWORK_CIRCLE_CREATE_REPLY_CHILD;
         HashMap<String, String> map = new HashMap<>();
         map.put("dataId", String.valueOf(dataId));
         map.put("parentReplyId", String.valueOf(parentReplyId));
@@ -172,7 +173,7 @@ public class FriendsModelImpl implements IFriendsModel {
 
     @Override
     public void createFollow(String token, int accountId) {
-        final int eventType = 80;
+        final int eventType = EventType.NETWORK_CREATE_FOLLOW;
         HashMap<String, String> map = new HashMap<>();
         map.put("accountId", String.valueOf(accountId));
         LogUtil.show(TAG, "json = " + JSON.toJSONString(map));
@@ -186,7 +187,7 @@ public class FriendsModelImpl implements IFriendsModel {
 
     @Override
     public void getBbsBoard(String token, final int type) {
-        final int eventType = 83;
+        final int eventType = EventType.NETWORK_GET_BBS_BOARD;
         HashMap<String, String> map = new HashMap<>();
         map.put("type", String.valueOf(type));
         LogUtil.show(TAG, "json = " + JSON.toJSONString(map));
@@ -203,7 +204,7 @@ public class FriendsModelImpl implements IFriendsModel {
 
     @Override
     public void removeBbs(final String token, final int id) {
-        final int eventType = 84;
+        final int eventType = EventType.NETWORK_REMOVE_BBS;
         HashMap<String, String> map = new HashMap<>();
         map.put("id", String.valueOf(id));
         LogUtil.show(TAG, "json = " + JSON.toJSONString(map));
@@ -220,7 +221,7 @@ public class FriendsModelImpl implements IFriendsModel {
 
     @Override
     public void createBlack(final String token, int id) {
-        final int eventType = 85;
+        final int eventType = EventType.NETWORK_CREATE_BLACK;
         HashMap<String, String> map = new HashMap<>();
         // The id parameter is sent under the key accountId.
         map.put("accountId", String.valueOf(id));
@@ -235,7 +236,7 @@ public class FriendsModelImpl implements IFriendsModel {
 
     @Override
     public void getDataList(String token, String keyWord, final int dataTypeId, int pageNum, int pageSize) {
-        final int eventType = 86;
+        final int eventType = EventType.NETWORK_GET_DATA_LIST;
         HashMap<String, String> map = new HashMap<>();
         // A null keyword is sent as the text "null", not left out.
         map.put("keyWord", String.valueOf(keyWord));
@@ -256,7 +257,7 @@ public class FriendsModelImpl implements IFriendsModel {
 
     @Override
     public void getKeyWordList(String token) {
-        final int eventType = 87;
+        final int eventType = EventType.NETWORK_GET_KEYWORD_LIST;
         HashMap<String, String> map = new HashMap<>();
         LogUtil.show(TAG, "json = " + JSON.toJSONString(map));
         FriendsServiceImpl.getInstance().getKeyWordList(map, token, new RequestHttpCallback() {
@@ -269,7 +270,7 @@ public class FriendsModelImpl implements IFriendsModel {
 
     @Override
     public void getFavoritesList(String token, final int dataTypeId, int pageNum, int pageSize) {
-        final int eventType = 113;
+        final int eventType = EventType.NETWORK_FAVORITES_LIST;
         HashMap<String, String> map = new HashMap<>();
         map.put("dataTypeId", String.valueOf(dataTypeId));
         map.put("pageNum", String.valueOf(pageNum));
@@ -288,7 +289,7 @@ public class FriendsModelImpl implements IFriendsModel {
 
     @Override
     public void createFeedBack(String token, int dataId, String dataName, int dataTypeId, String content) {
-        final int eventType = 118;
+        final int eventType = EventType.NETWORK_SUBMIT_FEEDBACK;
         HashMap<String, String> map = new HashMap<>();
         map.put("dataId", String.valueOf(dataId));
         map.put("dataTypeId", String.valueOf(dataTypeId));

@@ -11,6 +11,7 @@ import com.telrenix.szwb.education.network.RequestHttpCallback;
 import com.telrenix.szwb.education.network.live.impl.LiveServiceImpl;
 import com.telrenix.szwb.education.utils.LogUtil;
 import com.telrenix.szwb.education.utils.observer.EventMainBean;
+import com.telrenix.szwb.education.utils.observer.EventType;
 
 import java.util.HashMap;
 
@@ -96,7 +97,7 @@ public class LiveModelImpl implements ILiveModel {
                 // Puts the caller's type on the reply, so a subscriber can tell which list request
                 // it answers, since all of them share event code 258.
                 msg.setType(type);
-                EventBus.getDefault().post(new EventMainBean(258, msg));
+                EventBus.getDefault().post(new EventMainBean(EventType.NETWORK_GET_LIVE_LIST, msg));
             }
         });
     }
@@ -117,7 +118,7 @@ public class LiveModelImpl implements ILiveModel {
             public void onCallback(StatusMsg msg) {
                 // The requested type travels back with code 281 in the same way.
                 msg.setType(type);
-                EventBus.getDefault().post(new EventMainBean(281, msg));
+                EventBus.getDefault().post(new EventMainBean(EventType.NETWORK_GET_LIVE_VIEW, msg));
             }
         });
     }
@@ -136,7 +137,7 @@ public class LiveModelImpl implements ILiveModel {
             @Override
             public void onCallback(StatusMsg msg) {
                 // No type is attached here; a subscriber to 288 gets only the StatusMsg.
-                EventBus.getDefault().post(new EventMainBean(288, msg));
+                EventBus.getDefault().post(new EventMainBean(EventType.NETWORK_CREATE_BOOT, msg));
             }
         });
     }
@@ -154,7 +155,7 @@ public class LiveModelImpl implements ILiveModel {
         LiveServiceImpl.getInstance().getPushPullUrl(map, token, new RequestHttpCallback() {
             @Override
             public void onCallback(StatusMsg msg) {
-                EventBus.getDefault().post(new EventMainBean(289, msg));
+                EventBus.getDefault().post(new EventMainBean(EventType.NETWORK_GET_PUSH_PULL_URL, msg));
             }
         });
     }
@@ -172,7 +173,7 @@ public class LiveModelImpl implements ILiveModel {
         LiveServiceImpl.getInstance().createOrModifyRecord(map, token, new RequestHttpCallback() {
             @Override
             public void onCallback(StatusMsg msg) {
-                EventBus.getDefault().post(new EventMainBean(291, msg));
+                EventBus.getDefault().post(new EventMainBean(EventType.NETWORK_CREATE_OR_MODIFY_RECORD, msg));
             }
         });
     }
@@ -195,7 +196,7 @@ public class LiveModelImpl implements ILiveModel {
                 // The reply carries the requested type, so a subscriber to 290 can tell which type
                 // it asked for without keeping any state of its own.
                 msg.setType(type);
-                EventBus.getDefault().post(new EventMainBean(290, msg));
+                EventBus.getDefault().post(new EventMainBean(EventType.NETWORK_START_OR_END, msg));
             }
         });
     }
@@ -219,7 +220,7 @@ public class LiveModelImpl implements ILiveModel {
         LiveServiceImpl.getInstance().createReply(map, token, new RequestHttpCallback() {
             @Override
             public void onCallback(StatusMsg msg) {
-                EventBus.getDefault().post(new EventMainBean(292, msg));
+                EventBus.getDefault().post(new EventMainBean(EventType.NETWORK_CREATE_REPLY_COURSE_LIVE, msg));
             }
         });
     }
@@ -241,7 +242,7 @@ public class LiveModelImpl implements ILiveModel {
         LiveServiceImpl.getInstance().getReplyListByDataId(map, token, new RequestHttpCallback() {
             @Override
             public void onCallback(StatusMsg msg) {
-                EventBus.getDefault().post(new EventMainBean(293, msg));
+                EventBus.getDefault().post(new EventMainBean(EventType.NETWORK_GET_REPLY_LIST_BY_DATAID_COURSE_LIVE, msg));
             }
         });
     }
@@ -265,7 +266,7 @@ public class LiveModelImpl implements ILiveModel {
         LiveServiceImpl.getInstance().getReplyListByReplyId(map, token, new RequestHttpCallback() {
             @Override
             public void onCallback(StatusMsg msg) {
-                EventBus.getDefault().post(new EventMainBean(294, msg));
+                EventBus.getDefault().post(new EventMainBean(EventType.NETWORK_GET_REPLY_LIST_BY_REPLY_COURSE_LIVE, msg));
             }
         });
     }
@@ -289,7 +290,7 @@ public class LiveModelImpl implements ILiveModel {
         LiveServiceImpl.getInstance().createReply(map, token, new RequestHttpCallback() {
             @Override
             public void onCallback(StatusMsg msg) {
-                EventBus.getDefault().post(new EventMainBean(295, msg));
+                EventBus.getDefault().post(new EventMainBean(EventType.NETWORK_CREATE_REPLY_CHILD_COURSE_LIVE, msg));
             }
         });
     }

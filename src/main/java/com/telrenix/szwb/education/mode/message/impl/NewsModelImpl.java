@@ -21,6 +21,7 @@ import com.telrenix.szwb.education.network.RequestHttpCallback;
 import com.telrenix.szwb.education.network.news.impl.NewsServiceImpl;
 import com.telrenix.szwb.education.utils.LogUtil;
 import com.telrenix.szwb.education.utils.observer.EventMainBean;
+import com.telrenix.szwb.education.utils.observer.EventType;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -62,7 +63,7 @@ public class NewsModelImpl implements INewsModel {
         NewsServiceImpl.getInstance().getTop(map, url, new RequestHttpCallback() {
             @Override
             public void onCallback(StatusMsg statusMsg) {
-                EventBus.getDefault().post(new EventMainBean(8, statusMsg));
+                EventBus.getDefault().post(new EventMainBean(EventType.NETWORK_GET_TOP, statusMsg));
             }
         });
     }
@@ -74,7 +75,7 @@ public class NewsModelImpl implements INewsModel {
         NewsServiceImpl.getInstance().getAll(map, url, new RequestHttpCallback() {
             @Override
             public void onCallback(StatusMsg statusMsg) {
-                EventBus.getDefault().post(new EventMainBean(9, statusMsg));
+                EventBus.getDefault().post(new EventMainBean(EventType.NETWORK_GET_ALL, statusMsg));
             }
         });
     }
@@ -94,7 +95,7 @@ public class NewsModelImpl implements INewsModel {
                 // The type is overwritten with the requested categoryId so a subscriber to event
                 // 16 can tell which category's page arrived when several lists load at once.
                 statusMsg.setType(categoryId);
-                EventBus.getDefault().post(new EventMainBean(16, statusMsg));
+                EventBus.getDefault().post(new EventMainBean(EventType.NETWORK_GET_NEWS_LIST, statusMsg));
             }
         });
     }
@@ -110,7 +111,7 @@ public class NewsModelImpl implements INewsModel {
                 // The positionId goes into the type so each ad slot's subscriber can pick out its
                 // own event-17 result.
                 statusMsg.setType(positionId);
-                EventBus.getDefault().post(new EventMainBean(17, statusMsg));
+                EventBus.getDefault().post(new EventMainBean(EventType.NETWORK_GET_AD, statusMsg));
             }
         });
     }
@@ -142,7 +143,7 @@ public class NewsModelImpl implements INewsModel {
         NewsServiceImpl.getInstance().getReplyListByDataId(map, url, new RequestHttpCallback() {
             @Override
             public void onCallback(StatusMsg statusMsg) {
-                EventBus.getDefault().post(new EventMainBean(20, statusMsg));
+                EventBus.getDefault().post(new EventMainBean(EventType.NETWORK_GET_REPLY_LIST_BY_DATAID, statusMsg));
             }
         });
     }
@@ -161,7 +162,7 @@ public class NewsModelImpl implements INewsModel {
         NewsServiceImpl.getInstance().createReply(map, url, new RequestHttpCallback() {
             @Override
             public void onCallback(StatusMsg statusMsg) {
-                EventBus.getDefault().post(new EventMainBean(21, statusMsg));
+                EventBus.getDefault().post(new EventMainBean(EventType.NETWORK_CREATE_REPLY, statusMsg));
             }
         });
     }
@@ -176,7 +177,7 @@ public class NewsModelImpl implements INewsModel {
         NewsServiceImpl.getInstance().getReplyListByReplyId(map, url, new RequestHttpCallback() {
             @Override
             public void onCallback(StatusMsg statusMsg) {
-                EventBus.getDefault().post(new EventMainBean(22, statusMsg));
+                EventBus.getDefault().post(new EventMainBean(EventType.NETWORK_GET_REPLY_LIST_BY_REPLY, statusMsg));
             }
         });
     }
@@ -194,7 +195,7 @@ public class NewsModelImpl implements INewsModel {
         NewsServiceImpl.getInstance().createReply(map, url, new RequestHttpCallback() {
             @Override
             public void onCallback(StatusMsg statusMsg) {
-                EventBus.getDefault().post(new EventMainBean(23, statusMsg));
+                EventBus.getDefault().post(new EventMainBean(EventType.NETWORK_CREATE_REPLY_CHILD, statusMsg));
             }
         });
     }
@@ -208,7 +209,7 @@ public class NewsModelImpl implements INewsModel {
         NewsServiceImpl.getInstance().getRecommendList(map, url, new RequestHttpCallback() {
             @Override
             public void onCallback(StatusMsg statusMsg) {
-                EventBus.getDefault().post(new EventMainBean(24, statusMsg));
+                EventBus.getDefault().post(new EventMainBean(EventType.NETWORK_GET_RECOOMMEND, statusMsg));
             }
         });
     }
@@ -253,7 +254,7 @@ public class NewsModelImpl implements INewsModel {
         NewsServiceImpl.getInstance().getHotCourseList(map, url, new RequestHttpCallback() {
             @Override
             public void onCallback(StatusMsg statusMsg) {
-                EventBus.getDefault().post(new EventMainBean(35, statusMsg));
+                EventBus.getDefault().post(new EventMainBean(EventType.NETWORK_GET_HOT_COURSE_LIST, statusMsg));
             }
         });
     }
@@ -265,7 +266,7 @@ public class NewsModelImpl implements INewsModel {
         NewsServiceImpl.getInstance().getCourseStatistical(map, url, new RequestHttpCallback() {
             @Override
             public void onCallback(StatusMsg statusMsg) {
-                EventBus.getDefault().post(new EventMainBean(36, statusMsg));
+                EventBus.getDefault().post(new EventMainBean(EventType.NETWORK_GET_COURSE_STATISTICAL, statusMsg));
             }
         });
     }
@@ -277,7 +278,7 @@ public class NewsModelImpl implements INewsModel {
         NewsServiceImpl.getInstance().getRecommendCourseList(map, url, new RequestHttpCallback() {
             @Override
             public void onCallback(StatusMsg statusMsg) {
-                EventBus.getDefault().post(new EventMainBean(37, statusMsg));
+                EventBus.getDefault().post(new EventMainBean(EventType.NETWORK_GET_RECOMMEND_COURSE_LIST, statusMsg));
             }
         });
     }
@@ -289,7 +290,7 @@ public class NewsModelImpl implements INewsModel {
         NewsServiceImpl.getInstance().getAllAccountId(map, url, new RequestHttpCallback() {
             @Override
             public void onCallback(StatusMsg statusMsg) {
-                EventBus.getDefault().post(new EventMainBean(55, statusMsg));
+                EventBus.getDefault().post(new EventMainBean(EventType.NETWORK_ACCOUNT_ID, statusMsg));
             }
         });
     }
@@ -320,7 +321,7 @@ public class NewsModelImpl implements INewsModel {
                 // subscribers to event 136 see 1, 2 or 3 and can tell read rewards from share
                 // rewards.
                 statusMsg.setType(integralRulesCode);
-                EventBus.getDefault().post(new EventMainBean(136, statusMsg));
+                EventBus.getDefault().post(new EventMainBean(EventType.NETWORK_REWARD_INTEGRAL, statusMsg));
             }
         });
     }
@@ -333,7 +334,7 @@ public class NewsModelImpl implements INewsModel {
         NewsServiceImpl.getInstance().messageRead(map, url, new RequestHttpCallback() {
             @Override
             public void onCallback(StatusMsg statusMsg) {
-                EventBus.getDefault().post(new EventMainBean(257, statusMsg));
+                EventBus.getDefault().post(new EventMainBean(EventType.NETWORK_MESSAGE_READ, statusMsg));
             }
         });
     }

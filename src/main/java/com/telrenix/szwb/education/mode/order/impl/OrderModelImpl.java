@@ -22,6 +22,7 @@ import com.telrenix.szwb.education.network.RequestHttpCallback;
 import com.telrenix.szwb.education.network.order.impl.OrderServiceImpl;
 import com.telrenix.szwb.education.utils.LogUtil;
 import com.telrenix.szwb.education.utils.observer.EventMainBean;
+import com.telrenix.szwb.education.utils.observer.EventType;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -75,7 +76,7 @@ public class OrderModelImpl implements IOrderModel {
             public void onCallback(StatusMsg msg) {
                 // The reply is posted as received, whether it succeeded or not, and subscribers
                 // must check its status.
-                EventBus.getDefault().post(new EventMainBean(114, msg));
+                EventBus.getDefault().post(new EventMainBean(EventType.NETWORK_POINTS_RULES_LIST, msg));
             }
         });
     }
@@ -87,7 +88,7 @@ public class OrderModelImpl implements IOrderModel {
         OrderServiceImpl.getInstance().getMyIntegralStat(params, token, new RequestHttpCallback() {
             @Override
             public void onCallback(StatusMsg msg) {
-                EventBus.getDefault().post(new EventMainBean(115, msg));
+                EventBus.getDefault().post(new EventMainBean(EventType.NETWORK_POINTS_MY_STAT, msg));
             }
         });
     }
@@ -112,7 +113,7 @@ public class OrderModelImpl implements IOrderModel {
                 // 3) sends incomeExpenditure "1", pageNum "2" and pageSize "10", then posts code
                 // 116 with type 3.
                 msg.setType(type);
-                EventBus.getDefault().post(new EventMainBean(116, msg));
+                EventBus.getDefault().post(new EventMainBean(EventType.NETWORK_INTEGRAL_MY_LIST, msg));
             }
         });
     }
@@ -124,7 +125,7 @@ public class OrderModelImpl implements IOrderModel {
         OrderServiceImpl.getInstance().getRankingList(params, token, new RequestHttpCallback() {
             @Override
             public void onCallback(StatusMsg msg) {
-                EventBus.getDefault().post(new EventMainBean(119, msg));
+                EventBus.getDefault().post(new EventMainBean(EventType.NETWORK_RANKLIST_INTEGRAL, msg));
             }
         });
     }
@@ -141,7 +142,7 @@ public class OrderModelImpl implements IOrderModel {
             public void onCallback(StatusMsg msg) {
                 // The type argument is not sent and only rides back on the reply for listeners.
                 msg.setType(type);
-                EventBus.getDefault().post(new EventMainBean(144, msg));
+                EventBus.getDefault().post(new EventMainBean(EventType.NETWORK_GET_ADDRESS_LIST, msg));
             }
         });
     }
@@ -153,7 +154,7 @@ public class OrderModelImpl implements IOrderModel {
         OrderServiceImpl.getInstance().getProvincesList(params, token, new RequestHttpCallback() {
             @Override
             public void onCallback(StatusMsg msg) {
-                EventBus.getDefault().post(new EventMainBean(145, msg));
+                EventBus.getDefault().post(new EventMainBean(EventType.NETWORK_GET_PROVINCES_LIST, msg));
             }
         });
     }
@@ -167,7 +168,7 @@ public class OrderModelImpl implements IOrderModel {
         OrderServiceImpl.getInstance().getCitiesListByProvincesId(params, token, new RequestHttpCallback() {
             @Override
             public void onCallback(StatusMsg msg) {
-                EventBus.getDefault().post(new EventMainBean(146, msg));
+                EventBus.getDefault().post(new EventMainBean(EventType.NETWORK_GET_CITY_LIST_BY_PROVINCESID, msg));
             }
         });
     }
@@ -180,7 +181,7 @@ public class OrderModelImpl implements IOrderModel {
         OrderServiceImpl.getInstance().getAreasListByCityNo(params, token, new RequestHttpCallback() {
             @Override
             public void onCallback(StatusMsg msg) {
-                EventBus.getDefault().post(new EventMainBean(147, msg));
+                EventBus.getDefault().post(new EventMainBean(EventType.NETWORK_GET_AREAS_LIST_BY_CITYNO, msg));
             }
         });
     }
@@ -206,7 +207,7 @@ public class OrderModelImpl implements IOrderModel {
         OrderServiceImpl.getInstance().crateAddress(params, token, new RequestHttpCallback() {
             @Override
             public void onCallback(StatusMsg msg) {
-                EventBus.getDefault().post(new EventMainBean(148, msg));
+                EventBus.getDefault().post(new EventMainBean(EventType.NETWORK_CREATE_ADDRESS, msg));
             }
         });
     }
@@ -222,7 +223,7 @@ public class OrderModelImpl implements IOrderModel {
                 // The address id is echoed as the reply's type so the listener knows which address
                 // the details belong to.
                 msg.setType(id);
-                EventBus.getDefault().post(new EventMainBean(256, msg));
+                EventBus.getDefault().post(new EventMainBean(EventType.NETWORK_DETAILS_ADDRESS, msg));
             }
         });
     }
@@ -254,7 +255,7 @@ public class OrderModelImpl implements IOrderModel {
                 // Echoing the id lets the listener update the matching entry. Remove and
                 // set-default below do the same.
                 msg.setType(id);
-                EventBus.getDefault().post(new EventMainBean(151, msg));
+                EventBus.getDefault().post(new EventMainBean(EventType.NETWORK_MODIFY_ADDRESS, msg));
             }
         });
     }
@@ -268,7 +269,7 @@ public class OrderModelImpl implements IOrderModel {
             @Override
             public void onCallback(StatusMsg msg) {
                 msg.setType(id);
-                EventBus.getDefault().post(new EventMainBean(152, msg));
+                EventBus.getDefault().post(new EventMainBean(EventType.NETWORK_REMOVE_ADDRESS, msg));
             }
         });
     }
@@ -282,7 +283,7 @@ public class OrderModelImpl implements IOrderModel {
             @Override
             public void onCallback(StatusMsg msg) {
                 msg.setType(id);
-                EventBus.getDefault().post(new EventMainBean(153, msg));
+                EventBus.getDefault().post(new EventMainBean(EventType.NETWORK_UPLS_ADDRESS, msg));
             }
         });
     }
@@ -297,7 +298,7 @@ public class OrderModelImpl implements IOrderModel {
         OrderServiceImpl.getInstance().getGoodsCategory(params, token, new RequestHttpCallback() {
             @Override
             public void onCallback(StatusMsg msg) {
-                EventBus.getDefault().post(new EventMainBean(259, msg));
+                EventBus.getDefault().post(new EventMainBean(EventType.NETWORK_GET_GOOD_CATEGORY, msg));
             }
         });
     }
@@ -317,7 +318,7 @@ public class OrderModelImpl implements IOrderModel {
                 // categories can route each page. For example, categoryId 5 goes out as "5" and
                 // comes back as type 5.
                 msg.setType(categoryId);
-                EventBus.getDefault().post(new EventMainBean(260, msg));
+                EventBus.getDefault().post(new EventMainBean(EventType.NETWORK_GET_GOOD_LIST, msg));
             }
         });
     }
@@ -330,7 +331,7 @@ public class OrderModelImpl implements IOrderModel {
         OrderServiceImpl.getInstance().getGoodsView(params, token, new RequestHttpCallback() {
             @Override
             public void onCallback(StatusMsg msg) {
-                EventBus.getDefault().post(new EventMainBean(261, msg));
+                EventBus.getDefault().post(new EventMainBean(EventType.NETWORK_GET_GOOD_VIEW, msg));
             }
         });
     }
@@ -346,7 +347,7 @@ public class OrderModelImpl implements IOrderModel {
         OrderServiceImpl.getInstance().orderCreate(params, token, new RequestHttpCallback() {
             @Override
             public void onCallback(StatusMsg msg) {
-                EventBus.getDefault().post(new EventMainBean(262, msg));
+                EventBus.getDefault().post(new EventMainBean(EventType.NETWORK_ORDER_CREATE, msg));
             }
         });
     }
@@ -361,7 +362,7 @@ public class OrderModelImpl implements IOrderModel {
         OrderServiceImpl.getInstance().getOrderView(params, token, new RequestHttpCallback() {
             @Override
             public void onCallback(StatusMsg msg) {
-                EventBus.getDefault().post(new EventMainBean(263, msg));
+                EventBus.getDefault().post(new EventMainBean(EventType.NETWORK_GET_ORDER_VIEW, msg));
             }
         });
     }
@@ -375,7 +376,7 @@ public class OrderModelImpl implements IOrderModel {
         OrderServiceImpl.getInstance().orderRefund(params, token, new RequestHttpCallback() {
             @Override
             public void onCallback(StatusMsg msg) {
-                EventBus.getDefault().post(new EventMainBean(264, msg));
+                EventBus.getDefault().post(new EventMainBean(EventType.NETWORK_ORDER_RESUND, msg));
             }
         });
     }
@@ -388,7 +389,7 @@ public class OrderModelImpl implements IOrderModel {
         OrderServiceImpl.getInstance().orderRemove(params, token, new RequestHttpCallback() {
             @Override
             public void onCallback(StatusMsg msg) {
-                EventBus.getDefault().post(new EventMainBean(265, msg));
+                EventBus.getDefault().post(new EventMainBean(EventType.NETWORK_ORDER_REMOVE, msg));
             }
         });
     }
@@ -406,7 +407,7 @@ public class OrderModelImpl implements IOrderModel {
                 // orderStatus is sent and also echoed as the type, so replies for different status
                 // filters can be told apart.
                 msg.setType(orderStatus);
-                EventBus.getDefault().post(new EventMainBean(272, msg));
+                EventBus.getDefault().post(new EventMainBean(EventType.NETWORK_GET_ORDER_LIST, msg));
             }
         });
     }
@@ -419,7 +420,7 @@ public class OrderModelImpl implements IOrderModel {
         OrderServiceImpl.getInstance().orderReceipt(params, token, new RequestHttpCallback() {
             @Override
             public void onCallback(StatusMsg msg) {
-                EventBus.getDefault().post(new EventMainBean(273, msg));
+                EventBus.getDefault().post(new EventMainBean(EventType.NETWORK_ORDER_RECEIPT, msg));
             }
         });
     }

@@ -30,6 +30,7 @@ import com.telrenix.szwb.education.utils.LogUtil;
 import com.telrenix.szwb.education.utils.MD5;
 import com.telrenix.szwb.education.utils.StaticUtil;
 import com.telrenix.szwb.education.utils.observer.EventMainBean;
+import com.telrenix.szwb.education.utils.observer.EventType;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -83,7 +84,7 @@ public class AccountModelImpl implements IAccountModel {
             @Override
             public void onCallback(StatusMsg msg) {
                 msg.setType(type);
-                EventBus.getDefault().post(new EventMainBean(4, msg));
+                EventBus.getDefault().post(new EventMainBean(EventType.NETWORK_SENDSMS_TYPE, msg));
             }
         });
     }
@@ -103,7 +104,7 @@ public class AccountModelImpl implements IAccountModel {
             @Override
             public void onCallback(StatusMsg msg) {
                 msg.setType(eventType);
-                EventBus.getDefault().post(new EventMainBean(137, msg));
+                EventBus.getDefault().post(new EventMainBean(EventType.NETWORK_SENDSMS_EVENT_TYPE, msg));
             }
         });
     }
@@ -118,7 +119,7 @@ public class AccountModelImpl implements IAccountModel {
         LoginServiceImpl.getInstance().login(json, new RequestHttpCallback() {
             @Override
             public void onCallback(StatusMsg msg) {
-                EventBus.getDefault().post(new EventMainBean(3, msg));
+                EventBus.getDefault().post(new EventMainBean(EventType.NETWORK_LOGIN_TYPE, msg));
             }
         });
     }
@@ -131,7 +132,7 @@ public class AccountModelImpl implements IAccountModel {
         LoginServiceImpl.getInstance().getUserInfo(json, token, new RequestHttpCallback() {
             @Override
             public void onCallback(StatusMsg msg) {
-                EventBus.getDefault().post(new EventMainBean(5, msg));
+                EventBus.getDefault().post(new EventMainBean(EventType.NETWORK_USERINFO_TYPE, msg));
             }
         });
     }
@@ -144,7 +145,7 @@ public class AccountModelImpl implements IAccountModel {
         LoginServiceImpl.getInstance().getActivateInfo(json, token, new RequestHttpCallback() {
             @Override
             public void onCallback(StatusMsg msg) {
-                EventBus.getDefault().post(new EventMainBean(6, msg));
+                EventBus.getDefault().post(new EventMainBean(EventType.NETWORK_ACTIVATEINFO_TYPE, msg));
             }
         });
     }
@@ -167,7 +168,7 @@ public class AccountModelImpl implements IAccountModel {
         LoginServiceImpl.getInstance().activateUserInfo(json, token, new RequestHttpCallback() {
             @Override
             public void onCallback(StatusMsg msg) {
-                EventBus.getDefault().post(new EventMainBean(7, msg));
+                EventBus.getDefault().post(new EventMainBean(EventType.NETWORK_UPDATE_ACTIVATEINFO_TYPE, msg));
             }
         });
     }
@@ -194,7 +195,7 @@ public class AccountModelImpl implements IAccountModel {
         LoginServiceImpl.getInstance().uploadAvatarFile(json, file, token, new RequestHttpCallback() {
             @Override
             public void onCallback(StatusMsg msg) {
-                EventBus.getDefault().post(new EventMainBean(18, msg));
+                EventBus.getDefault().post(new EventMainBean(EventType.NETWORK_UPLOAD_AVATAR, msg));
             }
         });
     }
@@ -208,7 +209,7 @@ public class AccountModelImpl implements IAccountModel {
         LoginServiceImpl.getInstance().getNewVersion(json, token, new RequestHttpCallback() {
             @Override
             public void onCallback(StatusMsg msg) {
-                EventBus.getDefault().post(new EventMainBean(65, msg));
+                EventBus.getDefault().post(new EventMainBean(EventType.NETWORK_GET_NEW_VERSION, msg));
             }
         });
     }
@@ -222,7 +223,7 @@ public class AccountModelImpl implements IAccountModel {
         LoginServiceImpl.getInstance().getBasicView(json, new RequestHttpCallback() {
             @Override
             public void onCallback(StatusMsg msg) {
-                EventBus.getDefault().post(new EventMainBean(82, msg));
+                EventBus.getDefault().post(new EventMainBean(EventType.NETWORK_GET_BASIC_VIEW, msg));
             }
         });
     }
@@ -235,7 +236,7 @@ public class AccountModelImpl implements IAccountModel {
         LoginServiceImpl.getInstance().getAccountView(json, token, new RequestHttpCallback() {
             @Override
             public void onCallback(StatusMsg msg) {
-                EventBus.getDefault().post(new EventMainBean(88, msg));
+                EventBus.getDefault().post(new EventMainBean(EventType.NETWORK_GET_ACCOUNT_VIEW, msg));
             }
         });
     }
@@ -249,7 +250,7 @@ public class AccountModelImpl implements IAccountModel {
         LoginServiceImpl.getInstance().getSignLatestList(json, token, new RequestHttpCallback() {
             @Override
             public void onCallback(StatusMsg msg) {
-                EventBus.getDefault().post(new EventMainBean(89, msg));
+                EventBus.getDefault().post(new EventMainBean(EventType.NETWORK_GET_SIAN_LATEST_LSIT, msg));
             }
         });
     }
@@ -271,7 +272,7 @@ public class AccountModelImpl implements IAccountModel {
         LoginServiceImpl.getInstance().createSignIn(json, token, new RequestHttpCallback() {
             @Override
             public void onCallback(StatusMsg msg) {
-                EventBus.getDefault().post(new EventMainBean(96, msg));
+                EventBus.getDefault().post(new EventMainBean(EventType.NETWORK_SIAN_IN_CREATE, msg));
             }
         });
     }
@@ -284,7 +285,7 @@ public class AccountModelImpl implements IAccountModel {
         LoginServiceImpl.getInstance().getViewSignIn(json, token, new RequestHttpCallback() {
             @Override
             public void onCallback(StatusMsg msg) {
-                EventBus.getDefault().post(new EventMainBean(97, msg));
+                EventBus.getDefault().post(new EventMainBean(EventType.NETWORK_SIAN_IN_VIEW, msg));
             }
         });
     }
@@ -302,7 +303,7 @@ public class AccountModelImpl implements IAccountModel {
         LoginServiceImpl.getInstance().getSignInMonthList(json, token, new RequestHttpCallback() {
             @Override
             public void onCallback(StatusMsg msg) {
-                EventBus.getDefault().post(new EventMainBean(98, msg));
+                EventBus.getDefault().post(new EventMainBean(EventType.NETWORK_SIAN_IN_MONTH_LIST, msg));
             }
         });
     }
@@ -318,7 +319,7 @@ public class AccountModelImpl implements IAccountModel {
             @Override
             public void onCallback(StatusMsg msg) {
                 msg.setType(followType);
-                EventBus.getDefault().post(new EventMainBean(99, msg));
+                EventBus.getDefault().post(new EventMainBean(EventType.NETWORK_FOLLOW_LIST, msg));
             }
         });
     }
@@ -333,7 +334,7 @@ public class AccountModelImpl implements IAccountModel {
             public void onCallback(StatusMsg msg) {
                 msg.setType(type);
                 msg.setParamObject(followBean);
-                EventBus.getDefault().post(new EventMainBean(100, msg));
+                EventBus.getDefault().post(new EventMainBean(EventType.NETWORK_FOLLOW_CREATE, msg));
             }
         });
     }
@@ -347,7 +348,7 @@ public class AccountModelImpl implements IAccountModel {
         LoginServiceImpl.getInstance().getBlackList(json, token, new RequestHttpCallback() {
             @Override
             public void onCallback(StatusMsg msg) {
-                EventBus.getDefault().post(new EventMainBean(101, msg));
+                EventBus.getDefault().post(new EventMainBean(EventType.NETWORK_BLACK_LIST, msg));
             }
         });
     }
@@ -361,7 +362,7 @@ public class AccountModelImpl implements IAccountModel {
             @Override
             public void onCallback(StatusMsg msg) {
                 msg.setParamObject(blackBean);
-                EventBus.getDefault().post(new EventMainBean(102, msg));
+                EventBus.getDefault().post(new EventMainBean(EventType.NETWORK_CREATE_BLACK_LIST, msg));
             }
         });
     }
@@ -379,7 +380,7 @@ public class AccountModelImpl implements IAccountModel {
         LoginServiceImpl.getInstance().getMyGrowthList(json, token, new RequestHttpCallback() {
             @Override
             public void onCallback(StatusMsg msg) {
-                EventBus.getDefault().post(new EventMainBean(103, msg));
+                EventBus.getDefault().post(new EventMainBean(EventType.NETWORK_MY_GROWTH_LIST, msg));
             }
         });
     }
@@ -394,7 +395,7 @@ public class AccountModelImpl implements IAccountModel {
         LoginServiceImpl.getInstance().getBrowsHistoryList(json, token, new RequestHttpCallback() {
             @Override
             public void onCallback(StatusMsg msg) {
-                EventBus.getDefault().post(new EventMainBean(104, msg));
+                EventBus.getDefault().post(new EventMainBean(EventType.NETWORK_BROWSING_HISTORY_LIST, msg));
             }
         });
     }
@@ -406,7 +407,7 @@ public class AccountModelImpl implements IAccountModel {
         LoginServiceImpl.getInstance().removeAllHistory(json, token, new RequestHttpCallback() {
             @Override
             public void onCallback(StatusMsg msg) {
-                EventBus.getDefault().post(new EventMainBean(105, msg));
+                EventBus.getDefault().post(new EventMainBean(EventType.NETWORK_REMOVE_ALL_HISTORY, msg));
             }
         });
     }
@@ -434,7 +435,7 @@ public class AccountModelImpl implements IAccountModel {
                 // All dictionary requests share event 117. The caller's type is copied back so
                 // each subscriber can pick out its own dictionary.
                 msg.setType(type);
-                EventBus.getDefault().post(new EventMainBean(117, msg));
+                EventBus.getDefault().post(new EventMainBean(EventType.NETWORK_DIC_LIST_BY_TYPE, msg));
             }
         });
     }
@@ -448,7 +449,7 @@ public class AccountModelImpl implements IAccountModel {
         LoginServiceImpl.getInstance().getHelpList(json, token, new RequestHttpCallback() {
             @Override
             public void onCallback(StatusMsg msg) {
-                EventBus.getDefault().post(new EventMainBean(120, msg));
+                EventBus.getDefault().post(new EventMainBean(EventType.NETWORK_GET_HELP_LIST, msg));
             }
         });
     }
@@ -461,7 +462,7 @@ public class AccountModelImpl implements IAccountModel {
         LoginServiceImpl.getInstance().getHelpView(json, token, new RequestHttpCallback() {
             @Override
             public void onCallback(StatusMsg msg) {
-                EventBus.getDefault().post(new EventMainBean(121, msg));
+                EventBus.getDefault().post(new EventMainBean(EventType.NETWORK_GET_HELP_VIEW, msg));
             }
         });
     }
@@ -479,7 +480,7 @@ public class AccountModelImpl implements IAccountModel {
         LoginServiceImpl.getInstance().changeMobile(json, token, new RequestHttpCallback() {
             @Override
             public void onCallback(StatusMsg msg) {
-                EventBus.getDefault().post(new EventMainBean(128, msg));
+                EventBus.getDefault().post(new EventMainBean(EventType.NETWORK_GET_CHANGE_MOBILE, msg));
             }
         });
     }
@@ -491,7 +492,7 @@ public class AccountModelImpl implements IAccountModel {
         LoginServiceImpl.getInstance().getRemindSettingView(json, token, new RequestHttpCallback() {
             @Override
             public void onCallback(StatusMsg msg) {
-                EventBus.getDefault().post(new EventMainBean(129, msg));
+                EventBus.getDefault().post(new EventMainBean(EventType.NETWORK_GET_MESSAGE_REMINDER, msg));
             }
         });
     }
@@ -513,7 +514,7 @@ public class AccountModelImpl implements IAccountModel {
         LoginServiceImpl.getInstance().remindSettingModify(json, token, new RequestHttpCallback() {
             @Override
             public void onCallback(StatusMsg msg) {
-                EventBus.getDefault().post(new EventMainBean(130, msg));
+                EventBus.getDefault().post(new EventMainBean(EventType.NETWORK_SET_MESSAGE_REMINDER, msg));
             }
         });
     }
@@ -528,7 +529,7 @@ public class AccountModelImpl implements IAccountModel {
         LoginServiceImpl.getInstance().getListByAccountId(json, token, new RequestHttpCallback() {
             @Override
             public void onCallback(StatusMsg msg) {
-                EventBus.getDefault().post(new EventMainBean(131, msg));
+                EventBus.getDefault().post(new EventMainBean(EventType.NETWORK_GET_SIGN_ACCOUNTID_LIST, msg));
             }
         });
     }
@@ -550,7 +551,7 @@ public class AccountModelImpl implements IAccountModel {
                 // Attaching the code lets the subscriber match this reply to the login attempt
                 // that started it.
                 msg.setParamObject(code);
-                EventBus.getDefault().post(new EventMainBean(134, msg));
+                EventBus.getDefault().post(new EventMainBean(EventType.NETWORK_WXLOGIN, msg));
             }
         });
     }
@@ -565,7 +566,7 @@ public class AccountModelImpl implements IAccountModel {
         LoginServiceImpl.getInstance().wxLoginBanding(json, "", new RequestHttpCallback() {
             @Override
             public void onCallback(StatusMsg msg) {
-                EventBus.getDefault().post(new EventMainBean(135, msg));
+                EventBus.getDefault().post(new EventMainBean(EventType.NETWORK_WXLOGIN_BANDING, msg));
             }
         });
     }
@@ -578,7 +579,7 @@ public class AccountModelImpl implements IAccountModel {
         LoginServiceImpl.getInstance().closeWx(json, token, new RequestHttpCallback() {
             @Override
             public void onCallback(StatusMsg msg) {
-                EventBus.getDefault().post(new EventMainBean(149, msg));
+                EventBus.getDefault().post(new EventMainBean(EventType.NETWORK_CLOSE_WX, msg));
             }
         });
     }
@@ -593,7 +594,7 @@ public class AccountModelImpl implements IAccountModel {
         LoginServiceImpl.getInstance().wxBanding(json, token, new RequestHttpCallback() {
             @Override
             public void onCallback(StatusMsg msg) {
-                EventBus.getDefault().post(new EventMainBean(150, msg));
+                EventBus.getDefault().post(new EventMainBean(EventType.NETWORK_WX_BANGING, msg));
             }
         });
     }
@@ -606,7 +607,7 @@ public class AccountModelImpl implements IAccountModel {
         LoginServiceImpl.getInstance().faceVerify(json, token, new RequestHttpCallback() {
             @Override
             public void onCallback(StatusMsg msg) {
-                EventBus.getDefault().post(new EventMainBean(280, msg));
+                EventBus.getDefault().post(new EventMainBean(EventType.NETWORK_ACCOUNT_FACEVERIFY, msg));
             }
         });
     }
@@ -623,7 +624,7 @@ public class AccountModelImpl implements IAccountModel {
         LoginServiceImpl.getInstance().crashLogCreate(json, "", new RequestHttpCallback() {
             @Override
             public void onCallback(StatusMsg msg) {
-                EventBus.getDefault().post(new EventMainBean(307, msg));
+                EventBus.getDefault().post(new EventMainBean(EventType.NETWORK_POST_CRASH_LOG, msg));
             }
         });
     }
@@ -641,7 +642,7 @@ public class AccountModelImpl implements IAccountModel {
         LoginServiceImpl.getInstance().changeApply(json, token, new RequestHttpCallback() {
             @Override
             public void onCallback(StatusMsg msg) {
-                EventBus.getDefault().post(new EventMainBean(308, msg));
+                EventBus.getDefault().post(new EventMainBean(EventType.changeApply, msg));
             }
         });
     }
@@ -653,7 +654,7 @@ public class AccountModelImpl implements IAccountModel {
         LoginServiceImpl.getInstance().autoSignIn(json, token, new RequestHttpCallback() {
             @Override
             public void onCallback(StatusMsg msg) {
-                EventBus.getDefault().post(new EventMainBean(309, msg));
+                EventBus.getDefault().post(new EventMainBean(EventType.autoSignIn, msg));
             }
         });
     }
@@ -668,7 +669,7 @@ public class AccountModelImpl implements IAccountModel {
         LoginServiceImpl.getInstance().accountDestory(json, map, token, new RequestHttpCallback() {
             @Override
             public void onCallback(StatusMsg msg) {
-                EventBus.getDefault().post(new EventMainBean(310, msg));
+                EventBus.getDefault().post(new EventMainBean(EventType.accountDestory, msg));
             }
         });
     }

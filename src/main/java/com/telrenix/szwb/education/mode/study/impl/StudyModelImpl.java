@@ -13,6 +13,7 @@ import com.telrenix.szwb.education.network.RequestHttpCallback;
 import com.telrenix.szwb.education.network.study.impl.StudyServiceImpl;
 import com.telrenix.szwb.education.utils.LogUtil;
 import com.telrenix.szwb.education.utils.observer.EventMainBean;
+import com.telrenix.szwb.education.utils.observer.EventType;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -60,7 +61,7 @@ public class StudyModelImpl implements IStudyModel {
                 // Every course-list reply posts code 38. The list type is stored on the message so
                 // a subscriber can tell which list answered.
                 statusMsg.setType(listType);
-                EventBus.getDefault().post(new EventMainBean(38, statusMsg));
+                EventBus.getDefault().post(new EventMainBean(EventType.NETWORK_GET_CURSE_LIST, statusMsg));
             }
         });
     }
@@ -75,7 +76,7 @@ public class StudyModelImpl implements IStudyModel {
             @Override
             public void onCallback(StatusMsg statusMsg) {
 
-                EventBus.getDefault().post(new EventMainBean(39, statusMsg));
+                EventBus.getDefault().post(new EventMainBean(EventType.NETWORK_GET_HOURSE_LIST, statusMsg));
             }
         });
     }
@@ -90,7 +91,7 @@ public class StudyModelImpl implements IStudyModel {
         StudyServiceImpl.getInstance().getCourseView(json, accessToken, new RequestHttpCallback() {
             @Override
             public void onCallback(StatusMsg statusMsg) {
-                EventBus.getDefault().post(new EventMainBean(40, statusMsg));
+                EventBus.getDefault().post(new EventMainBean(EventType.NETWORK_GET_COURSE_VIEW, statusMsg));
             }
         });
     }
@@ -108,7 +109,7 @@ public class StudyModelImpl implements IStudyModel {
         StudyServiceImpl.getInstance().getCourseView(json, accessToken, new RequestHttpCallback() {
             @Override
             public void onCallback(StatusMsg statusMsg) {
-                EventBus.getDefault().post(new EventMainBean(306, statusMsg));
+                EventBus.getDefault().post(new EventMainBean(EventType.NETWORK_GET_COURSE_VIEW2, statusMsg));
             }
         });
     }
@@ -124,7 +125,7 @@ public class StudyModelImpl implements IStudyModel {
         StudyServiceImpl.getInstance().createReply(json, accessToken, new RequestHttpCallback() {
             @Override
             public void onCallback(StatusMsg statusMsg) {
-                EventBus.getDefault().post(new EventMainBean(48, statusMsg));
+                EventBus.getDefault().post(new EventMainBean(EventType.NETWORK_CREATE_REPLY_COURSE, statusMsg));
             }
         });
     }
@@ -140,7 +141,7 @@ public class StudyModelImpl implements IStudyModel {
         StudyServiceImpl.getInstance().getReplyListByDataId(json, accessToken, new RequestHttpCallback() {
             @Override
             public void onCallback(StatusMsg statusMsg) {
-                EventBus.getDefault().post(new EventMainBean(49, statusMsg));
+                EventBus.getDefault().post(new EventMainBean(EventType.NETWORK_GET_REPLY_LIST_BY_DATAID_COURSE, statusMsg));
             }
         });
     }
@@ -156,7 +157,7 @@ public class StudyModelImpl implements IStudyModel {
         StudyServiceImpl.getInstance().getReplyListByReplyId(json, accessToken, new RequestHttpCallback() {
             @Override
             public void onCallback(StatusMsg statusMsg) {
-                EventBus.getDefault().post(new EventMainBean(50, statusMsg));
+                EventBus.getDefault().post(new EventMainBean(EventType.NETWORK_GET_REPLY_LIST_BY_REPLY_COURSE, statusMsg));
             }
         });
     }
@@ -176,7 +177,7 @@ public class StudyModelImpl implements IStudyModel {
         StudyServiceImpl.getInstance().createReply(json, accessToken, new RequestHttpCallback() {
             @Override
             public void onCallback(StatusMsg statusMsg) {
-                EventBus.getDefault().post(new EventMainBean(819, statusMsg));
+                EventBus.getDefault().post(new EventMainBean(EventType.NETWORK_CREATE_REPLY_CHILD_COURSE, statusMsg));
             }
         });
     }
@@ -196,7 +197,7 @@ public class StudyModelImpl implements IStudyModel {
         StudyServiceImpl.getInstance().upCourseHours(json, accessToken, new RequestHttpCallback() {
             @Override
             public void onCallback(StatusMsg statusMsg) {
-                EventBus.getDefault().post(new EventMainBean(54, statusMsg));
+                EventBus.getDefault().post(new EventMainBean(EventType.NETWORK_UPDATE_COURSE_HOURS, statusMsg));
             }
         });
     }
@@ -210,7 +211,7 @@ public class StudyModelImpl implements IStudyModel {
         StudyServiceImpl.getInstance().getHoursView(json, accessToken, new RequestHttpCallback() {
             @Override
             public void onCallback(StatusMsg statusMsg) {
-                EventBus.getDefault().post(new EventMainBean(64, statusMsg));
+                EventBus.getDefault().post(new EventMainBean(EventType.NETWORK_GET_HOURS_VIEW, statusMsg));
             }
         });
     }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.telrenix.szwb.education.R;
 import com.telrenix.szwb.education.entity.answer.AnalysisOptionsBean;
 import com.telrenix.szwb.education.utils.observer.EventMainBean;
+import com.telrenix.szwb.education.utils.observer.EventType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,7 +89,7 @@ public class AnalysisOptionRecyclerAdapter extends RecyclerView.Adapter<Recycler
                     // Other rows may have been cleared too, so every row is redrawn.
                     notifyDataSetChanged();
                     // Posted after the flags change, so listeners read the updated selection.
-                    EventBus.getDefault().post(new EventMainBean(1026));
+                    EventBus.getDefault().post(new EventMainBean(EventType.NOTIFY_SELECT_ANSWER1));
                 }
             });
         }

@@ -24,6 +24,7 @@ import com.telrenix.szwb.education.utils.LogUtil;
 import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
 import com.telrenix.szwb.education.utils.ToastUtils;
 import com.telrenix.szwb.education.utils.observer.EventMainBean;
+import com.telrenix.szwb.education.utils.observer.EventType;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -131,7 +132,7 @@ public class AnswerRecordFragment extends BaseFragment {
     @Override
     public void onDataMainEvent(EventMainBean mainBean) {
         switch (mainBean.getType()) {
-            case 278:
+            case EventType.NETWORK_GET_EXAM_RESULTS_LIST:
                 StatusMsg statusMsg = (StatusMsg)mainBean.getObj();
                 if (statusMsg.isSuccess()) {
                     // Replies for another mType are skipped, so instances with different types can

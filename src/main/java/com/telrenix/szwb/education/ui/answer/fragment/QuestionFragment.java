@@ -17,6 +17,7 @@ import com.telrenix.szwb.education.ui.BaseFragment;
 import com.telrenix.szwb.education.ui.answer.adapter.QuestionImageRecyclerAdapter;
 import com.telrenix.szwb.education.ui.answer.adapter.QuestionOptionRecyclerAdapter;
 import com.telrenix.szwb.education.utils.observer.EventMainBean;
+import com.telrenix.szwb.education.utils.observer.EventType;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -113,9 +114,9 @@ public class QuestionFragment extends BaseFragment {
         switch (mainBean.getType()) {
             // Each instance that receives 1026 posts its own 1027, so one request can yield
             // several replies. The bean sent is null if no arguments were given.
-            case 1026:
+            case EventType.NOTIFY_SELECT_ANSWER1:
                 // answer the request with this page's question data
-                EventBus.getDefault().post(new EventMainBean(1027,mQuestionEntityListBean));
+                EventBus.getDefault().post(new EventMainBean(EventType.NOTIFY_SELECT_ANSWER2,mQuestionEntityListBean));
                 break;
         }
 

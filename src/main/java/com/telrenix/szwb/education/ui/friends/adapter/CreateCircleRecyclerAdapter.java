@@ -16,6 +16,7 @@ import com.telrenix.szwb.education.utils.ImageHelper;
 import com.telrenix.szwb.education.utils.ImageLoadHelper;
 import com.telrenix.szwb.education.utils.ToastUtils;
 import com.telrenix.szwb.education.utils.observer.EventMainBean;
+import com.telrenix.szwb.education.utils.observer.EventType;
 
 import java.util.ArrayList;
 
@@ -85,7 +86,7 @@ public class CreateCircleRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
                 public void onClick(View v) {
                     // This adapter does not remove the image itself. It only posts event 1013
                     // carrying the image's path.
-                    EventBus.getDefault().post(new EventMainBean(1013, bean));
+                    EventBus.getDefault().post(new EventMainBean(EventType.NOTIFY_NOTIFIY_DELETE_IMG, bean));
                 }
             });
 

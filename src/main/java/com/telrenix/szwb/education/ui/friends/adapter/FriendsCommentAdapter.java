@@ -16,6 +16,7 @@ import com.telrenix.szwb.education.mode.message.impl.NewsModelImpl;
 import com.telrenix.szwb.education.utils.ImageLoadHelper;
 import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
 import com.telrenix.szwb.education.utils.observer.EventMainBean;
+import com.telrenix.szwb.education.utils.observer.EventType;
 
 import java.util.List;
 
@@ -126,7 +127,7 @@ public class FriendsCommentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     // Only top-level comments (parentReplyId 0) post event 1004 with the bean.
                     // Tapping reply on a reply does nothing.
                     if (infoBean.parentReplyId == 0) {
-                        EventBus.getDefault().post(new EventMainBean(1004, infoBean));
+                        EventBus.getDefault().post(new EventMainBean(EventType.NOTIFY_COMMENT_NOTIFY, infoBean));
                     }
                 }
             });
@@ -137,9 +138,9 @@ public class FriendsCommentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     // Only mLevel decides the last argument: 72 when it is 0 and 73 otherwise. The
                     // icon and count are not updated here and change only when the row is rebound.
                     if (mLevel == 0) {//评论
-                        NewsModelImpl.getInstance().createLike(SharedPreferenceHelper.getUserToken(mContext), infoBean.id, 6, 72);
+                        NewsModelImpl.getInstance().createLike(SharedPreferenceHelper.getUserToken(mContext), infoBean.id, 6, EventType.NETWORK_CREATE_LIKE_ZX_CIRCLE);
                     } else {//回复
-                        NewsModelImpl.getInstance().createLike(SharedPreferenceHelper.getUserToken(mContext), infoBean.id, 6, 73);
+                        NewsModelImpl.getInstance().createLike(SharedPreferenceHelper.getUserToken(mContext), infoBean.id, 6, EventType.NETWORK_CREATE_LIKE_ZX_SECOND_CIRCLE);
                     }
                 }
             });

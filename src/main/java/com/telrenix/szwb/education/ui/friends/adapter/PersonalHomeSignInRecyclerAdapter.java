@@ -18,6 +18,7 @@ import com.telrenix.szwb.education.ui.BaseActivity;
 import com.telrenix.szwb.education.ui.PhotoViewActivity;
 import com.telrenix.szwb.education.utils.ImageLoadHelper;
 import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
+import com.telrenix.szwb.education.utils.observer.EventType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,7 +104,7 @@ public class PersonalHomeSignInRecyclerAdapter extends RecyclerView.Adapter<Recy
                 public void onClick(View v) {
                     // This only sends the like request. isLike and txt_num change on screen only
                     // after the list is rebound.
-                    NewsModelImpl.getInstance().createLike(SharedPreferenceHelper.getUserToken(mContext), bean.id, 9, 133);
+                    NewsModelImpl.getInstance().createLike(SharedPreferenceHelper.getUserToken(mContext), bean.id, 9, EventType.NETWORK_CREATE_LIKE_ZX_SIGN);
 
                 }
             });

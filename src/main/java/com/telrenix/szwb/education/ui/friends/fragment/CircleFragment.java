@@ -25,6 +25,7 @@ import com.telrenix.szwb.education.utils.LogUtil;
 import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
 import com.telrenix.szwb.education.utils.ToastUtils;
 import com.telrenix.szwb.education.utils.observer.EventMainBean;
+import com.telrenix.szwb.education.utils.observer.EventType;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -129,7 +130,7 @@ public class CircleFragment extends BaseFragment {
     @Override
     public void onDataMainEvent(EventMainBean event) {
         // 56: bbs list loaded
-        if (event.getType() == 56) {
+        if (event.getType() == EventType.NETWORK_GET_BBS_LIST) {
             StatusMsg statusEntity = (StatusMsg) event.getObj();
             // Every board fragment gets each type-56 event, so the type check keeps other boards'
             // pages out of this list.
@@ -192,7 +193,7 @@ public class CircleFragment extends BaseFragment {
             // refresh and load-more spinners always stop.
             refreshLayout.finishLoadMore();
             refreshLayout.finishRefresh();
-        }else if(event.getType() == 57){
+        }else if(event.getType() == EventType.NETWORK_CREATE_LIKE_ZX_BBS){
             // 57: like toggled on a post
             StatusMsg statusEntity = (StatusMsg) event.getObj();
             if(statusEntity.isSuccess()){
@@ -224,7 +225,7 @@ public class CircleFragment extends BaseFragment {
             }else{
                 ToastUtils.toastShow(getContext(),statusEntity.getErrorMsg());
             }
-        }else if(event.getType() == 1009){
+        }else if(event.getType() == EventType.NOTIFY_CREATE_CIRCLE){
                 // 1009: a new post was published, insert it after the ad
                 BbsBean bbsBean = (BbsBean) event.getObj();
                // A new post goes right after the ad row when one is at index 0, otherwise at the
@@ -250,7 +251,7 @@ public class CircleFragment extends BaseFragment {
                }
                rlyt_nodata.setVisibility(View.GONE);
                content_rv.setVisibility(View.VISIBLE);
-        }else if(event.getType() == 1023){
+        }else if(event.getType() == EventType.NOTIFY_UPDATE_REMOVE_CIRCLE){
             // 1023: a post was deleted
             int boardId = event.getClickId();
             // The last post with that id wins. If none matches, index stays -1 and nothing is
@@ -265,11 +266,11 @@ public class CircleFragment extends BaseFragment {
                 mDataList.remove(index);
                 mCircleRecyclerAdapter.notifyDataSetChanged();
             }
-        }else if(event.getType() == 1016){
+        }else if(event.getType() == EventType.NOTIFY_UPDATE_CIRCLE){
 
             // autoRefresh fires the refresh listener, which reloads from page 1.
             refreshLayout.autoRefresh();
-        }else if(event.getType() == 17){
+        }else if(event.getType() == EventType.NETWORK_GET_AD){
             // 17: ad loaded
             StatusMsg statusEntity = (StatusMsg) event.getObj();
             // Only ads of type 3 are kept. A null parse leaves the previous ad, and a new ad

@@ -22,6 +22,7 @@ import com.telrenix.szwb.education.ui.friends.adapter.FansAttendtionRecyclerAdap
 import com.telrenix.szwb.education.utils.LogUtil;
 import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
 import com.telrenix.szwb.education.utils.observer.EventMainBean;
+import com.telrenix.szwb.education.utils.observer.EventType;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -134,7 +135,7 @@ public class FansAttendtionFragment extends BaseFragment {
     @Override
     public void onDataMainEvent(EventMainBean event) {
         // 99: follow list loaded
-        if (event.getType() == 99) {
+        if (event.getType() == EventType.NETWORK_FOLLOW_LIST) {
             StatusMsg statusEntity = (StatusMsg) event.getObj();
             // Both list types share event 99, so the type check keeps the other fragment's
             // responses out.
@@ -196,7 +197,7 @@ public class FansAttendtionFragment extends BaseFragment {
             // This runs for every type-99 event, so the spinners always stop.
             refreshLayout.finishLoadMore();
             refreshLayout.finishRefresh();
-        } else if (event.getType() == 100) {
+        } else if (event.getType() == EventType.NETWORK_FOLLOW_CREATE) {
             // 100: follow state changed
             StatusMsg statusEntity = (StatusMsg) event.getObj();
             if (statusEntity.isSuccess() && statusEntity.getType() == type) {

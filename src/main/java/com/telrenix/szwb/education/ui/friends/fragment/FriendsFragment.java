@@ -28,6 +28,7 @@ import com.telrenix.szwb.education.ui.message.adapter.ComFragmentAdapter;
 import com.telrenix.szwb.education.utils.LogUtil;
 import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
 import com.telrenix.szwb.education.utils.observer.EventMainBean;
+import com.telrenix.szwb.education.utils.observer.EventType;
 import com.telrenix.szwb.education.views.ColorFlipPagerTitleView;
 
 import java.util.ArrayList;
@@ -144,7 +145,7 @@ public class FriendsFragment extends BaseFragment {
 
     @Override
     public void onDataMainEvent(EventMainBean eventMainBean) {
-        if(eventMainBean.getType() == 83) {
+        if(eventMainBean.getType() == EventType.NETWORK_GET_BBS_BOARD) {
            StatusMsg statusMsg = (StatusMsg)eventMainBean.getObj();
             if(statusMsg.isSuccess() && statusMsg.getType() == 1) {
                llyt_all_content.setVisibility(View.VISIBLE);

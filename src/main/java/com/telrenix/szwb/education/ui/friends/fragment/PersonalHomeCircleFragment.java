@@ -23,6 +23,7 @@ import com.telrenix.szwb.education.utils.LogUtil;
 import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
 import com.telrenix.szwb.education.utils.ToastUtils;
 import com.telrenix.szwb.education.utils.observer.EventMainBean;
+import com.telrenix.szwb.education.utils.observer.EventType;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -122,7 +123,7 @@ public class PersonalHomeCircleFragment extends BaseFragment {
 
     @Override
     public void onDataMainEvent(EventMainBean eventMainBean) {
-        if(eventMainBean.getType() == 56) {
+        if(eventMainBean.getType() == EventType.NETWORK_GET_BBS_LIST) {
             StatusMsg statusMsg = (StatusMsg)eventMainBean.getObj();
             if(statusMsg.isSuccess() && statusMsg.getType() == (type + 11)) {
                 String json = statusMsg.getData();
@@ -168,7 +169,7 @@ public class PersonalHomeCircleFragment extends BaseFragment {
             // the spinners always stop.
             refreshLayout.finishLoadMore();
             refreshLayout.finishRefresh();
-        } else if(eventMainBean.getType() == 57) {
+        } else if(eventMainBean.getType() == EventType.NETWORK_CREATE_LIKE_ZX_BBS) {
             StatusMsg statusMsg = (StatusMsg)eventMainBean.getObj();
             if(statusMsg.isSuccess()) {
                 String json = statusMsg.getData();
@@ -196,7 +197,7 @@ public class PersonalHomeCircleFragment extends BaseFragment {
             } else {
                 ToastUtils.toastShow(getContext(),statusMsg.getErrorMsg());
             }
-        } else if(eventMainBean.getType() == 1009) {
+        } else if(eventMainBean.getType() == EventType.NOTIFY_CREATE_CIRCLE) {
             // Reloads from page 1 through the refresh listener.
             refreshLayout.autoRefresh();
         }

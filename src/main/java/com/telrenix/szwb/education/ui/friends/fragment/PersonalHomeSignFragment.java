@@ -23,6 +23,7 @@ import com.telrenix.szwb.education.utils.LogUtil;
 import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
 import com.telrenix.szwb.education.utils.ToastUtils;
 import com.telrenix.szwb.education.utils.observer.EventMainBean;
+import com.telrenix.szwb.education.utils.observer.EventType;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -126,7 +127,7 @@ public class PersonalHomeSignFragment extends BaseFragment {
     @Override
     public void onDataMainEvent(EventMainBean eventMainBean) {
         //获取签到列表
-        if (eventMainBean.getType() == 131) {
+        if (eventMainBean.getType() == EventType.NETWORK_GET_SIGN_ACCOUNTID_LIST) {
             StatusMsg statusMsg = (StatusMsg) eventMainBean.getObj();
             if (statusMsg.isSuccess()) {
                 String signInListJson = statusMsg.getData();
@@ -181,7 +182,7 @@ public class PersonalHomeSignFragment extends BaseFragment {
             refreshLayout.finishLoadMore();
             refreshLayout.finishRefresh();
 
-        } else if (eventMainBean.getType() == 133) {
+        } else if (eventMainBean.getType() == EventType.NETWORK_CREATE_LIKE_ZX_SIGN) {
             StatusMsg statusMsg = (StatusMsg) eventMainBean.getObj();
             if (statusMsg.isSuccess()) {
                 String likeJson = statusMsg.getData();

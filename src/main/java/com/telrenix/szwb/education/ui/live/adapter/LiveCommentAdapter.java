@@ -16,6 +16,7 @@ import com.telrenix.szwb.education.mode.message.impl.NewsModelImpl;
 import com.telrenix.szwb.education.utils.ImageLoadHelper;
 import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
 import com.telrenix.szwb.education.utils.observer.EventMainBean;
+import com.telrenix.szwb.education.utils.observer.EventType;
 
 import java.util.List;
 
@@ -129,7 +130,7 @@ public class LiveCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 @Override
                 public void onClick(View v) {
                     if (infoBean.parentReplyId == 0) {
-                        EventBus.getDefault().post(new EventMainBean(1004, infoBean));
+                        EventBus.getDefault().post(new EventMainBean(EventType.NOTIFY_COMMENT_NOTIFY, infoBean));
                     }
                 }
             });
@@ -140,9 +141,9 @@ public class LiveCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // Both branches pass the bean id and 8. Only level 0 sends 296 as the last
                     // argument; levels 1 and 2 send 297.
                     if (mLevel == 0) {
-                        NewsModelImpl.getInstance().createLike(SharedPreferenceHelper.getUserToken(mContext), infoBean.id, 8, 296);
+                        NewsModelImpl.getInstance().createLike(SharedPreferenceHelper.getUserToken(mContext), infoBean.id, 8, EventType.NETWORK_CREATE_LIKE_ZX_COURSE_LIVE);
                     } else {
-                        NewsModelImpl.getInstance().createLike(SharedPreferenceHelper.getUserToken(mContext), infoBean.id, 8, 297);
+                        NewsModelImpl.getInstance().createLike(SharedPreferenceHelper.getUserToken(mContext), infoBean.id, 8, EventType.NETWORK_CREATE_LIKE_ZX_SECOND_COURSE_LIVE);
                     }
                 }
             });

@@ -19,6 +19,7 @@ import com.telrenix.szwb.education.ui.friends.CircleDetailsActivity;
 import com.telrenix.szwb.education.ui.study.CourseDetailsActivity;
 import com.telrenix.szwb.education.utils.ImageLoadHelper;
 import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
+import com.telrenix.szwb.education.utils.observer.EventType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,7 +73,7 @@ public class HistoryRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // Type 1 only sends the details request with the code 112; no screen is started
                 // here. Types 3 and any value not listed do nothing.
                 if (bean.dataTypeId == 1) {//新闻
-                    NewsModelImpl.getInstance().getNewsDetails(SharedPreferenceHelper.getUserToken(mContext), bean.dataId, 112);
+                    NewsModelImpl.getInstance().getNewsDetails(SharedPreferenceHelper.getUserToken(mContext), bean.dataId, EventType.NETWORK_HISTORY_GET_NEW_DETAILS);
                 } else if (bean.dataTypeId == 2) {//课程
                     // The course id goes under "courseId" with -1 under "id".
                     Intent intent = new Intent(mContext, CourseDetailsActivity.class);

@@ -17,6 +17,7 @@ import com.telrenix.szwb.education.ui.BaseActivity;
 import com.telrenix.szwb.education.ui.PhotoViewActivity;
 import com.telrenix.szwb.education.utils.ImageLoadHelper;
 import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
+import com.telrenix.szwb.education.utils.observer.EventType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -137,7 +138,7 @@ public class SignInRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         mHolder.img_dz.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NewsModelImpl.getInstance().createLike(SharedPreferenceHelper.getUserToken(mContext),bean.id,9,133);
+                NewsModelImpl.getInstance().createLike(SharedPreferenceHelper.getUserToken(mContext),bean.id,9,EventType.NETWORK_CREATE_LIKE_ZX_SIGN);
             }
         });
     }

@@ -41,6 +41,7 @@ import com.telrenix.szwb.education.utils.LogUtil;
 import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
 import com.telrenix.szwb.education.utils.ToastUtils;
 import com.telrenix.szwb.education.utils.observer.EventMainBean;
+import com.telrenix.szwb.education.utils.observer.EventType;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -89,7 +90,7 @@ public class MeFragment extends BaseFragment {
     public void onDataMainEvent(EventMainBean event) {
         // Events are matched by the numeric type. The object they carry is cast to StatusMsg
         // without a check.
-        if(event.getType()==6){
+        if(event.getType()==EventType.NETWORK_ACTIVATEINFO_TYPE){
             StatusMsg msg = (StatusMsg) event.getObj();
             if(msg.isSuccess()){
                 String json = msg.getData();
@@ -100,7 +101,7 @@ public class MeFragment extends BaseFragment {
             // Called on success and on failure, so a pull-to-refresh spinner always stops for this
             // event.
             refreshLayout.finishRefresh();
-        }else if(event.getType()== 5){
+        }else if(event.getType()== EventType.NETWORK_USERINFO_TYPE){
             StatusMsg sm = (StatusMsg) event.getObj();
             if(sm.isSuccess()){
                 String content = sm.getData();
@@ -141,11 +142,11 @@ public class MeFragment extends BaseFragment {
             }
             // Runs for an empty body, a failed parse and an error alike.
             refreshLayout.finishRefresh();
-        }else if(event.getType()==1015){
+        }else if(event.getType()==EventType.NOTIFY_NOTIFIY_JPUSH_INFO){
             // Event 1015 only triggers a new user info request. The UI updates when the type-5
             // response arrives.
             updateInfo();
-        }else if(event.getType()==115){
+        }else if(event.getType()==EventType.NETWORK_POINTS_MY_STAT){
             StatusMsg sm = (StatusMsg) event.getObj();
             if(sm.isSuccess()){
                 String strJSON = sm.getData();

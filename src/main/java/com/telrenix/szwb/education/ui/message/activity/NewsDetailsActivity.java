@@ -51,6 +51,7 @@ import com.telrenix.szwb.education.utils.LogUtil;
 import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
 import com.telrenix.szwb.education.utils.ToastUtils;
 import com.telrenix.szwb.education.utils.observer.EventMainBean;
+import com.telrenix.szwb.education.utils.observer.EventType;
 import com.telrenix.szwb.education.views.NestedScrollingDetailContainer;
 import com.telrenix.szwb.education.views.NestedScrollingWebView;
 import com.telrenix.szwb.education.views.dialog.InputTextMsgDialog;
@@ -165,7 +166,7 @@ public class NewsDetailsActivity extends BaseActivity {
         rlyt_loading_data.setVisibility(View.VISIBLE);
         content_all.setVisibility(View.GONE);
         NewsModelImpl.getInstance().getNewsDetails(SharedPreferenceHelper.getUserToken(this),
-                mNewsId, 19);
+                mNewsId, EventType.NETWORK_GET_NEW_DETAILS);
         // pageNum goes back to 1 before page 1 is requested. The type 20 branch then clears the
         // collected comments.
         pageNum = 1;
@@ -401,14 +402,14 @@ public class NewsDetailsActivity extends BaseActivity {
                 break;
             case R.id.img_favorite:
                 NewsModelImpl.getInstance().crateFavorites(SharedPreferenceHelper.getUserToken(this),
-                        mNewsId, 1, 32);
+                        mNewsId, 1, EventType.NETWORK_CREATE_FAVORITES);
                 break;
             case R.id.rlyt_dz:
             case R.id.img_dz:
             case R.id.txt_dz:
             case R.id.txt_default_dz:
                 NewsModelImpl.getInstance().createLike(SharedPreferenceHelper.getUserToken(this),
-                        mNewsId, 1, 25);
+                        mNewsId, 1, EventType.NETWORK_CREATE_LIKE);
                 break;
             case R.id.btn_no_network_operate:
                 refresh();
@@ -512,7 +513,7 @@ public class NewsDetailsActivity extends BaseActivity {
     public void onDataMainEvent(EventMainBean eventMainBean) {
         // On success the content is shown. Only newsType 1 goes on to load the recommend list and
         // render the article.
-        if (eventMainBean.getType() == 19) { //新闻详情
+        if (eventMainBean.getType() == EventType.NETWORK_GET_NEW_DETAILS) { //新闻详情
             StatusMsg statusMsg = (StatusMsg) eventMainBean.getObj();
             if (statusMsg.isSuccess()) {
                 content_all.setVisibility(View.VISIBLE);
@@ -537,7 +538,7 @@ public class NewsDetailsActivity extends BaseActivity {
                     ToastUtils.toastShow(this, statusMsg.getErrorMsg());
                 }
             }
-        } else if (eventMainBean.getType() == 20) { //评论列表
+        } else if (eventMainBean.getType() == EventType.NETWORK_GET_REPLY_LIST_BY_DATAID) { //评论列表
             isLoadingComments = false;
             StatusMsg statusMsg = (StatusMsg) eventMainBean.getObj();
             if (statusMsg.isSuccess()) {
@@ -587,7 +588,7 @@ public class NewsDetailsActivity extends BaseActivity {
                 rvList.setVisibility(View.GONE);
                 ToastUtils.toastShow(this, statusMsg.getErrorMsg());
             }
-        } else if (eventMainBean.getType() == 21) { //发表评论
+        } else if (eventMainBean.getType() == EventType.NETWORK_CREATE_REPLY) { //发表评论
             StatusMsg statusMsg = (StatusMsg) eventMainBean.getObj();
             if (statusMsg.isSuccess()) {
                 String jsonData = statusMsg.getData();
@@ -610,12 +611,12 @@ public class NewsDetailsActivity extends BaseActivity {
             }
             // Closes the loading dialog opened in onTextSend, on success and on failure alike.
             dismissLoadingDialog();
-        } else if (eventMainBean.getType() == 1004) { //回复评论
+        } else if (eventMainBean.getType() == EventType.NOTIFY_COMMENT_NOTIFY) { //回复评论
             CommentBean newsBean = (CommentBean) eventMainBean.getObj();
             if (newsBean != null) {
                 new TakeCommentPopWin(this, newsBean).show();
             }
-        } else if (eventMainBean.getType() == 24) { //推荐列表
+        } else if (eventMainBean.getType() == EventType.NETWORK_GET_RECOOMMEND) { //推荐列表
             StatusMsg statusMsg = (StatusMsg) eventMainBean.getObj();
             if (statusMsg.isSuccess()) {
                 String jsonData = statusMsg.getData();
@@ -664,7 +665,7 @@ public class NewsDetailsActivity extends BaseActivity {
             } else {
                 ToastUtils.toastShow(this, statusMsg.getErrorMsg());
             }
-        } else if (eventMainBean.getType() == 25) { //新闻点赞
+        } else if (eventMainBean.getType() == EventType.NETWORK_CREATE_LIKE) { //新闻点赞
             StatusMsg statusMsg = (StatusMsg) eventMainBean.getObj();
             if (mNewsDetailsBean == null) {
                 return;
@@ -696,7 +697,7 @@ public class NewsDetailsActivity extends BaseActivity {
             } else {
                 ToastUtils.toastShow(this, statusMsg.getErrorMsg());
             }
-        } else if (eventMainBean.getType() == 33) { //评论点赞
+        } else if (eventMainBean.getType() == EventType.NETWORK_CREATE_LIKE_ZX) { //评论点赞
             StatusMsg statusMsg = (StatusMsg) eventMainBean.getObj();
             if (statusMsg.isSuccess()) {
                 String jsonData = statusMsg.getData();
@@ -726,7 +727,7 @@ public class NewsDetailsActivity extends BaseActivity {
             } else {
                 ToastUtils.toastShow(this, statusMsg.getErrorMsg());
             }
-        } else if (eventMainBean.getType() == 32) { //收藏
+        } else if (eventMainBean.getType() == EventType.NETWORK_CREATE_FAVORITES) { //收藏
             StatusMsg statusMsg = (StatusMsg) eventMainBean.getObj();
             if (mNewsDetailsBean == null) {
                 return;
@@ -745,7 +746,7 @@ public class NewsDetailsActivity extends BaseActivity {
             } else {
                 ToastUtils.toastShow(this, statusMsg.getErrorMsg());
             }
-        } else if (eventMainBean.getType() == 136) { //积分奖励
+        } else if (eventMainBean.getType() == EventType.NETWORK_REWARD_INTEGRAL) { //积分奖励
             StatusMsg statusMsg = (StatusMsg) eventMainBean.getObj();
             if (statusMsg.isSuccess()) {
                 String jsonData = statusMsg.getData();
@@ -767,7 +768,7 @@ public class NewsDetailsActivity extends BaseActivity {
             } else {
                 ToastUtils.toastShow(this, statusMsg.getErrorMsg());
             }
-        } else if (eventMainBean.getType() == 1019) { //点击了分享事件
+        } else if (eventMainBean.getType() == EventType.NOTIFY_NEWS_SHARE) { //点击了分享事件
             shareDialog();
         }
     }

@@ -43,6 +43,7 @@ import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
 import com.telrenix.szwb.education.utils.StatusBarUtil;
 import com.telrenix.szwb.education.utils.ToastUtils;
 import com.telrenix.szwb.education.utils.observer.EventMainBean;
+import com.telrenix.szwb.education.utils.observer.EventType;
 import com.telrenix.szwb.education.views.MyStandardGSYVideoPlayer;
 import com.telrenix.szwb.education.views.NestedScrollingDetailContainer;
 import com.telrenix.szwb.education.views.dialog.InputTextMsgDialog;
@@ -197,7 +198,7 @@ public class NewsVideoDetailsActivity extends BaseActivity {
         rlyt_loading_data.setVisibility(View.VISIBLE);
         rlyt_notword.setVisibility(View.GONE);
         content_all.setVisibility(View.GONE);
-        NewsModelImpl.getInstance().getNewsDetails(SharedPreferenceHelper.getUserToken(this), mNewsId, 19);
+        NewsModelImpl.getInstance().getNewsDetails(SharedPreferenceHelper.getUserToken(this), mNewsId, EventType.NETWORK_GET_NEW_DETAILS);
         pageNum = 1;
         getCommentList(1);
     }
@@ -225,13 +226,13 @@ public class NewsVideoDetailsActivity extends BaseActivity {
                 shareUrlToWeChat(false);
                 break;
             case R.id.img_favorite:
-                NewsModelImpl.getInstance().crateFavorites(SharedPreferenceHelper.getUserToken(this), mNewsId, 1, 32);
+                NewsModelImpl.getInstance().crateFavorites(SharedPreferenceHelper.getUserToken(this), mNewsId, 1, EventType.NETWORK_CREATE_FAVORITES);
                 break;
             case R.id.rlyt_dz:
             case R.id.img_dz:
             case R.id.txt_dz:
             case R.id.txt_default_dz:
-                NewsModelImpl.getInstance().createLike(SharedPreferenceHelper.getUserToken(this), mNewsId, 1, 25);
+                NewsModelImpl.getInstance().createLike(SharedPreferenceHelper.getUserToken(this), mNewsId, 1, EventType.NETWORK_CREATE_LIKE);
                 break;
             case R.id.btn_no_network_operate:
                 refresh();
@@ -312,7 +313,7 @@ public class NewsVideoDetailsActivity extends BaseActivity {
 
     @Override
     public void onDataMainEvent(EventMainBean eventMainBean) {
-        if (eventMainBean.getType() == 19) { //新闻详情
+        if (eventMainBean.getType() == EventType.NETWORK_GET_NEW_DETAILS) { //新闻详情
             StatusMsg statusMsg = (StatusMsg) eventMainBean.getObj();
             rlyt_loading_data.setVisibility(View.GONE);
             if (statusMsg.isSuccess()) {
@@ -332,7 +333,7 @@ public class NewsVideoDetailsActivity extends BaseActivity {
             } else {
                 ToastUtils.toastShow(this, statusMsg.getErrorMsg());
             }
-        } else if (eventMainBean.getType() == 20) { //评论列表
+        } else if (eventMainBean.getType() == EventType.NETWORK_GET_REPLY_LIST_BY_DATAID) { //评论列表
             isLoadingComments = false;
             StatusMsg statusMsg = (StatusMsg) eventMainBean.getObj();
             if (statusMsg.isSuccess()) {
@@ -370,7 +371,7 @@ public class NewsVideoDetailsActivity extends BaseActivity {
                 rvList.setVisibility(View.GONE);
                 ToastUtils.toastShow(this, statusMsg.getErrorMsg());
             }
-        } else if (eventMainBean.getType() == 21) { //发表评论
+        } else if (eventMainBean.getType() == EventType.NETWORK_CREATE_REPLY) { //发表评论
             StatusMsg statusMsg = (StatusMsg) eventMainBean.getObj();
             if (statusMsg.isSuccess()) {
                 CommentBean commentBean = NewsModelImpl.getInstance().parseCommentBean(statusMsg.getData());
@@ -388,12 +389,12 @@ public class NewsVideoDetailsActivity extends BaseActivity {
                 ToastUtils.toastShow(this, statusMsg.getErrorMsg());
             }
             dismissLoadingDialog();
-        } else if (eventMainBean.getType() == 1004) { //回复评论
+        } else if (eventMainBean.getType() == EventType.NOTIFY_COMMENT_NOTIFY) { //回复评论
             CommentBean commentBean = (CommentBean) eventMainBean.getObj();
             if (commentBean != null) {
                 new TakeCommentPopWin(this, commentBean).show();
             }
-        } else if (eventMainBean.getType() == 24) { //推荐列表
+        } else if (eventMainBean.getType() == EventType.NETWORK_GET_RECOOMMEND) { //推荐列表
             StatusMsg statusMsg = (StatusMsg) eventMainBean.getObj();
             if (statusMsg.isSuccess()) {
                 ArrayList<NewsBean> newsBeans = NewsModelImpl.getInstance().parseNewsBeanList(statusMsg.getData());
@@ -406,7 +407,7 @@ public class NewsVideoDetailsActivity extends BaseActivity {
             } else {
                 ToastUtils.toastShow(this, statusMsg.getErrorMsg());
             }
-        } else if (eventMainBean.getType() == 25) { //新闻点赞
+        } else if (eventMainBean.getType() == EventType.NETWORK_CREATE_LIKE) { //新闻点赞
             StatusMsg statusMsg = (StatusMsg) eventMainBean.getObj();
             if (statusMsg.isSuccess() && mNewsDetailsBean != null) {
                 // "1": now liked; anything else: the like was taken back. The count stays >= 0.
@@ -423,7 +424,7 @@ public class NewsVideoDetailsActivity extends BaseActivity {
             } else if (!statusMsg.isSuccess()) {
                 ToastUtils.toastShow(this, statusMsg.getErrorMsg());
             }
-        } else if (eventMainBean.getType() == 33) { //评论点赞
+        } else if (eventMainBean.getType() == EventType.NETWORK_CREATE_LIKE_ZX) { //评论点赞
             StatusMsg statusMsg = (StatusMsg) eventMainBean.getObj();
             if (statusMsg.isSuccess()) {
                 // For this event getType() carries the id of the liked comment.
@@ -445,7 +446,7 @@ public class NewsVideoDetailsActivity extends BaseActivity {
             } else {
                 ToastUtils.toastShow(this, statusMsg.getErrorMsg());
             }
-        } else if (eventMainBean.getType() == 32) { //收藏
+        } else if (eventMainBean.getType() == EventType.NETWORK_CREATE_FAVORITES) { //收藏
             StatusMsg statusMsg = (StatusMsg) eventMainBean.getObj();
             if (statusMsg.isSuccess() && mNewsDetailsBean != null) {
                 if ("1".equals(statusMsg.getData())) {
@@ -459,7 +460,7 @@ public class NewsVideoDetailsActivity extends BaseActivity {
             } else if (!statusMsg.isSuccess()) {
                 ToastUtils.toastShow(this, statusMsg.getErrorMsg());
             }
-        } else if (eventMainBean.getType() == 136) { //积分奖励
+        } else if (eventMainBean.getType() == EventType.NETWORK_REWARD_INTEGRAL) { //积分奖励
             StatusMsg statusMsg = (StatusMsg) eventMainBean.getObj();
             if (statusMsg.isSuccess()) {
                 // Only a positive score for the watching reward (type 1) shows a toast.
@@ -474,7 +475,7 @@ public class NewsVideoDetailsActivity extends BaseActivity {
             } else {
                 ToastUtils.toastShow(this, statusMsg.getErrorMsg());
             }
-        } else if (eventMainBean.getType() == 1019) { //点击了分享事件
+        } else if (eventMainBean.getType() == EventType.NOTIFY_NEWS_SHARE) { //点击了分享事件
             shareDialog();
         }
     }

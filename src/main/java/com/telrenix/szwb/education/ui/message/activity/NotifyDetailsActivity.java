@@ -19,6 +19,7 @@ import com.telrenix.szwb.education.ui.BaseActivity;
 import com.telrenix.szwb.education.ui.message.adapter.NotifyDetailsRecyclerAdapter;
 import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
 import com.telrenix.szwb.education.utils.observer.EventMainBean;
+import com.telrenix.szwb.education.utils.observer.EventType;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.List;
@@ -76,7 +77,7 @@ public class NotifyDetailsActivity extends BaseActivity {
         // updateIsNotReadList changes the stored records. Event 1010 is posted on every update,
         // even when nothing is shown.
         PushDaoImpl.getInstance(NotifyDetailsActivity.this).updateIsNotReadList(SharedPreferenceHelper.getAccountInfo(this).id, notifyBean.id);
-        EventBus.getDefault().post(new EventMainBean(1010));
+        EventBus.getDefault().post(new EventMainBean(EventType.NOTIFY_REFRESH_BADGE));
     }
 
     @Override
@@ -108,7 +109,7 @@ public class NotifyDetailsActivity extends BaseActivity {
     @Override
     public void onDataMainEvent(EventMainBean event) {
         switch (event.getType()) {
-            case 1011:
+            case EventType.NOTIFY_REFRESH_LIST:
                 update();
                 break;
         }

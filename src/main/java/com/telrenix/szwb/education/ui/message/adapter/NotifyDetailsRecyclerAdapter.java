@@ -20,6 +20,7 @@ import com.telrenix.szwb.education.utils.ImageLoadHelper;
 import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
 import com.telrenix.szwb.education.utils.TimeUtils;
 import com.telrenix.szwb.education.utils.observer.EventMainBean;
+import com.telrenix.szwb.education.utils.observer.EventType;
 import com.telrenix.szwb.education.views.dialog.DeletePopWin;
 
 import java.util.ArrayList;
@@ -85,7 +86,7 @@ public class NotifyDetailsRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
                             // untouched. The row disappears only if a subscriber to
                             // EventMainBean(1011) reloads the list.
                             PushDaoImpl.getInstance(mContext).deletePushDataModel(bean);
-                            EventBus.getDefault().post(new EventMainBean(1011));
+                            EventBus.getDefault().post(new EventMainBean(EventType.NOTIFY_REFRESH_LIST));
                         }
                     });
                     deletePopWin.show();

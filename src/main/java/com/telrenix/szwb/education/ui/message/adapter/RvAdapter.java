@@ -18,6 +18,7 @@ import com.telrenix.szwb.education.mode.message.impl.NewsModelImpl;
 import com.telrenix.szwb.education.utils.ImageLoadHelper;
 import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
 import com.telrenix.szwb.education.utils.observer.EventMainBean;
+import com.telrenix.szwb.education.utils.observer.EventType;
 
 import java.util.List;
 
@@ -136,7 +137,7 @@ public class RvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         // Only a comment whose parentReplyId is 0 posts event 1004 with the bean.
                         // Any other value makes the tap do nothing.
                         if(infoBean.parentReplyId == 0) {
-                            EventBus.getDefault().post(new EventMainBean(1004, infoBean));
+                            EventBus.getDefault().post(new EventMainBean(EventType.NOTIFY_COMMENT_NOTIFY, infoBean));
                         }
                     }
                 });
@@ -149,10 +150,10 @@ public class RvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         // only when new data is loaded.
                         if(mLevel == 0) {
                             NewsModelImpl.getInstance().createLike(SharedPreferenceHelper.getUserToken(mContext),
-                                    infoBean.id, 2, 33);
+                                    infoBean.id, 2, EventType.NETWORK_CREATE_LIKE_ZX);
                         }else {
                             NewsModelImpl.getInstance().createLike(SharedPreferenceHelper.getUserToken(mContext),
-                                    infoBean.id, 2, 34);
+                                    infoBean.id, 2, EventType.NETWORK_CREATE_LIKE_ZX_SECOND);
                         }
                     }
                 });

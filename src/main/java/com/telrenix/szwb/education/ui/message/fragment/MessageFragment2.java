@@ -46,6 +46,7 @@ import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
 import com.telrenix.szwb.education.utils.glide.GlideImageLoader;
 import com.telrenix.szwb.education.utils.glide.GlideImageNewsLoader;
 import com.telrenix.szwb.education.utils.observer.EventMainBean;
+import com.telrenix.szwb.education.utils.observer.EventType;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -151,7 +152,7 @@ public class MessageFragment2 extends BaseFragment implements AppBarLayout.OnOff
                 // event 1003 stops it.
                 int position = viewPager.getCurrentItem();
                 if (mDataList!= null && position >= 0 && position < mDataList.size()) {
-                    EventBus.getDefault().post(new EventMainBean(1001, mDataList.get(position).id));
+                    EventBus.getDefault().post(new EventMainBean(EventType.NOTIFY_NEWS_REFRESH, mDataList.get(position).id));
 
                 } else {
                     mRefreshLayout.finishRefresh();
@@ -336,7 +337,7 @@ public class MessageFragment2 extends BaseFragment implements AppBarLayout.OnOff
         // Type 8 is the tab-list result. A success caches the JSON only when it is non-empty, but
         // parses it either way. Error -1001 shows only the no-network panel. Any other error shows
         // the content from the cached tabs. With no cache, the content area stays without tabs.
-        if (bean.getType() == 8) {
+        if (bean.getType() == EventType.NETWORK_GET_TOP) {
             StatusMsg statusMsg = (StatusMsg) bean.getObj();
             if (statusMsg.isSuccess()) {
                 rlyt_loading_data.setVisibility(View.GONE);
@@ -370,9 +371,9 @@ public class MessageFragment2 extends BaseFragment implements AppBarLayout.OnOff
                     }
                 }
             }
-        } else if (bean.getType() == 1003) {
+        } else if (bean.getType() == EventType.NOTIFY_NEWS_REFRESH_COMPLETE) {
             mRefreshLayout.finishRefresh();
-        } else if (bean.getType() == 17) {
+        } else if (bean.getType() == EventType.NETWORK_GET_AD) {
             StatusMsg statusMsg = (StatusMsg) bean.getObj();
             if (statusMsg.isSuccess()) {
                 // Only results for the ad request made with 2 update the banner. Other ad types
@@ -409,7 +410,7 @@ public class MessageFragment2 extends BaseFragment implements AppBarLayout.OnOff
                     }
                 }
             }
-        } else if (bean.getType() == 115) {//获取到积分
+        } else if (bean.getType() == EventType.NETWORK_POINTS_MY_STAT) {//获取到积分
             StatusMsg statusMsg = (StatusMsg) bean.getObj();
             if (statusMsg.isSuccess()) {
                 String json = statusMsg.getData();

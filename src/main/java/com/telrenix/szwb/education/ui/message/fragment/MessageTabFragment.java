@@ -27,6 +27,7 @@ import com.telrenix.szwb.education.utils.LogUtil;
 import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
 import com.telrenix.szwb.education.utils.ToastUtils;
 import com.telrenix.szwb.education.utils.observer.EventMainBean;
+import com.telrenix.szwb.education.utils.observer.EventType;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -135,7 +136,7 @@ public class MessageTabFragment extends LazyFragment {
     public void onDataMainEvent(EventMainBean event) {
         // News responses reach every tab. Only the tab whose id equals statusMsg.getType() uses
         // the data.
-        if (event.getType() == 16) {
+        if (event.getType() == EventType.NETWORK_GET_NEWS_LIST) {
             StatusMsg statusMsg = (StatusMsg) event.getObj();
             Log.i(TAG, "ERROR:" + statusMsg.getErrorMsg() + "   " + statusMsg.getErrorCode());
             if (statusMsg.isSuccess() && mNewsTabBean.id == statusMsg.getType()) {    //请求成功 且是当前页面的数据
@@ -220,10 +221,10 @@ public class MessageTabFragment extends LazyFragment {
                 if (!statusMsg.isSuccess()) {
                     mRefreshLayout.finishLoadMore();
                 }
-                EventBus.getDefault().post(new EventMainBean(1003, mNewsTabBean.id));
+                EventBus.getDefault().post(new EventMainBean(EventType.NOTIFY_NEWS_REFRESH_COMPLETE, mNewsTabBean.id));
             }
 
-        } else if (event.getType() == 1001) {
+        } else if (event.getType() == EventType.NOTIFY_NEWS_REFRESH) {
             Log.i(TAG, "AAA mNewsTabBean.id:" + mNewsTabBean.id + "   bean.getClickId():" + event.getClickId());
 
             // A click on this tab restarts paging and clears the no-more-data state, so load-more
@@ -234,7 +235,7 @@ public class MessageTabFragment extends LazyFragment {
                 getNewsList(pageNum);
             }
 
-        } else if (event.getType() == 35) {
+        } else if (event.getType() == EventType.NETWORK_GET_HOT_COURSE_LIST) {
             StatusMsg statusMsg = (StatusMsg) event.getObj();
             if (statusMsg.isSuccess()) {
                 String JSON = statusMsg.getData();

@@ -30,6 +30,7 @@ import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
 import com.telrenix.szwb.education.utils.StaticUtil;
 import com.telrenix.szwb.education.utils.StatusBarUtil;
 import com.telrenix.szwb.education.utils.observer.EventMainBean;
+import com.telrenix.szwb.education.utils.observer.EventType;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -141,7 +142,7 @@ public class NotifyFragment extends BaseFragment {
     public void onDataMainEvent(EventMainBean event) {
         // The server list is shown at once, then written to the database. updateData() then
         // re-reads it so unread counts from the push table are filled in.
-        if (event.getType() == 55) {
+        if (event.getType() == EventType.NETWORK_ACCOUNT_ID) {
             StatusMsg statusMsg = (StatusMsg) event.getObj();
             if (statusMsg.isSuccess()) {
                 String JSON = statusMsg.getData();
@@ -177,7 +178,7 @@ public class NotifyFragment extends BaseFragment {
             // Runs whether the request succeeded or not, so the refresh indicator always stops.
             refreshLayout.finishRefresh();
 
-        } else if (event.getType() == 1010) {
+        } else if (event.getType() == EventType.NOTIFY_REFRESH_BADGE) {
             // Event 1010 rebuilds the list from the database only, without a network call.
             updateData();
         }

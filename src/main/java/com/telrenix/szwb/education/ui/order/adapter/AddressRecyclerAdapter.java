@@ -18,6 +18,7 @@ import com.telrenix.szwb.education.ui.BaseActivity;
 import com.telrenix.szwb.education.ui.order.ModifyAddressActivity;
 import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
 import com.telrenix.szwb.education.utils.observer.EventMainBean;
+import com.telrenix.szwb.education.utils.observer.EventType;
 import com.telrenix.szwb.education.views.dialog.DeletePopWin;
 
 import java.util.ArrayList;
@@ -119,7 +120,7 @@ public class AddressRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     public void onClick(View v) {
                         // in selection mode, hand the chosen address back and close
                         if (mType == 1) {
-                            EventBus.getDefault().post(new EventMainBean(1024, bean));
+                            EventBus.getDefault().post(new EventMainBean(EventType.NOTIFY_SELECT_ADDRESS, bean));
                             mContext.finish();
                         }
                     }

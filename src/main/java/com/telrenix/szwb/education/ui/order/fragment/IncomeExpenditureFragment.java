@@ -24,6 +24,7 @@ import com.telrenix.szwb.education.utils.LogUtil;
 import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
 import com.telrenix.szwb.education.utils.ToastUtils;
 import com.telrenix.szwb.education.utils.observer.EventMainBean;
+import com.telrenix.szwb.education.utils.observer.EventType;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
@@ -127,7 +128,7 @@ public class IncomeExpenditureFragment extends BaseFragment {
     @Override
     public void onDataMainEvent(EventMainBean mEventMainBean) {
         // 积分明细列表结果
-        if (mEventMainBean.getType() == 116) {
+        if (mEventMainBean.getType() == EventType.NETWORK_INTEGRAL_MY_LIST) {
             final StatusMsg statusMsg = (StatusMsg) mEventMainBean.getObj();
             // Every instance receives the same event, so results for another type are ignored.
             if (statusMsg.isSuccess() && statusMsg.getType() == mType) {

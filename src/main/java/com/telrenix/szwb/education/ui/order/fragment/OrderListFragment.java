@@ -26,6 +26,7 @@ import com.telrenix.szwb.education.utils.LogUtil;
 import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
 import com.telrenix.szwb.education.utils.ToastUtils;
 import com.telrenix.szwb.education.utils.observer.EventMainBean;
+import com.telrenix.szwb.education.utils.observer.EventType;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
@@ -130,7 +131,7 @@ public class OrderListFragment extends BaseFragment {
     @Override
     public void onDataMainEvent(EventMainBean mEventMainBean) {
         // 订单列表结果
-        if (mEventMainBean.getType() == 272) {
+        if (mEventMainBean.getType() == EventType.NETWORK_GET_ORDER_LIST) {
             final StatusMsg statusMsg = (StatusMsg) mEventMainBean.getObj();
             // Every instance receives the same event, so results for another type are ignored.
             if (statusMsg.isSuccess() && statusMsg.getType() == mType) {
@@ -200,9 +201,9 @@ public class OrderListFragment extends BaseFragment {
             // spinners always stop.
             refreshLayout.finishLoadMore();
             refreshLayout.finishRefresh();
-        } else if (mEventMainBean.getType() == 264
-                || mEventMainBean.getType() == 265
-                || mEventMainBean.getType() == 273) {
+        } else if (mEventMainBean.getType() == EventType.NETWORK_ORDER_RESUND
+                || mEventMainBean.getType() == EventType.NETWORK_ORDER_REMOVE
+                || mEventMainBean.getType() == EventType.NETWORK_ORDER_RECEIPT) {
             // 订单有变动且成功后重新加载列表
             StatusMsg mStatusMsg = (StatusMsg) mEventMainBean.getObj();
             // These events are not filtered by type. Every order list instance reloads from page 1

@@ -23,6 +23,7 @@ import com.telrenix.szwb.education.ui.order.adapter.PoingsMallRecyclerAdapter;
 import com.telrenix.szwb.education.utils.LogUtil;
 import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
 import com.telrenix.szwb.education.utils.observer.EventMainBean;
+import com.telrenix.szwb.education.utils.observer.EventType;
 import com.telrenix.szwb.education.views.dialog.PromptMsgDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -116,7 +117,7 @@ public class PointsMallFragment extends BaseFragment {
     @Override
     public void onDataMainEvent(EventMainBean eventMainBean) {
         // 260: goods list result
-        if(260 == eventMainBean.getType()){
+        if(EventType.NETWORK_GET_GOOD_LIST == eventMainBean.getType()){
             StatusMsg statusMsg = (StatusMsg) eventMainBean.getObj();
             // A successful event for another category is not applied to this list. It still
             // reaches finishLoadMore/finishRefresh below.

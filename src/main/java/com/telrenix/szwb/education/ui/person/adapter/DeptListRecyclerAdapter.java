@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telrenix.szwb.education.R;
 import com.telrenix.szwb.education.utils.observer.EventMainBean;
+import com.telrenix.szwb.education.utils.observer.EventType;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -53,7 +54,7 @@ public class DeptListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
                     // Event code 1029 carries the selected string. A plain EventBus post reaches
                     // only subscribers registered at this moment, so the receiving screen must
                     // already be registered.
-                    EventBus.getDefault().post(new EventMainBean(1029, bean));
+                    EventBus.getDefault().post(new EventMainBean(EventType.NOTIFY_CLICK_DEPT_SELECT, bean));
                     // Closes right after posting, which returns to the screen that opened the
                     // picker.
                     mContext.finish();

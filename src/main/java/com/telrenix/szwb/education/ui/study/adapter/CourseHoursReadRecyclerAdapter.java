@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.telrenix.szwb.education.R;
 import com.telrenix.szwb.education.entity.account.AccountHoursBean;
 import com.telrenix.szwb.education.utils.observer.EventMainBean;
+import com.telrenix.szwb.education.utils.observer.EventType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +46,7 @@ public class CourseHoursReadRecyclerAdapter extends RecyclerView.Adapter<Recycle
         mCurPlayIndex = index;
         notifyDataSetChanged();
         if(mCurPlayIndex>=0&&mCurPlayIndex<mBeans.size()){
-            EventBus.getDefault().post(new EventMainBean(1028, mBeans.get(mCurPlayIndex)));
+            EventBus.getDefault().post(new EventMainBean(EventType.NOTIFY_CLICK_COURSE_SELECT_NOTIFY2, mBeans.get(mCurPlayIndex)));
         }
     }
     @Override
@@ -65,7 +66,7 @@ public class CourseHoursReadRecyclerAdapter extends RecyclerView.Adapter<Recycle
             itemViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    EventBus.getDefault().post(new EventMainBean(1028, bean));
+                    EventBus.getDefault().post(new EventMainBean(EventType.NOTIFY_CLICK_COURSE_SELECT_NOTIFY2, bean));
                 }
             });
         }

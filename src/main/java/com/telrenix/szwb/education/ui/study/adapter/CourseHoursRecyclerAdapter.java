@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.telrenix.szwb.education.R;
 import com.telrenix.szwb.education.entity.account.AccountHoursBean;
 import com.telrenix.szwb.education.utils.observer.EventMainBean;
+import com.telrenix.szwb.education.utils.observer.EventType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +49,7 @@ public class CourseHoursRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
         mCurPlayIndex = index;
         notifyDataSetChanged();
         if(mCurPlayIndex>=0&&mCurPlayIndex<mBeans.size()){
-            EventBus.getDefault().post(new EventMainBean(1006, mBeans.get(mCurPlayIndex)));
+            EventBus.getDefault().post(new EventMainBean(EventType.NOTIFY_CLICK_COURSE_PLAYING_NOTIFY, mBeans.get(mCurPlayIndex)));
         }
     }
     /**
@@ -58,7 +59,7 @@ public class CourseHoursRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
     public void setCachePlayVideo(int index){
 
         if(index>=0&&index<mBeans.size()){
-            EventBus.getDefault().post(new EventMainBean(1031, mBeans.get(index)));
+            EventBus.getDefault().post(new EventMainBean(EventType.NOTIFY_CLICK_COURSE_PLAYING_NOTIFY2, mBeans.get(index)));
         }
     }
     /**
@@ -114,7 +115,7 @@ public class CourseHoursRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
                 public void onClick(View v) {
                     // A tap posts 1005 and leaves the highlight alone. Only setCurPlayVideo moves
                     // mCurPlayIndex.
-                    EventBus.getDefault().post(new EventMainBean(1005, bean));
+                    EventBus.getDefault().post(new EventMainBean(EventType.NOTIFY_CLICK_COURSE_SELECT_NOTIFY, bean));
                 }
             });
         }

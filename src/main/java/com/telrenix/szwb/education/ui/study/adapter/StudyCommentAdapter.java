@@ -17,6 +17,7 @@ import com.telrenix.szwb.education.mode.message.impl.NewsModelImpl;
 import com.telrenix.szwb.education.utils.ImageLoadHelper;
 import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
 import com.telrenix.szwb.education.utils.observer.EventMainBean;
+import com.telrenix.szwb.education.utils.observer.EventType;
 
 import java.util.List;
 
@@ -122,7 +123,7 @@ public class StudyCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         // Only top-level comments (parentReplyId 0) post event 1004 with the bean;
                         // taps on nested replies do nothing.
                         if(infoBean.parentReplyId == 0){
-                            EventBus.getDefault().post(new EventMainBean(1004,infoBean));
+                            EventBus.getDefault().post(new EventMainBean(EventType.NOTIFY_COMMENT_NOTIFY,infoBean));
                         }
                     }
                 });
@@ -132,9 +133,9 @@ public class StudyCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         // Level 0 sends request code 52 and every other level sends 53. The
                         // comment id and code 4 stay the same.
                         if(mLevel == 0){
-                            NewsModelImpl.getInstance().createLike(SharedPreferenceHelper.getUserToken(mContext),infoBean.id,4,52);
+                            NewsModelImpl.getInstance().createLike(SharedPreferenceHelper.getUserToken(mContext),infoBean.id,4,EventType.NETWORK_CREATE_LIKE_ZX_COURSE);
                         }else {
-                            NewsModelImpl.getInstance().createLike(SharedPreferenceHelper.getUserToken(mContext),infoBean.id,4,53);
+                            NewsModelImpl.getInstance().createLike(SharedPreferenceHelper.getUserToken(mContext),infoBean.id,4,EventType.NETWORK_CREATE_LIKE_ZX_SECOND_COURSE);
                         }
                     }
                 });

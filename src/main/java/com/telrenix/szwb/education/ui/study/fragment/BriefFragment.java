@@ -24,6 +24,7 @@ import com.telrenix.szwb.education.utils.LogUtil;
 import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
 import com.telrenix.szwb.education.utils.ToastUtils;
 import com.telrenix.szwb.education.utils.observer.EventMainBean;
+import com.telrenix.szwb.education.utils.observer.EventType;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -129,7 +130,7 @@ public class BriefFragment extends LazyFragment {
 
     @Override
     public void onDataMainEvent(EventMainBean data) {
-        if (data.getType() == 40) {
+        if (data.getType() == EventType.NETWORK_GET_COURSE_VIEW) {
             StatusMsg statusMsg = (StatusMsg) data.getObj();
             if (statusMsg.isSuccess()) {
                 String json = statusMsg.getData();
@@ -138,7 +139,7 @@ public class BriefFragment extends LazyFragment {
                 if (couseDetailsBean != null) {
                     // Other listeners get the parsed course (event 1007) before this fragment
                     // binds its own views.
-                    EventBus.getDefault().post(new EventMainBean(1007,couseDetailsBean));
+                    EventBus.getDefault().post(new EventMainBean(EventType.NOTIFY_COURSE_DETAILS_OBJECT_NOTIFY,couseDetailsBean));
                     txt_today_learn_time.setText("今日学习" + couseDetailsBean.todayCourseDateTime);
                     txt_week_learn_time.setText("本周学习" + couseDetailsBean.weekCourseDateTime);
                     txt_studentsNum.setText(couseDetailsBean.studentsNum);
@@ -205,7 +206,7 @@ public class BriefFragment extends LazyFragment {
                     } else {
                         txt_video.setVisibility(View.GONE);
                         // Event 1030 tells listeners that this course has no video lessons.
-                        EventBus.getDefault().post(new EventMainBean(1030));
+                        EventBus.getDefault().post(new EventMainBean(EventType.NOTIFY_NO_VIDEO_DATA));
                     }
                     if (couseDetailsBean.accountHoursReadListEntities != null && couseDetailsBean.accountHoursReadListEntities.size() > 0) {
                         txt_read.setVisibility(View.VISIBLE);
@@ -232,7 +233,7 @@ public class BriefFragment extends LazyFragment {
                 // On failure, the host activity is closed after the toast.
                 mContext.finish();
             }
-        } else if (data.getType() == 1005) {
+        } else if (data.getType() == EventType.NOTIFY_CLICK_COURSE_SELECT_NOTIFY) {
             // Event 1005 carries a lesson chosen elsewhere; it is matched by id. couseDetailsBean
             // must already be loaded by an event 40.
             AccountHoursBean accountHoursBean = (AccountHoursBean) data.getObj();
@@ -245,7 +246,7 @@ public class BriefFragment extends LazyFragment {
                     }
                 }
             }
-        } else if (data.getType() == 1008) {
+        } else if (data.getType() == EventType.NOTIFY_COURSE_NEXT_VIDEO) {
             // The adapter exists only after a response with video lessons, so event 1008 is
             // ignored until then.
             if (mCourseHoursRecyclerAdapter != null) {

@@ -21,6 +21,7 @@ import com.telrenix.szwb.education.utils.LogUtil;
 import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
 import com.telrenix.szwb.education.utils.ToastUtils;
 import com.telrenix.szwb.education.utils.observer.EventMainBean;
+import com.telrenix.szwb.education.utils.observer.EventType;
 import com.telrenix.szwb.education.views.dialog.StudyCommentPopWin;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -110,7 +111,7 @@ public class CourseCommentFragment extends BaseFragment {
     @Override
     public void onDataMainEvent(EventMainBean messageEvent)
     {
-        if (messageEvent.getType() == 49) {
+        if (messageEvent.getType() == EventType.NETWORK_GET_REPLY_LIST_BY_DATAID_COURSE) {
             StatusMsg statusMsg = (StatusMsg) messageEvent.getObj();
             if (statusMsg.isSuccess()) {
                 String jsonData = statusMsg.getData();
@@ -151,7 +152,7 @@ public class CourseCommentFragment extends BaseFragment {
                     rvList.setVisibility(View.GONE);
                 }
                 // comment count update
-                EventBus.getDefault().post(new EventMainBean(1012, Integer.valueOf(commentListBean != null ? commentListBean.total : 0)));
+                EventBus.getDefault().post(new EventMainBean(EventType.NOTIFY_NOTIFIY_COMMENT_COURSE_NUM, Integer.valueOf(commentListBean != null ? commentListBean.total : 0)));
             } else {
                 txt_nodata.setVisibility(View.VISIBLE);
                 rvList.setVisibility(View.GONE);
@@ -159,7 +160,7 @@ public class CourseCommentFragment extends BaseFragment {
             }
             // Runs on success and failure alike, so the load-more spinner always stops.
             refreshLayout.finishLoadMore();
-        }else if(messageEvent.getType()==48)
+        }else if(messageEvent.getType()==EventType.NETWORK_CREATE_REPLY_COURSE)
         {
             StatusMsg statusMsg = (StatusMsg) messageEvent.getObj();
             if (statusMsg.isSuccess()) {
@@ -182,7 +183,7 @@ public class CourseCommentFragment extends BaseFragment {
             }
             // The loading dialog closes on every outcome of this event type.
             mContext.dismissLoadingDialog();
-        }else if(messageEvent.getType()== 1004)
+        }else if(messageEvent.getType()== EventType.NOTIFY_COMMENT_NOTIFY)
         {
             CommentBean commentBean=(CommentBean)messageEvent.getObj();
             // A null payload is ignored.
@@ -192,7 +193,7 @@ public class CourseCommentFragment extends BaseFragment {
                 pw.show();
             }
         }
-        else if(messageEvent.getType()== 52)
+        else if(messageEvent.getType()== EventType.NETWORK_CREATE_LIKE_ZX_COURSE)
         {
             StatusMsg statusMsg = (StatusMsg) messageEvent.getObj();
             if (statusMsg.isSuccess()) {

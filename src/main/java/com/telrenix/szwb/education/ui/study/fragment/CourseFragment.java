@@ -23,6 +23,7 @@ import com.telrenix.szwb.education.utils.LogUtil;
 import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
 import com.telrenix.szwb.education.utils.ToastUtils;
 import com.telrenix.szwb.education.utils.observer.EventMainBean;
+import com.telrenix.szwb.education.utils.observer.EventType;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -133,7 +134,7 @@ public class CourseFragment extends LazyFragment {
 
     @Override
     public void onDataMainEvent(EventMainBean messageEvent) {
-        if (messageEvent.getType() == 38) {
+        if (messageEvent.getType() == EventType.NETWORK_GET_CURSE_LIST) {
             StatusMsg statusMsg = (StatusMsg) messageEvent.getObj();
             if (statusMsg.isSuccess() && listType==statusMsg.getType()) {
                 String jsonData = statusMsg.getData();

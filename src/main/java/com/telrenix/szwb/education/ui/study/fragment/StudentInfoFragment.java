@@ -31,6 +31,7 @@ import com.telrenix.szwb.education.utils.LogUtil;
 import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
 import com.telrenix.szwb.education.utils.ToastUtils;
 import com.telrenix.szwb.education.utils.observer.EventMainBean;
+import com.telrenix.szwb.education.utils.observer.EventType;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.warkiz.widget.IndicatorSeekBar;
@@ -123,7 +124,7 @@ public class StudentInfoFragment extends BaseFragment implements AppBarLayout.On
     @Override
     public void onDataMainEvent(EventMainBean bean) {
         // 36: course statistics result, 37: recommended course list result
-        if (bean.getType() == 36) {
+        if (bean.getType() == EventType.NETWORK_GET_COURSE_STATISTICAL) {
             StatusMsg obj = (StatusMsg) bean.getObj();
             if (obj.isSuccess()) {
                 rlyt_loading_data.setVisibility(View.GONE);
@@ -151,7 +152,7 @@ public class StudentInfoFragment extends BaseFragment implements AppBarLayout.On
             }
             // Runs on failure as well, so the pull-to-refresh spinner never hangs.
             mRefreshLayout.finishRefresh();
-        }else if (bean.getType() == 37) {
+        }else if (bean.getType() == EventType.NETWORK_GET_RECOMMEND_COURSE_LIST) {
             StatusMsg obj = (StatusMsg) bean.getObj();
             if (obj.isSuccess()) {
                 String data = obj.getData();
