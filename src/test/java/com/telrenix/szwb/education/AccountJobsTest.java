@@ -48,6 +48,7 @@ import com.telrenix.szwb.education.ui.study.fragment.StudentInfoFragment;
 import com.telrenix.szwb.education.utils.FileUtils;
 import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
 import com.telrenix.szwb.education.utils.TimeUtils;
+import com.telrenix.szwb.education.utils.observer.EventType;
 import com.telrenix.szwb.education.views.wheel.widget.WheelView;
 import com.telrenix.szwb.education.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
@@ -121,7 +122,7 @@ public class AccountJobsTest {
         ActivityController<AdActivity> again = launch();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        events.await(82);
+        events.await(EventType.NETWORK_GET_BASIC_VIEW);
         events.unregister();
         TextView prompt = dialog.findViewById(R.id.txt_prompt);
         ((Spanned) prompt.getText()).getSpans(0, prompt.length(), ClickableSpan.class)[1].onClick(prompt);
@@ -214,7 +215,7 @@ public class AccountJobsTest {
     public void agreementAndPrivacyPagesShowTheBasicViewsTexts() throws Exception {
         Events events = Events.register();
         LoginActivity login = loginScreen();
-        MainLooper.idleUntil(() -> events.received.stream().filter(e -> e.getType() == 82).count() >= 2, 15_000); // the login screen's too
+        MainLooper.idleUntil(() -> events.received.stream().filter(e -> e.getType() == EventType.NETWORK_GET_BASIC_VIEW).count() >= 2, 15_000); // the login screen's too
         events.unregister();
         tap(login.findViewById(R.id.txt_user));
         assertTrue(webText(page(login, "用户协议")).contains("欢迎使用员工教育平台"));
@@ -273,7 +274,7 @@ public class AccountJobsTest {
         Events events = Events.register();
         tap(input.findViewById(R.id.img_upload_head));
         capture(input);
-        events.await(18);
+        events.await(EventType.NETWORK_UPLOAD_AVATAR);
         events.unregister();
 
         tap(input.findViewById(R.id.btn_next));
@@ -335,19 +336,19 @@ public class AccountJobsTest {
         int points = stub.server.account("13800000001").getIntValue("integral");
         Events events = Events.register();
         start("13800000001");
-        assertTrue(((StatusMsg) events.await(309).getObj()).isSuccess());
+        assertTrue(((StatusMsg) events.await(EventType.autoSignIn).getObj()).isSuccess());
         assertEquals(TimeUtils.getToDay2(), SharedPreferenceHelper.getAutoSignInTime(app));
         assertEquals(points + 1, stub.server.account("13800000001").getIntValue("integral"));
 
         events.received.clear();
         open(launch(), MainActivity.class);
-        events.await(117);
+        events.await(EventType.NETWORK_DIC_LIST_BY_TYPE);
         MainLooper.runFor(500);
-        assertTrue(events.received.stream().noneMatch(e -> e.getType() == 309));
+        assertTrue(events.received.stream().noneMatch(e -> e.getType() == EventType.autoSignIn));
 
         SharedPreferenceHelper.saveAutoSignInTime(app, LocalDate.now().minusDays(1).toString());
         open(launch(), MainActivity.class);
-        events.await(309);
+        events.await(EventType.autoSignIn);
         events.unregister();
         assertEquals(TimeUtils.getToDay2(), SharedPreferenceHelper.getAutoSignInTime(app));
     }

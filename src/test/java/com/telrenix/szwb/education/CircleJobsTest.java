@@ -32,6 +32,7 @@ import com.telrenix.szwb.education.ui.friends.CircleDetailsActivity;
 import com.telrenix.szwb.education.ui.friends.CreateCircleActivity;
 import com.telrenix.szwb.education.ui.friends.FansAttentionActivity;
 import com.telrenix.szwb.education.ui.friends.PersonalHomeActivity;
+import com.telrenix.szwb.education.utils.observer.EventType;
 import com.telrenix.szwb.education.views.wheel.widget.WheelView;
 import com.youth.banner.Banner;
 import java.io.File;
@@ -145,7 +146,7 @@ public class CircleJobsTest {
         Intent picked = new Intent().setData(Uri.fromFile(image("photo.png")));
         Events events = Events.register();
         shadowOf(create).receiveResult(pick, Activity.RESULT_OK, picked);
-        events.await(18);
+        events.await(EventType.NETWORK_UPLOAD_AVATAR);
         events.unregister();
         MainLooper.idleUntil(() -> tiles.getChildCount() == 2, 5_000);
         // a second image, then the first one taken out again: the second is the one that goes with the post
@@ -153,7 +154,7 @@ public class CircleJobsTest {
         pick = shadowOf(create).getNextStartedActivityForResult().intent;
         events = Events.register();
         shadowOf(create).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image("photo2.png"))));
-        events.await(18);
+        events.await(EventType.NETWORK_UPLOAD_AVATAR);
         events.unregister();
         MainLooper.idleUntil(() -> tiles.getChildCount() == 3, 5_000);
         tap(tiles.getChildAt(1).findViewById(R.id.img_message_second)); // the newest comes first: this is photo.png
@@ -181,8 +182,8 @@ public class CircleJobsTest {
         stub.server.stop(); // no network: the boards never arrive
         Events events = Events.register();
         CreateCircleActivity create = Host.next(main);
-        events.await(83);
-        events.await(82);
+        events.await(EventType.NETWORK_GET_BBS_BOARD);
+        events.await(EventType.NETWORK_GET_BASIC_VIEW);
         events.unregister();
         ((EditText) create.findViewById(R.id.edt_content)).setText("没有板块的帖子");
         tap(create.findViewById(R.id.txt_create_circle));

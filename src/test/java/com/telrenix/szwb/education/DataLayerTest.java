@@ -14,6 +14,7 @@ import com.telrenix.szwb.education.db.model.PushDataModel;
 import com.telrenix.szwb.education.entity.StatusMsg;
 import com.telrenix.szwb.education.mode.person.impl.AccountModelImpl;
 import com.telrenix.szwb.education.ui.Constants;
+import com.telrenix.szwb.education.utils.observer.EventType;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import org.junit.After;
@@ -43,14 +44,14 @@ public class DataLayerTest {
     @Test
     public void smsLoginGivesATokenThatAccountInfoAccepts() throws Exception {
         AccountModelImpl.getInstance().sendSmsCode("13800000001", 1);
-        assertTrue(((StatusMsg) events.await(4).getObj()).isSuccess());
+        assertTrue(((StatusMsg) events.await(EventType.NETWORK_SENDSMS_TYPE).getObj()).isSuccess());
 
         AccountModelImpl.getInstance().login("13800000001", stub.server.lastSmsCode("13800000001"));
-        StatusMsg login = (StatusMsg) events.await(3).getObj();
+        StatusMsg login = (StatusMsg) events.await(EventType.NETWORK_LOGIN_TYPE).getObj();
         assertTrue(login.getErrorMsg(), login.isSuccess());
 
         AccountModelImpl.getInstance().getUserInfo(login.getData());
-        StatusMsg info = (StatusMsg) events.await(5).getObj();
+        StatusMsg info = (StatusMsg) events.await(EventType.NETWORK_USERINFO_TYPE).getObj();
         assertTrue(info.getErrorMsg(), info.isSuccess());
         assertEquals("13800000001", JSON.parseObject(info.getData()).getString("mobile"));
     }
@@ -58,10 +59,10 @@ public class DataLayerTest {
     @Test
     public void wrongSmsCodeFailsWithTheServersMessage() throws Exception {
         AccountModelImpl.getInstance().sendSmsCode("13800000002", 1);
-        events.await(4);
+        events.await(EventType.NETWORK_SENDSMS_TYPE);
         String wrong = "0000".equals(stub.server.lastSmsCode("13800000002")) ? "1111" : "0000";
         AccountModelImpl.getInstance().login("13800000002", wrong);
-        StatusMsg login = (StatusMsg) events.await(3).getObj();
+        StatusMsg login = (StatusMsg) events.await(EventType.NETWORK_LOGIN_TYPE).getObj();
         assertFalse(login.isSuccess());
         assertTrue(login.getErrorMsg(), login.getErrorMsg().contains("验证码"));
     }
@@ -70,7 +71,7 @@ public class DataLayerTest {
     public void withNoServerTheCallbackGetsNoNetwork() throws Exception {
         stub.server.stop();
         AccountModelImpl.getInstance().login("13800000003", "1234");
-        StatusMsg login = (StatusMsg) events.await(3).getObj();
+        StatusMsg login = (StatusMsg) events.await(EventType.NETWORK_LOGIN_TYPE).getObj();
         assertFalse(login.isSuccess());
         assertEquals(Constants.NETWORK_NO_CONTENT_ERROR, login.getErrorCode());
     }
@@ -86,7 +87,7 @@ public class DataLayerTest {
         stub.server.expireToken(token);
 
         AccountModelImpl.getInstance().getUserInfo(token);
-        StatusMsg info = (StatusMsg) events.await(5).getObj();
+        StatusMsg info = (StatusMsg) events.await(EventType.NETWORK_USERINFO_TYPE).getObj();
         assertEquals(401, info.getErrorCode());
         MainLooper.idleUntil(() -> logouts.get() == 1, 5_000);
     }

@@ -23,6 +23,7 @@ import com.telrenix.szwb.education.live.ui.VideoGridContainer;
 import com.telrenix.szwb.education.ui.MainActivity;
 import com.telrenix.szwb.education.ui.live.LiveDetailsActivity;
 import com.telrenix.szwb.education.ui.live.LiveListActivity;
+import com.telrenix.szwb.education.utils.observer.EventType;
 import com.telrenix.szwb.education.views.MyStandardGSYVideoPlayer;
 import io.agora.rtc.RtcEngine;
 import java.net.URI;
@@ -146,7 +147,7 @@ public class LiveJobsTest {
         Events events = Events.register();
         row(pager, "施工现场安全巡查直播").performClick();
         LiveActivity live = Host.next(list);
-        events.await(281);
+        events.await(EventType.NETWORK_GET_LIVE_VIEW);
         events.unregister();
         live.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         live.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));

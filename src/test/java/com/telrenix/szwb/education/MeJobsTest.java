@@ -46,6 +46,7 @@ import com.telrenix.szwb.education.ui.order.PointsMallActivity;
 import com.telrenix.szwb.education.ui.order.SubmitGoodActivity;
 import com.telrenix.szwb.education.ui.person.MyGrowthActivity;
 import com.telrenix.szwb.education.ui.person.SettingActivity;
+import com.telrenix.szwb.education.utils.observer.EventType;
 import com.telrenix.szwb.education.views.calendar.MeizuWeekView;
 import java.io.File;
 import java.nio.file.Files;
@@ -260,7 +261,7 @@ public class MeJobsTest {
         Events events = Events.register();
         click(sign, R.id.llyt_pic);
         pickPhoto(sign);
-        events.await(18);
+        events.await(EventType.NETWORK_UPLOAD_AVATAR);
         events.unregister();
         ((EditText) sign.findViewById(R.id.edt_content)).setText("今天学习了消防知识");
         click(sign, R.id.btn_signin);
@@ -283,7 +284,7 @@ public class MeJobsTest {
         Events events = Events.register();
         click(record, R.id.img_pre);
         Ui.text(record, day.getYear() + " " + String.format("%02d", day.getMonthValue()));
-        events.await(98);
+        events.await(EventType.NETWORK_SIAN_IN_MONTH_LIST);
         events.unregister();
         assertFalse(marked(calendar, day));
 
@@ -327,7 +328,7 @@ public class MeJobsTest {
         tap(mall, "蓝牙耳机");
         GoodDetailsActivity good = Host.next(mall);
         Ui.text(good, "3人已兑换");
-        events.await(115);
+        events.await(EventType.NETWORK_POINTS_MY_STAT);
         events.unregister();
         click(good, R.id.txt_dh);
         assertEquals("积分不够，无法兑换", ShadowToast.getTextOfLatestToast());
@@ -339,11 +340,11 @@ public class MeJobsTest {
         Events events = Events.register();
         tap(mall, "折叠雨伞");
         GoodDetailsActivity good = Host.next(mall);
-        events.await(115);
+        events.await(EventType.NETWORK_POINTS_MY_STAT);
         events.received.clear();
         SubmitGoodActivity submit = open(good, R.id.txt_dh);
         Ui.text(submit, "东华门街道1号");
-        events.await(115);
+        events.await(EventType.NETWORK_POINTS_MY_STAT);
         events.unregister();
 
         AddressListActivity addresses = open(submit, R.id.rlyt_address);
@@ -371,7 +372,7 @@ public class MeJobsTest {
         tap(orders, "折叠雨伞");
         OrderDetailsActivity umbrella = Host.next(orders);
         Ui.text(umbrella, "待发货");
-        events.await(117);
+        events.await(EventType.NETWORK_DIC_LIST_BY_TYPE);
         events.unregister();
         click(umbrella, R.id.btn_refund_order);
         Dialog refund = dialog();
@@ -423,7 +424,7 @@ public class MeJobsTest {
         saveWithToast(create, "请输入正确的手机号码");
         ((EditText) create.findViewById(R.id.edt_mobile)).setText("13900000009");
         saveWithToast(create, "请选择地址");
-        events.await(145);
+        events.await(EventType.NETWORK_GET_PROVINCES_LIST);
         events.unregister();
         click(create, R.id.llyt_select_address);
         Dialog provinces = dialog();

@@ -23,6 +23,7 @@ import com.telrenix.szwb.education.ui.friends.CircleDetailsActivity;
 import com.telrenix.szwb.education.ui.message.activity.NewsDetailsActivity;
 import com.telrenix.szwb.education.ui.message.activity.NotifyDetailsActivity;
 import com.telrenix.szwb.education.ui.person.MessageReminderActivity;
+import com.telrenix.szwb.education.utils.observer.EventType;
 import com.telrenix.szwb.education.views.wheel.widget.WheelView;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -71,14 +72,14 @@ public class MessageJobsTest {
         MainLooper.idleUntil(() -> "2".equals(tabBadge.getText().toString()) && tabBadge.isShown(), 5_000);
 
         main.findViewById(R.id.navigation_message).performClick();
-        events.await(55);
+        events.await(EventType.NETWORK_ACCOUNT_ID);
         MainLooper.idleUntil(() -> "2 安全月活动开始".equals(rowText(main, "系统通知", R.id.txt_badge) + " " + rowText(main, "系统通知", R.id.txt_content)), 5_000);
         Ui.text(main, "学习提醒");
         Ui.text(main, "活动通知");
 
         events.received.clear();
         pullDown(messagesTab(main).findViewById(R.id.refreshLayout));
-        events.await(55);
+        events.await(EventType.NETWORK_ACCOUNT_ID);
         Ui.text(main, "系统通知");
     }
 
@@ -160,7 +161,7 @@ public class MessageJobsTest {
     private void tapAndSave(View view) throws InterruptedException {
         events.received.clear();
         view.performClick();
-        assertTrue(((StatusMsg) events.await(130).getObj()).isSuccess());
+        assertTrue(((StatusMsg) events.await(EventType.NETWORK_SET_MESSAGE_REMINDER).getObj()).isSuccess());
     }
 
     /** The messages tab's view (NotifyFragment). */

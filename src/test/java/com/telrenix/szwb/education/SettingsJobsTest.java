@@ -41,6 +41,7 @@ import com.telrenix.szwb.education.ui.person.SettingActivity;
 import com.telrenix.szwb.education.ui.person.WxBandingActivity;
 import com.telrenix.szwb.education.ui.person.WxCloseActivity;
 import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
+import com.telrenix.szwb.education.utils.observer.EventType;
 import com.telrenix.szwb.education.views.wheel.widget.WheelView;
 import com.telrenix.szwb.education.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -90,7 +91,7 @@ public class SettingsJobsTest {
         Events events = Events.register();
         tap(setting.findViewById(R.id.rlyt_edit_userinfo));
         EditUserInfoActivity edit = Host.next(setting);
-        events.await(6); // the departments and work types
+        events.await(EventType.NETWORK_ACTIVATEINFO_TYPE); // the departments and work types
         EditText name = edit.findViewById(R.id.txt_name);
         assertEquals("王小明", name.getText().toString());
         name.setText("");
@@ -103,7 +104,7 @@ public class SettingsJobsTest {
         File photo = new File(app.getExternalFilesDir(null), "photo.png");
         Files.copy(Paths.get("stubs/server/data/files/avatar2.png"), photo.toPath());
         shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        StatusMsg upload = (StatusMsg) events.await(18).getObj();
+        StatusMsg upload = (StatusMsg) events.await(EventType.NETWORK_UPLOAD_AVATAR).getObj();
         events.unregister();
         String avatar = JSON.parseObject(upload.getData()).getString("url");
 
@@ -289,7 +290,7 @@ public class SettingsJobsTest {
 
         Events events = Events.register();
         AccountModelImpl.getInstance().getUserInfo(token);
-        StatusMsg refused = (StatusMsg) events.await(5).getObj();
+        StatusMsg refused = (StatusMsg) events.await(EventType.NETWORK_USERINFO_TYPE).getObj();
         events.unregister();
         assertFalse(refused.isSuccess());
         assertEquals(401, refused.getErrorCode());
