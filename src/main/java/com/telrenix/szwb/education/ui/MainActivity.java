@@ -98,7 +98,7 @@ public class MainActivity extends BaseActivity {
 
         //注册账户登出接受者
         intentFilter = new IntentFilter();
-        intentFilter.addAction("com.logout.action");
+        intentFilter.addAction(Constants.LOGOUT_ACTION);
         registerReceiver(logoutBroadcastReceiver, intentFilter);
 
         //初始化导航栏Fragment
@@ -403,7 +403,7 @@ public class MainActivity extends BaseActivity {
      */
     protected void checkPermission() {
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             List<String> mPermissionList = new ArrayList<>();
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 mPermissionList.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);

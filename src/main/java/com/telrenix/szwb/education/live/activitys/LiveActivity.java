@@ -266,8 +266,8 @@ public class LiveActivity extends ChatBaseActivity implements SurfaceHolder.Call
     }
 
     private void initConfig() {
-        mWxApi = WXAPIFactory.createWXAPI(LiveActivity.this, "YOUR_WECHAT_APP_ID", true);
-        mWxApi.registerApp("YOUR_WECHAT_APP_ID");
+        mWxApi = WXAPIFactory.createWXAPI(LiveActivity.this, com.telrenix.szwb.education.ui.Constants.WE_CHAT_APPID, true);
+        mWxApi.registerApp(com.telrenix.szwb.education.ui.Constants.WE_CHAT_APPID);
     }
 
     @Override
@@ -486,7 +486,7 @@ public class LiveActivity extends ChatBaseActivity implements SurfaceHolder.Call
         conn.setReadTimeout(10000);
         conn.setConnectTimeout(10000);
         conn.setRequestMethod("GET");
-        if (conn.getResponseCode() == 200) {
+        if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
             return conn.getInputStream();
         }
         conn.disconnect();

@@ -27,6 +27,7 @@ import com.telrenix.szwb.education.mode.friends.impl.FriendsModelImpl;
 import com.telrenix.szwb.education.mode.message.impl.NewsModelImpl;
 import com.telrenix.szwb.education.mode.person.impl.AccountModelImpl;
 import com.telrenix.szwb.education.ui.BaseActivity;
+import com.telrenix.szwb.education.ui.Constants;
 import com.telrenix.szwb.education.ui.friends.adapter.CircleDetailsImageRecyclerAdapter;
 import com.telrenix.szwb.education.ui.friends.adapter.FriendsCommentAdapter;
 import com.telrenix.szwb.education.utils.ImageLoadHelper;
@@ -381,7 +382,7 @@ public class CircleDetailsActivity extends BaseActivity {
             } else {
                 // -1001 shows rlyt_notword without a toast. Any other error shows rlyt_nodata and
                 // toasts the server message.
-                if (statusMsg.getErrorCode() == -1001) {
+                if (statusMsg.getErrorCode() == Constants.NETWORK_NO_CONTENT_ERROR) {
                     rlyt_content_layout.setVisibility(View.GONE);
                     rlyt_notword.setVisibility(View.VISIBLE);
                     rlyt_loading_data.setVisibility(View.GONE);

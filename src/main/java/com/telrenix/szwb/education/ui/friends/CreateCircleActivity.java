@@ -296,7 +296,7 @@ public class CreateCircleActivity extends BaseActivity {
 
 
             }
-        } else if (resultCode == RESULT_OK && requestCode == 15) {//截取
+        } else if (resultCode == RESULT_OK && requestCode == Constants.UCROP_REQUEST_CODE_HEAD) {//截取
             Uri uri = UCrop.getOutput(data);
             String url = FileUtil.getPathAbove19(this, uri);
             arrList.add(0, url);
@@ -347,9 +347,9 @@ public class CreateCircleActivity extends BaseActivity {
         String fileName = cutPaperChatFile.getPath() + File.separator + System.currentTimeMillis() + ".png";
         int requestCodeUCrop = -1;
         if (isCover) {
-            requestCodeUCrop = 12;
+            requestCodeUCrop = Constants.UCROP_REQUEST_CODE_COVER;
         } else {
-            requestCodeUCrop = 15;
+            requestCodeUCrop = Constants.UCROP_REQUEST_CODE_HEAD;
         }
         File fileSrcPath = new File(path);
         // If the source file is missing, only a toast is shown and no crop starts.

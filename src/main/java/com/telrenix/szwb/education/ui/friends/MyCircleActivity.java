@@ -21,6 +21,7 @@ import com.telrenix.szwb.education.entity.BbsListBean;
 import com.telrenix.szwb.education.entity.StatusMsg;
 import com.telrenix.szwb.education.mode.friends.impl.FriendsModelImpl;
 import com.telrenix.szwb.education.ui.BaseActivity;
+import com.telrenix.szwb.education.ui.Constants;
 import com.telrenix.szwb.education.ui.friends.adapter.CircleRecyclerAdapter;
 import com.telrenix.szwb.education.utils.LogUtil;
 import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
@@ -195,7 +196,7 @@ public class MyCircleActivity extends BaseActivity {
                     }
                 }
             } else if (obj.getType() == 1001 &&
-                    obj.getErrorCode() == -1001) {
+                    obj.getErrorCode() == Constants.NETWORK_NO_CONTENT_ERROR) {
                 if (mDataList.isEmpty()) {
                     rlyt_nodata.setVisibility(View.GONE);
                     content_rv.setVisibility(View.GONE);

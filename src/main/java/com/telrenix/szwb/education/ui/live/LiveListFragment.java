@@ -18,6 +18,7 @@ import com.telrenix.szwb.education.entity.live.LiveBean;
 import com.telrenix.szwb.education.entity.live.LiveListBean;
 import com.telrenix.szwb.education.mode.live.impl.LiveModelImpl;
 import com.telrenix.szwb.education.ui.BaseFragment;
+import com.telrenix.szwb.education.ui.Constants;
 import com.telrenix.szwb.education.ui.live.adapter.LiveListRecyclerAdapter;
 import com.telrenix.szwb.education.utils.LogUtil;
 import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
@@ -217,7 +218,7 @@ public class LiveListFragment extends BaseFragment {
                 } else {
 
                     // -1001: no network
-                    if (mStatusMsg.getErrorCode() == -1001 && mStatusMsg.getType() == mType) {
+                    if (mStatusMsg.getErrorCode() == Constants.NETWORK_NO_CONTENT_ERROR && mStatusMsg.getType() == mType) {
 
                         if (pageNum == 1) {
                             rlyt_nodata.setVisibility(View.GONE);

@@ -23,6 +23,7 @@ import com.telrenix.szwb.education.entity.account.HistoryListBean;
 import com.telrenix.szwb.education.mode.message.impl.NewsModelImpl;
 import com.telrenix.szwb.education.mode.person.impl.AccountModelImpl;
 import com.telrenix.szwb.education.ui.BaseActivity;
+import com.telrenix.szwb.education.ui.Constants;
 import com.telrenix.szwb.education.ui.me.adapter.HistoryRecyclerAdapter;
 import com.telrenix.szwb.education.ui.message.activity.NewsDetailsActivity;
 import com.telrenix.szwb.education.ui.message.activity.NewsVideoDetailsActivity;
@@ -190,7 +191,7 @@ public class BrowsingHistoryActivity extends BaseActivity {
 
             } else if (pageNum == 1) {
                 // -1001 shows the no-network view, whose button calls refresh().
-                if (statusMsg.getErrorCode() == -1001) {
+                if (statusMsg.getErrorCode() == Constants.NETWORK_NO_CONTENT_ERROR) {
                     content_rv.setVisibility(View.GONE);
                     rlyt_loading_data.setVisibility(View.GONE);
                     rlyt_notword.setVisibility(View.VISIBLE);

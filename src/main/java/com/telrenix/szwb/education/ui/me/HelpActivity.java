@@ -20,6 +20,7 @@ import com.telrenix.szwb.education.entity.account.HelpListBean;
 import com.telrenix.szwb.education.mode.friends.impl.FriendsModelImpl;
 import com.telrenix.szwb.education.mode.person.impl.AccountModelImpl;
 import com.telrenix.szwb.education.ui.BaseActivity;
+import com.telrenix.szwb.education.ui.Constants;
 import com.telrenix.szwb.education.ui.me.adapter.HelpRecyclerAdapter;
 import com.telrenix.szwb.education.utils.LogUtil;
 import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
@@ -196,7 +197,7 @@ public class HelpActivity extends BaseActivity {
             } else if(pageNum == 1) {
                 // -1001 shows the no-network panel, whose retry button calls refresh(). Any other
                 // error shows a toast and the empty panel.
-                if(statusMsg.getErrorCode() == -1001) {
+                if(statusMsg.getErrorCode() == Constants.NETWORK_NO_CONTENT_ERROR) {
                     rlyt_nodata.setVisibility(View.GONE);
                     content_rv.setVisibility(View.GONE);
                     rlyt_loading_data.setVisibility(View.GONE);

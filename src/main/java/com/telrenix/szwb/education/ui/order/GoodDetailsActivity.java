@@ -26,6 +26,7 @@ import com.telrenix.szwb.education.entity.order.GoodInfoBean;
 import com.telrenix.szwb.education.entity.order.IntegralBean;
 import com.telrenix.szwb.education.mode.order.impl.OrderModelImpl;
 import com.telrenix.szwb.education.ui.BaseActivity;
+import com.telrenix.szwb.education.ui.Constants;
 import com.telrenix.szwb.education.ui.PhotoViewActivity;
 import com.telrenix.szwb.education.utils.DevicesUtil;
 import com.telrenix.szwb.education.utils.LogUtil;
@@ -244,7 +245,7 @@ public class GoodDetailsActivity extends BaseActivity implements AppBarLayout.On
                 updateUi();
             } else {
                 // 无网络
-                if(statusMsg.getErrorCode() == -1001){
+                if(statusMsg.getErrorCode() == Constants.NETWORK_NO_CONTENT_ERROR){
                     rlyt_loading_data.setVisibility(View.GONE);
                     rlyt_notword.setVisibility(View.VISIBLE);
                     rlyt_nodata.setVisibility(View.GONE);

@@ -19,6 +19,7 @@ import com.telrenix.szwb.education.entity.order.GoodCategoryBean;
 import com.telrenix.szwb.education.entity.order.IntegralBean;
 import com.telrenix.szwb.education.mode.order.impl.OrderModelImpl;
 import com.telrenix.szwb.education.ui.BaseActivity;
+import com.telrenix.szwb.education.ui.Constants;
 import com.telrenix.szwb.education.ui.message.adapter.ComFragmentAdapter;
 import com.telrenix.szwb.education.ui.order.fragment.PointsMallFragment;
 import com.telrenix.szwb.education.utils.LogUtil;
@@ -233,7 +234,7 @@ public class PointsMallActivity extends BaseActivity {
             } else {
                 // -1001 shows the no-network view with its retry button. Any other error shows the
                 // empty view and a toast.
-                if (statusMsg.getErrorCode() == -1001) {
+                if (statusMsg.getErrorCode() == Constants.NETWORK_NO_CONTENT_ERROR) {
                     rlyt_notword.setVisibility(View.VISIBLE);
                     rlyt_loading_data.setVisibility(View.GONE);
                     rlyt_nodata.setVisibility(View.GONE);

@@ -13,6 +13,7 @@ import com.telrenix.szwb.education.entity.StatusMsg;
 import com.telrenix.szwb.education.entity.order.RankListBean;
 import com.telrenix.szwb.education.mode.order.impl.OrderModelImpl;
 import com.telrenix.szwb.education.ui.BaseActivity;
+import com.telrenix.szwb.education.ui.Constants;
 import com.telrenix.szwb.education.ui.order.adapter.RankListRecyclerAdapter;
 import com.telrenix.szwb.education.utils.LogUtil;
 import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
@@ -93,7 +94,7 @@ public class RankListActivity extends BaseActivity {
                     content_rv.setVisibility(View.GONE);
                     rlyt_nodata.setVisibility(View.VISIBLE);
                 }
-            } else if (statusMsg.getErrorCode() == -1001) { //无网络
+            } else if (statusMsg.getErrorCode() == Constants.NETWORK_NO_CONTENT_ERROR) { //无网络
                 content_rv.setVisibility(View.GONE);
                 rlyt_notword.setVisibility(View.VISIBLE);
             } else {

@@ -13,6 +13,7 @@ import com.telrenix.szwb.education.EducationApplication;
 import com.telrenix.szwb.education.R;
 import com.telrenix.szwb.education.entity.ChatUserInfo;
 import com.telrenix.szwb.education.ui.BaseActivity;
+import com.telrenix.szwb.education.ui.Constants;
 import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
 import com.telrenix.szwb.education.utils.ToastUtils;
 import com.telrenix.szwb.education.utils.Utils;
@@ -43,8 +44,8 @@ public class AccountSecurityActivity extends BaseActivity {
     protected void init(Bundle savedInstanceState) {
         // The app is registered with WeChat before any sendReq. bangingWx depends on mWxApi being
         // set here.
-        mWxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
-        mWxApi.registerApp("YOUR_WECHAT_APP_ID");
+        mWxApi = WXAPIFactory.createWXAPI(this, Constants.WE_CHAT_APPID, true);
+        mWxApi.registerApp(Constants.WE_CHAT_APPID);
         updateInfo();
     }
 

@@ -20,6 +20,7 @@ import com.telrenix.szwb.education.entity.BlackListBean;
 import com.telrenix.szwb.education.entity.StatusMsg;
 import com.telrenix.szwb.education.mode.person.impl.AccountModelImpl;
 import com.telrenix.szwb.education.ui.BaseActivity;
+import com.telrenix.szwb.education.ui.Constants;
 import com.telrenix.szwb.education.ui.person.adapter.BlackListRecyclerAdapter;
 import com.telrenix.szwb.education.utils.LogUtil;
 import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
@@ -188,7 +189,7 @@ public class BlackListActivity extends BaseActivity {
             }else if (pageNum == 1){
                 // This error code shows rlyt_notword, whose retry button calls refresh(), and
                 // gives no toast. Every other failure shows the empty view and a toast.
-                if (statusBBSMsg.getErrorCode() == -1001) {
+                if (statusBBSMsg.getErrorCode() == Constants.NETWORK_NO_CONTENT_ERROR) {
                     rlyt_nodata.setVisibility(View.GONE);
                     content_rv.setVisibility(View.GONE);
                     rlyt_loading_data.setVisibility(View.GONE);

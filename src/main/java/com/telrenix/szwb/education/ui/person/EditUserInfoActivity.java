@@ -29,6 +29,7 @@ import com.telrenix.szwb.education.entity.UserWorkInfoBean;
 import com.telrenix.szwb.education.mode.friends.impl.FriendsModelImpl;
 import com.telrenix.szwb.education.mode.person.impl.AccountModelImpl;
 import com.telrenix.szwb.education.ui.BaseActivity;
+import com.telrenix.szwb.education.ui.Constants;
 import com.telrenix.szwb.education.utils.ImageHelper;
 import com.telrenix.szwb.education.utils.ImageLoadHelper;
 import com.telrenix.szwb.education.utils.LogUtil;
@@ -198,7 +199,7 @@ public class EditUserInfoActivity extends BaseActivity {
     public void onClickView(View view){
         switch (view.getId()) {
             case R.id.img_head:{//头像
-                ImageHelper.openPictureChoosePage(EditUserInfoActivity.this, 3, 1);
+                ImageHelper.openPictureChoosePage(EditUserInfoActivity.this, Constants.REQUEST_CODE_CHOOSE_HEAD_IMG, 1);
             } break;
             case R.id.rlyt_work: {//工种
                 if(mUserWorkInfoBean!=null){
@@ -262,7 +263,7 @@ public class EditUserInfoActivity extends BaseActivity {
                 LogUtil.show(TAG,"12JSON:"+json);
                 mUserWorkInfoBean=AccountModelImpl.getInstance().parseUserWorkInfoBean(json);
 
-            }else if(statusMsg.getErrorCode()== -1001){
+            }else if(statusMsg.getErrorCode()== Constants.NETWORK_NO_CONTENT_ERROR){
                 scroll_view.setVisibility(View.GONE);
                 rlyt_notword.setVisibility(View.VISIBLE);
             }
@@ -283,9 +284,8 @@ public class EditUserInfoActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if ((requestCode == 2 || requestCode == 3) && resultCode == -1) {
-            // 图片选择的返回值，-1代表了RESULT_OK，
-            // 说明用户选择了图片
+        if ((requestCode == Constants.REQUEST_CODE_CHOOSE || requestCode == Constants.REQUEST_CODE_CHOOSE_HEAD_IMG) && resultCode == RESULT_OK) {
+            // 图片选择的返回值，说明用户选择了图片
             List<String> pictureFiles = Matisse.obtainPathResult(data);
             if ((pictureFiles != null) && (pictureFiles.size() > 0)) {
                 try {
@@ -319,7 +319,7 @@ public class EditUserInfoActivity extends BaseActivity {
      * 权限申请
      */
     protected void checkPermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             List<String> permissions = new ArrayList<>();
 
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)

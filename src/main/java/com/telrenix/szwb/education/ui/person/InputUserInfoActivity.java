@@ -129,7 +129,7 @@ public class InputUserInfoActivity extends BaseActivity {
             case R.id.img_upload_head:
                 // Head photo from the face-detect screen under request code 16. Its "result" extra
                 // is read as a file path in onActivityResult.
-                startActivityForResult(FdActivity.class, 16);
+                startActivityForResult(FdActivity.class, Constants.REQUEST_CODE_FD);
                 break;
             case R.id.rlyt_work:
                 // Until the type 6 event has filled mUserWorkInfoBean, the work and department
@@ -298,13 +298,13 @@ public class InputUserInfoActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. Only the first picked path is used. Request 2 crops as a cover; 3 crops
+        // Only the first picked path is used. Request 2 crops as a cover; 3 crops
         // as a head. The existence check here only logs, and cutWithUCrop checks again and stops.
-        if (((requestCode == 2) || (requestCode == 3)) && (resultCode == -1)) {
-            List mSelected = Matisse.obtainPathResult(data);
+        if (((requestCode == Constants.REQUEST_CODE_CHOOSE) || (requestCode == Constants.REQUEST_CODE_CHOOSE_HEAD_IMG)) && (resultCode == RESULT_OK)) {
+            List<String> mSelected = Matisse.obtainPathResult(data);
             if ((mSelected != null) && (mSelected.size() > 0)) {
                 try {
-                    String filename = (String)mSelected.get(0);
+                    String filename = mSelected.get(0);
                     if (!TextUtils.isEmpty(filename)) {
                         File file = new File(filename);
                         if (!file.exists())
@@ -312,21 +312,21 @@ public class InputUserInfoActivity extends BaseActivity {
                         else {
                             LogUtil.show(TAG, "文件大小: " + file.length() / 1024L);
                         }
-                        if(requestCode == 2) {
+                        if(requestCode == Constants.REQUEST_CODE_CHOOSE) {
                             cutWithUCrop(filename, true);
                         }else{
                             cutWithUCrop(filename, false);
                         }
                     }
-                } catch (Exception localException) {
-                    localException.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         }
 
         // Head crop result (code 15). It is shown at 54dp and uploaded, and the upload's type 18
         // reply is what fills arrUploadList for submitNext.
-        if(resultCode == RESULT_OK && requestCode == 15){//头像
+        if(resultCode == RESULT_OK && requestCode == Constants.UCROP_REQUEST_CODE_HEAD){//头像
             Uri uri = UCrop.getOutput(data);
             String filename = FileUtil.getPathAbove19(this,uri);
             mHeadImageLocalPath = filename;//设置 头像地址
@@ -334,7 +334,7 @@ public class InputUserInfoActivity extends BaseActivity {
             int height = DevicesUtil.dp2px(getApplicationContext(), 54);
             ImageLoadHelper.glideShowCircleImageWithUri(this,uri,img_upload_head,width,height);
             AccountModelImpl.getInstance().uploadAvatarFile("avatar",SharedPreferenceHelper.getUserToken(this),new File(filename));
-        }else if(resultCode == RESULT_OK && requestCode == 16) {
+        }else if(resultCode == RESULT_OK && requestCode == Constants.REQUEST_CODE_FD) {
             String filename = data.getStringExtra("result");
             Log.i(TAG, "REQUEST_CODE_FD result:" + filename);
             mHeadImageLocalPath = filename;//设置 头像地址
@@ -388,11 +388,11 @@ public class InputUserInfoActivity extends BaseActivity {
         // A millisecond timestamp gives every crop its own file name.
         String newFileName =  newDir.getPath() + File.separator + System.currentTimeMillis() + ".png";
 
-        int resultCode;
+        int requestCode;
         if (cover){
-            resultCode =  12;
+            requestCode =  Constants.UCROP_REQUEST_CODE_COVER;
         }else {
-            resultCode =  15;
+            requestCode =  Constants.UCROP_REQUEST_CODE_HEAD;
         }
 
         // A missing source file shows a toast and starts no crop. The folders above are still
@@ -405,7 +405,7 @@ public class InputUserInfoActivity extends BaseActivity {
         UCrop.of(Uri.fromFile(new File(resultPath)), Uri.fromFile(new File(newFileName)))
              .withAspectRatio(width, height)
              .withMaxResultSize(width, height)
-             .start(this, resultCode);
+             .start(this, requestCode);
     }
 
     @Override

@@ -31,6 +31,7 @@ import com.telrenix.szwb.education.entity.account.AccountHoursBean;
 import com.telrenix.szwb.education.mode.message.impl.NewsModelImpl;
 import com.telrenix.szwb.education.mode.study.impl.StudyModelImpl;
 import com.telrenix.szwb.education.ui.BaseActivity;
+import com.telrenix.szwb.education.ui.Constants;
 import com.telrenix.szwb.education.ui.WebViewActvity;
 import com.telrenix.szwb.education.ui.message.adapter.ComFragmentAdapter;
 import com.telrenix.szwb.education.ui.study.fragment.BriefFragment;
@@ -135,8 +136,8 @@ public class CourseDetailsActivity extends BaseActivity {
         needHeader(false);
         // The player area sits under the status bar the layout is drawn beneath.
         StatusBarUtil.setMarginTop(this, view_fd);
-        mWxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
-        mWxApi.registerApp("YOUR_WECHAT_APP_ID");
+        mWxApi = WXAPIFactory.createWXAPI(this, Constants.WE_CHAT_APPID, true);
+        mWxApi.registerApp(Constants.WE_CHAT_APPID);
     }
 
     @Override
@@ -480,7 +481,7 @@ public class CourseDetailsActivity extends BaseActivity {
         conn.setReadTimeout(10 * 1000);
         conn.setConnectTimeout(10 * 1000);
         conn.setRequestMethod("GET");
-        if (conn.getResponseCode() == 200) {
+        if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
             return conn.getInputStream();
         }
         conn.disconnect();

@@ -26,6 +26,7 @@ import com.telrenix.szwb.education.mode.answer.impl.AnswerModelImpl;
 import com.telrenix.szwb.education.mode.person.impl.AccountModelImpl;
 import com.telrenix.szwb.education.mode.study.impl.StudyModelImpl;
 import com.telrenix.szwb.education.ui.BaseActivity;
+import com.telrenix.szwb.education.ui.Constants;
 import com.telrenix.szwb.education.ui.order.RankListActivity;
 import com.telrenix.szwb.education.ui.study.adapter.CourseStageRecyclerAdapter;
 import com.telrenix.szwb.education.utils.ImageLoadHelper;
@@ -183,7 +184,7 @@ public class CourseStageActivity extends BaseActivity {
                 //获取测评内容
                 AnswerModelImpl.getInstance().getExamCourseResults(SharedPreferenceHelper.getUserToken(this), courseId);
             } else {
-                if (statusMsg.getErrorCode() == -1001) {//无网络
+                if (statusMsg.getErrorCode() == Constants.NETWORK_NO_CONTENT_ERROR) {//无网络
                     rlyt_loading_data.setVisibility(View.GONE);
                     content_rv.setVisibility(View.GONE);
                     rlyt_nodata.setVisibility(View.GONE);

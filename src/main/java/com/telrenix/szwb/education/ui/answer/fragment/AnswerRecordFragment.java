@@ -18,6 +18,7 @@ import com.telrenix.szwb.education.entity.answer.AnswerRecordBean;
 import com.telrenix.szwb.education.entity.answer.AnswerRecordListBean;
 import com.telrenix.szwb.education.mode.answer.impl.AnswerModelImpl;
 import com.telrenix.szwb.education.ui.BaseFragment;
+import com.telrenix.szwb.education.ui.Constants;
 import com.telrenix.szwb.education.ui.answer.adapter.AnswerRecordRecyclerAdapter;
 import com.telrenix.szwb.education.ui.friends.fragment.CircleFragment;
 import com.telrenix.szwb.education.utils.LogUtil;
@@ -184,7 +185,7 @@ public class AnswerRecordFragment extends BaseFragment {
                 }} else if (pageNum==1) {
                     // Error -1001 shows rlyt_notword, whose retry button calls refresh(). Other
                     // errors show the no-data view and a toast with the server message.
-                    if (statusMsg.getErrorCode() == -1001&&statusMsg.getType()==mType) {
+                    if (statusMsg.getErrorCode() == Constants.NETWORK_NO_CONTENT_ERROR&&statusMsg.getType()==mType) {
                         rlyt_notword.setVisibility(View.VISIBLE);
                         rlyt_loading_data.setVisibility(View.GONE);
                         rlyt_nodata.setVisibility(View.GONE);

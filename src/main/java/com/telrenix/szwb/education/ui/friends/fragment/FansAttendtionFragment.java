@@ -18,6 +18,7 @@ import com.telrenix.szwb.education.entity.FollowListBean;
 import com.telrenix.szwb.education.entity.StatusMsg;
 import com.telrenix.szwb.education.mode.person.impl.AccountModelImpl;
 import com.telrenix.szwb.education.ui.BaseFragment;
+import com.telrenix.szwb.education.ui.Constants;
 import com.telrenix.szwb.education.ui.friends.adapter.FansAttendtionRecyclerAdapter;
 import com.telrenix.szwb.education.utils.LogUtil;
 import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
@@ -181,7 +182,7 @@ public class FansAttendtionFragment extends BaseFragment {
                         rlyt_notword.setVisibility(View.GONE);
                     }
                 }
-            }else if(statusEntity.getType() == type && pageNum == 1 && statusEntity.getErrorCode() == -1001){
+            }else if(statusEntity.getType() == type && pageNum == 1 && statusEntity.getErrorCode() == Constants.NETWORK_NO_CONTENT_ERROR){
                 // -1001: no network
                 rlyt_nodata.setVisibility(View.GONE);
                 content_rv.setVisibility(View.GONE);

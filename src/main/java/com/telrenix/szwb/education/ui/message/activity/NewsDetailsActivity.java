@@ -43,6 +43,7 @@ import com.telrenix.szwb.education.entity.NewsDetailsBean;
 import com.telrenix.szwb.education.entity.StatusMsg;
 import com.telrenix.szwb.education.mode.message.impl.NewsModelImpl;
 import com.telrenix.szwb.education.ui.BaseActivity;
+import com.telrenix.szwb.education.ui.Constants;
 import com.telrenix.szwb.education.ui.PhotoViewActivity;
 import com.telrenix.szwb.education.ui.message.adapter.RvAdapter;
 import com.telrenix.szwb.education.utils.DevicesUtil;
@@ -497,7 +498,7 @@ public class NewsDetailsActivity extends BaseActivity {
         conn.setReadTimeout(10 * 1000);
         conn.setConnectTimeout(10 * 1000);
         conn.setRequestMethod("GET");
-        if (conn.getResponseCode() == 200) {
+        if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
             return conn.getInputStream();
         }
         conn.disconnect();
@@ -529,7 +530,7 @@ public class NewsDetailsActivity extends BaseActivity {
                 }
             } else {
                 // -1001 shows the no-network layout, whose button calls refresh.
-                if (statusMsg.getErrorCode() == -1001) { //无网络
+                if (statusMsg.getErrorCode() == Constants.NETWORK_NO_CONTENT_ERROR) { //无网络
                     content_all.setVisibility(View.GONE);
                     rlyt_notword.setVisibility(View.VISIBLE);
                     rlyt_loading_data.setVisibility(View.GONE);

@@ -36,6 +36,7 @@ import com.telrenix.szwb.education.entity.NewsDetailsBean;
 import com.telrenix.szwb.education.entity.StatusMsg;
 import com.telrenix.szwb.education.mode.message.impl.NewsModelImpl;
 import com.telrenix.szwb.education.ui.BaseActivity;
+import com.telrenix.szwb.education.ui.Constants;
 import com.telrenix.szwb.education.ui.message.adapter.RvAdapter;
 import com.telrenix.szwb.education.utils.ImageLoadHelper;
 import com.telrenix.szwb.education.utils.LogUtil;
@@ -304,7 +305,7 @@ public class NewsVideoDetailsActivity extends BaseActivity {
         conn.setReadTimeout(10 * 1000);
         conn.setConnectTimeout(10 * 1000);
         conn.setRequestMethod("GET");
-        if (conn.getResponseCode() == 200) {
+        if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
             return conn.getInputStream();
         }
         conn.disconnect();
@@ -327,7 +328,7 @@ public class NewsVideoDetailsActivity extends BaseActivity {
                             mNewsDetailsBean.categoryId, mNewsDetailsBean.id);
                     updateDetails();
                 }
-            } else if (statusMsg.getErrorCode() == -1001) { //无网络
+            } else if (statusMsg.getErrorCode() == Constants.NETWORK_NO_CONTENT_ERROR) { //无网络
                 content_all.setVisibility(View.GONE);
                 rlyt_notword.setVisibility(View.VISIBLE);
             } else {

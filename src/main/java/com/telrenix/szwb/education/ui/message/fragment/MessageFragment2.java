@@ -33,6 +33,7 @@ import com.telrenix.szwb.education.mode.message.impl.NewsModelImpl;
 import com.telrenix.szwb.education.mode.order.impl.OrderModelImpl;
 import com.telrenix.szwb.education.ui.BaseActivity;
 import com.telrenix.szwb.education.ui.BaseFragment;
+import com.telrenix.szwb.education.ui.Constants;
 import com.telrenix.szwb.education.ui.InputSearchActivity;
 import com.telrenix.szwb.education.ui.answer.AnswerMainActivity;
 import com.telrenix.szwb.education.ui.factory.ActivityFactoryImpl;
@@ -355,7 +356,7 @@ public class MessageFragment2 extends BaseFragment implements AppBarLayout.OnOff
                 initMagicIndicator();
                 viewPager.setAdapter(new ComFragmentAdapter(getChildFragmentManager(), getFragments()));
             } else {
-                if (statusMsg.getErrorCode() == -1001) {
+                if (statusMsg.getErrorCode() == Constants.NETWORK_NO_CONTENT_ERROR) {
                     rlyt_loading_data.setVisibility(View.GONE);
                     llyt_all_content.setVisibility(View.GONE);
                     rlyt_notword.setVisibility(View.VISIBLE);

@@ -21,6 +21,7 @@ import com.telrenix.szwb.education.entity.NewsListBean;
 import com.telrenix.szwb.education.entity.NewsTabBean;
 import com.telrenix.szwb.education.entity.StatusMsg;
 import com.telrenix.szwb.education.mode.message.impl.NewsModelImpl;
+import com.telrenix.szwb.education.ui.Constants;
 import com.telrenix.szwb.education.ui.LazyFragment;
 import com.telrenix.szwb.education.ui.message.adapter.MessageTabRecyclerAdapter;
 import com.telrenix.szwb.education.utils.LogUtil;
@@ -211,7 +212,7 @@ public class MessageTabFragment extends LazyFragment {
                     mRefreshLayout.finishLoadMore();
                     mRefreshLayout.setEnableLoadMore(false);//关闭上拉加载 防止重复上拉产生的结束更多数据
                 }
-            } else if (statusMsg.getErrorCode() == -1001) {
+            } else if (statusMsg.getErrorCode() == Constants.NETWORK_NO_CONTENT_ERROR) {
                 Toast.makeText(getActivity(), statusMsg.getErrorMsg(), Toast.LENGTH_LONG).show();
             }
 

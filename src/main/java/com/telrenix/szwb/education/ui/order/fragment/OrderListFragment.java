@@ -20,6 +20,7 @@ import com.telrenix.szwb.education.entity.order.OrderInfoBean;
 import com.telrenix.szwb.education.entity.order.OrderInfoListBean;
 import com.telrenix.szwb.education.mode.order.impl.OrderModelImpl;
 import com.telrenix.szwb.education.ui.BaseFragment;
+import com.telrenix.szwb.education.ui.Constants;
 import com.telrenix.szwb.education.ui.friends.fragment.CircleFragment;
 import com.telrenix.szwb.education.ui.order.adapter.OrderListRecyclerAdapter;
 import com.telrenix.szwb.education.utils.LogUtil;
@@ -181,7 +182,7 @@ public class OrderListFragment extends BaseFragment {
             } else if (pageNum == 1) {
                 // -1001 shows the no-network view with its retry button. Other failures show the
                 // no-data view plus the server's message.
-                if (statusMsg.getErrorCode() == -1001) {// 无网络
+                if (statusMsg.getErrorCode() == Constants.NETWORK_NO_CONTENT_ERROR) {// 无网络
                     if (statusMsg.getType() == mType) {
                         rlyt_notword.setVisibility(View.VISIBLE);
                         rlyt_loading_data.setVisibility(View.GONE);

@@ -19,6 +19,7 @@ import com.telrenix.szwb.education.entity.order.GoodCategoryBean;
 import com.telrenix.szwb.education.entity.order.GoodListBean;
 import com.telrenix.szwb.education.mode.order.impl.OrderModelImpl;
 import com.telrenix.szwb.education.ui.BaseFragment;
+import com.telrenix.szwb.education.ui.Constants;
 import com.telrenix.szwb.education.ui.order.adapter.PoingsMallRecyclerAdapter;
 import com.telrenix.szwb.education.utils.LogUtil;
 import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
@@ -177,7 +178,7 @@ public class PointsMallFragment extends BaseFragment {
             }else if(pageNum == 1){
                 // Error code -1001 shows the no-network view, whose button calls refresh(). Any
                 // other error for this category shows the no-data view.
-                if(statusMsg.getType() == mGoodCategoryBean.id && statusMsg.getErrorCode() == -1001) {
+                if(statusMsg.getType() == mGoodCategoryBean.id && statusMsg.getErrorCode() == Constants.NETWORK_NO_CONTENT_ERROR) {
                     rlyt_nodata.setVisibility(View.GONE);
                     content_rv.setVisibility(View.GONE);
                     rlyt_loading_data.setVisibility(View.GONE);

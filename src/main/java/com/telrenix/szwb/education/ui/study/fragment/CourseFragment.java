@@ -17,6 +17,7 @@ import com.telrenix.szwb.education.entity.MyCourseBean;
 import com.telrenix.szwb.education.entity.MyCourseListBean;
 import com.telrenix.szwb.education.entity.StatusMsg;
 import com.telrenix.szwb.education.mode.study.impl.StudyModelImpl;
+import com.telrenix.szwb.education.ui.Constants;
 import com.telrenix.szwb.education.ui.LazyFragment;
 import com.telrenix.szwb.education.ui.study.adapter.CourseRecyclerAdapter;
 import com.telrenix.szwb.education.utils.LogUtil;
@@ -184,7 +185,7 @@ public class CourseFragment extends LazyFragment {
                 // load-more.
                 mRefreshLayout.finishLoadMore();
                 mRefreshLayout.finishRefresh();
-            }else if(listType==statusMsg.getType() && statusMsg.getErrorCode()== -1001){
+            }else if(listType==statusMsg.getType() && statusMsg.getErrorCode()== Constants.NETWORK_NO_CONTENT_ERROR){
                 if (pageNum==1) {
                     rlyt_nodata.setVisibility(View.GONE);
                     mContentRv.setVisibility(View.GONE);

@@ -21,6 +21,7 @@ import com.telrenix.szwb.education.entity.RecommendCoursesBean;
 import com.telrenix.szwb.education.entity.StatusMsg;
 import com.telrenix.szwb.education.mode.message.impl.NewsModelImpl;
 import com.telrenix.szwb.education.ui.BaseFragment;
+import com.telrenix.szwb.education.ui.Constants;
 import com.telrenix.szwb.education.ui.answer.AnswerMainActivity;
 import com.telrenix.szwb.education.ui.message.fragment.MessageFragment2;
 import com.telrenix.szwb.education.ui.order.RankListActivity;
@@ -142,7 +143,7 @@ public class StudentInfoFragment extends BaseFragment implements AppBarLayout.On
                 // Error -1001 shows the no-network panel, whose button calls refresh(). Any other
                 // error only shows a toast and leaves visibility as it is, so a failed first load
                 // keeps the loading panel on screen.
-                if (obj.getErrorCode() == -1001) {
+                if (obj.getErrorCode() == Constants.NETWORK_NO_CONTENT_ERROR) {
                     rlyt_loading_data.setVisibility(View.GONE);
                     llyt_all_content.setVisibility(View.GONE);
                     rlyt_notword.setVisibility(View.VISIBLE);
