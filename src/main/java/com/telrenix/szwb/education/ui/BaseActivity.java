@@ -276,12 +276,12 @@ public abstract class BaseActivity extends AppCompatActivity {
      * ---------------------------------------------------------跳转
      */
     public void startUpActivity(Class<?> className) {
-        startUpActivity(className, (Bundle) null);
+        startUpActivity(className, null);
     }
 
 
     public void startActivityForResult(Class<?> className,int requestCode) {
-        startActivityForResult(className, (Bundle) null,requestCode);
+        startActivityForResult(className, null,requestCode);
     }
 
     public void startUpActivity(Class<?> className, Bundle bundle) {

@@ -56,10 +56,10 @@ public class PhotoViewActivity extends BaseActivity {
     private void initStart() {
         //获取到当前点击的position
         final int mClickPosition = getIntent().getIntExtra("CLICK_POSITION", 0);
-        List<String> urArratList = (List<String>) getIntent().getSerializableExtra("image_url_list");
+        List<String> urlList = (List<String>) getIntent().getSerializableExtra("image_url_list");
         final List<PhotoFragment> mFragmentList = new ArrayList<PhotoFragment>();
-        if (urArratList != null && urArratList.size() > 0) {
-            for (String url:urArratList){
+        if (urlList != null && urlList.size() > 0) {
+            for (String url:urlList){
                 PhotoFragment photoFragment = new PhotoFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("image_url",url);

@@ -435,9 +435,9 @@ public class LiveActivity extends ChatBaseActivity implements SurfaceHolder.Call
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    WXWebpageObject wxW = new WXWebpageObject();
-                    wxW.webpageUrl = url;
-                    WXMediaMessage wXMediaMessage = new WXMediaMessage(wxW);
+                    WXWebpageObject webpage = new WXWebpageObject();
+                    webpage.webpageUrl = url;
+                    WXMediaMessage wXMediaMessage = new WXMediaMessage(webpage);
                     wXMediaMessage.title = title;
                     wXMediaMessage.description = des;
                     Bitmap defBitmap;

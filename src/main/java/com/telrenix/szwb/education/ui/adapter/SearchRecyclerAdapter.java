@@ -316,7 +316,7 @@ public class SearchRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             public void onClick(View view) {
                                 Intent intent = new Intent(mContext, CourseStageActivity.class);
                                 intent.putExtra("courseId", recommendCoursesBean.id);
-                                ((BaseActivity)mContext).startActivity(intent);
+                                mContext.startActivity(intent);
                             }
                         });
                     }

@@ -315,7 +315,7 @@ public class PersonalHomeActivity extends BaseActivity implements AppBarLayout.O
         Log.i(TAG, "verticalOffset:" + verticalOffset);
         // Maps the collapse onto 0-255. With a range of 500, offset -100 gives 51, just enough to
         // switch to the light toolbar.
-        int mAlpha = (int) Math.abs((255 / (float) (totalScrollRange)) * (float) verticalOffset);
+        int mAlpha = (int) Math.abs((255 / (float) (totalScrollRange)) * verticalOffset);
         Log.i(TAG, "verticalOffset:" + verticalOffset + "   mAlpha: " + mAlpha);
         // Crossing 50 switches the toolbar, top bar, title colour, back icon and status bar icons
         // together, so each keeps contrast with the new background.

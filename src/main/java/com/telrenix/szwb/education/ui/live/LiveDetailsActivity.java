@@ -435,9 +435,9 @@ public class LiveDetailsActivity extends BaseActivity {
      *
      * @param url    视频链接
      * @param title  视频标题
-     * @param seetPo 视频拖拽的位置：毫秒值
+     * @param startPosition 视频拖拽的位置：毫秒值
      */
-    private void loadVideo(String url, final String title, long seetPo) {
+    private void loadVideo(String url, final String title, long startPosition) {
         //外部辅助的旋转，帮助全屏
         orientationUtils = new OrientationUtils(this, standardGSYVideoPlayer);
         //初始化不打开外部的旋转
@@ -608,7 +608,7 @@ public class LiveDetailsActivity extends BaseActivity {
         standardGSYVideoPlayer.setIsTouchWiget(false);
         standardGSYVideoPlayer.setShowPauseCover(true);
         // The start offset is in milliseconds and must be set before startPlayLogic.
-        standardGSYVideoPlayer.setSeekOnStart(seetPo);
+        standardGSYVideoPlayer.setSeekOnStart(startPosition);
         standardGSYVideoPlayer.startPlayLogic();
     }
 

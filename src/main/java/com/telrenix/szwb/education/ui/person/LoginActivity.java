@@ -404,8 +404,7 @@ public class LoginActivity extends BaseActivity {
                     req.scope = "snsapi_userinfo";
                     req.state = "wechat_sdk_微信登录";
 
-                    Boolean req2 = mWxApi.sendReq(req);
-                    if (req2) {
+                    if (mWxApi.sendReq(req)) {
                         EducationApplication.getInstance().setIsWweixinBangingAccount(false);
                     }
                 }

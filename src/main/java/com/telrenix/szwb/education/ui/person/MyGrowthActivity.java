@@ -196,7 +196,7 @@ public class MyGrowthActivity extends BaseActivity implements AppBarLayout.OnOff
         // map the scroll offset to an alpha value in 0..255
         float f = 255 / (float) maxScroll;
         // Example: with maxScroll 300 and offset -60, f = 0.85, alphaFloat = -51, so mAlpha = 51.
-        float alphaFloat = f * (float) verticalOffset;
+        float alphaFloat = f * verticalOffset;
         int mAlpha = (int) (Math.abs(alphaFloat));
 
         Log.i(TAG, "verticalOffset:" + verticalOffset + "   mAlpha: " + mAlpha);

@@ -114,7 +114,7 @@ public class SignInRecordPopWin extends PopupWindow implements View.OnClickListe
         if (eventBean.getType() == EventType.NETWORK_CREATE_REPLY_CHILD) {
             StatusMsg statusMsg = (StatusMsg) eventBean.getObj();
             if (statusMsg.isSuccess()) {
-                String json = (String) statusMsg.getData();
+                String json = statusMsg.getData();
                 LogUtil.show(TAG, "JSON:" + json);
             } else {
                 ToastUtils.toastShow(mContext, "评论失败");

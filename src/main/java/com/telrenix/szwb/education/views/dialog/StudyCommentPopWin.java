@@ -224,7 +224,7 @@ public class StudyCommentPopWin extends PopupWindow {
             isLoading = false;
             StatusMsg statusMsg = (StatusMsg) eventBean.getObj();
             if (statusMsg.isSuccess()) {
-                String json = (String) statusMsg.getData();
+                String json = statusMsg.getData();
                 LogUtil.show(TAG, "NETWORK_GET_REPLY_LIST_BY_REPLY_COURSEJSON:" + json);
                 CommentInfoBean commentInfoBean = NewsModelImpl.getInstance().parseCommentInfoBean(json);
                 if(!TextUtils.isEmpty(commentInfoBean.pageInfo)){
@@ -280,7 +280,7 @@ public class StudyCommentPopWin extends PopupWindow {
         }else if (eventBean.getType() == EventType.NETWORK_CREATE_REPLY_CHILD_COURSE) {//对回复进行回复
             StatusMsg statusMsg = (StatusMsg) eventBean.getObj();
             if (statusMsg.isSuccess()) {//评论成功
-                String json = (String) statusMsg.getData();
+                String json = statusMsg.getData();
                 LogUtil.show(TAG, "JSON:" + json);
                 CommentBean commentBean = NewsModelImpl.getInstance().parseCommentBean(json);
                 if(commentBean!=null){
@@ -303,7 +303,7 @@ public class StudyCommentPopWin extends PopupWindow {
           else if (eventBean.getType() == EventType.NETWORK_CREATE_LIKE_ZX_SECOND_COURSE) {//点赞
             StatusMsg statusMsg = (StatusMsg) eventBean.getObj();
             if (statusMsg.isSuccess()) {
-                String json = (String) statusMsg.getData();
+                String json = statusMsg.getData();
                 LogUtil.show(TAG, "NETWORK_CREATE_LIKEJSON:" + json);
                 int index =0;
                 for (CommentBean bean : commentList) {

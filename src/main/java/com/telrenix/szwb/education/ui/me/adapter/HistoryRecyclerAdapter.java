@@ -79,7 +79,7 @@ public class HistoryRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     Intent intent = new Intent(mContext, CourseDetailsActivity.class);
                     intent.putExtra("courseId", bean.dataId);
                     intent.putExtra("id", -1);
-                    ((BaseActivity) mContext).startActivity(intent);
+                    mContext.startActivity(intent);
                 } else if (bean.dataTypeId == 3) {
                     // nothing to open for this type
                 } else if (bean.dataTypeId == 4) {//圈子

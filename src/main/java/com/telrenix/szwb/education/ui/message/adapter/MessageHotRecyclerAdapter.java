@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telrenix.szwb.education.R;
 import com.telrenix.szwb.education.entity.HotCourseBean;
-import com.telrenix.szwb.education.ui.BaseActivity;
 import com.telrenix.szwb.education.ui.study.CourseDetailsActivity;
 import com.telrenix.szwb.education.utils.ImageLoadHelper;
 
@@ -74,7 +73,7 @@ public class MessageHotRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
                     // "id".
                     intent.putExtra("courseId",bean.id);
                     intent.putExtra("id",-1);
-                    ((BaseActivity)mContext).startActivity(intent);
+                    mContext.startActivity(intent);
                 }
             });
         }

@@ -19,7 +19,6 @@ import com.telrenix.szwb.education.entity.order.PointsDetailsListBean;
 import com.telrenix.szwb.education.mode.order.impl.OrderModelImpl;
 import com.telrenix.szwb.education.ui.BaseFragment;
 import com.telrenix.szwb.education.ui.Constants;
-import com.telrenix.szwb.education.ui.friends.fragment.CircleFragment;
 import com.telrenix.szwb.education.ui.order.adapter.IncomeExpenditureRecyclerAdapter;
 import com.telrenix.szwb.education.utils.LogUtil;
 import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
@@ -65,11 +64,11 @@ public class IncomeExpenditureFragment extends BaseFragment {
      * set.
      */
     public static IncomeExpenditureFragment getInstance(int type) {
-        IncomeExpenditureFragment mRankFgm = new IncomeExpenditureFragment();
+        IncomeExpenditureFragment fragment = new IncomeExpenditureFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("DATA", type);
-        mRankFgm.setArguments(bundle);
-        return mRankFgm;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

@@ -21,7 +21,6 @@ import com.telrenix.szwb.education.entity.order.OrderInfoListBean;
 import com.telrenix.szwb.education.mode.order.impl.OrderModelImpl;
 import com.telrenix.szwb.education.ui.BaseFragment;
 import com.telrenix.szwb.education.ui.Constants;
-import com.telrenix.szwb.education.ui.friends.fragment.CircleFragment;
 import com.telrenix.szwb.education.ui.order.adapter.OrderListRecyclerAdapter;
 import com.telrenix.szwb.education.utils.LogUtil;
 import com.telrenix.szwb.education.utils.SharedPreferenceHelper;
@@ -66,11 +65,11 @@ public class OrderListFragment extends BaseFragment {
      * set.
      */
     public static OrderListFragment getInstance(int type) {
-        OrderListFragment mRankFgm = new OrderListFragment();
+        OrderListFragment fragment = new OrderListFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("DATA", type);
-        mRankFgm.setArguments(bundle);
-        return mRankFgm;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

@@ -74,7 +74,7 @@ public class CourseRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 public void onClick(View v) {
                     Intent intent = new Intent(mContext, CourseStageActivity.class);
                     intent.putExtra("courseId", bean.id);
-                    ((BaseActivity) mContext).startActivity(intent);
+                    mContext.startActivity(intent);
                 }
             });
         }

@@ -73,7 +73,7 @@ public class CourseStageRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
                         intent.putExtra("courseId", bean.courseId);
                         intent.putExtra("id", bean.id);
                         intent.putExtra("isPublic", bean.isPublic);
-                        ((BaseActivity) mContext).startActivity(intent);
+                        mContext.startActivity(intent);
                     }
                 });
                 // The section title shows only at position 0, so it appears only when the list
