@@ -376,7 +376,7 @@ public class LiveActivity extends ChatBaseActivity implements SurfaceHolder.Call
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.fake_user_icon);
         RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(getResources(), bitmap);
         drawable.setCircular(true);
-        ImageView iconView = (ImageView) findViewById(R.id.live_name_board_icon);
+        ImageView iconView = findViewById(R.id.live_name_board_icon);
         iconView.setImageDrawable(drawable);
     }
 

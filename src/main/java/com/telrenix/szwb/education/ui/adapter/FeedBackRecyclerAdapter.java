@@ -90,8 +90,8 @@ public class FeedBackRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
 
       Item1ViewHolder(View view) {
          super(view);
-         txt_select = (ImageView)view.findViewById(R.id.txt_select);
-         txt_title = (TextView) view.findViewById(R.id.txt_title);
+         txt_select = view.findViewById(R.id.txt_select);
+         txt_title = view.findViewById(R.id.txt_title);
       }
    }
 }

@@ -106,8 +106,8 @@ public class HistorySearchRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
 
       ItemViewHolder(View view) {
          super(view);
-         txt_data = (TextView) view.findViewById(R.id.txt_data);
-         img_delete = (ImageView) view.findViewById(R.id.img_delete);
+         txt_data = view.findViewById(R.id.txt_data);
+         img_delete = view.findViewById(R.id.img_delete);
       }
    }
 }

@@ -450,10 +450,10 @@ public class SearchRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         View itemView;
         Item1NewsViewHolder(View view) {
             super(view);
-            img_message = (ImageView) view.findViewById(R.id.img_message);
-            txt_title = (TextView) view.findViewById(R.id.txt_title);
-            txt_content = (TextView) view.findViewById(R.id.txt_content);
-            txt_time = (TextView) view.findViewById(R.id.txt_time);
+            img_message = view.findViewById(R.id.img_message);
+            txt_title = view.findViewById(R.id.txt_title);
+            txt_content = view.findViewById(R.id.txt_content);
+            txt_time = view.findViewById(R.id.txt_time);
             this.itemView = view;
         }
     }
@@ -464,9 +464,9 @@ public class SearchRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         View itemView;
         Item2NewsViewHolder(View view) {
             super(view);
-            img_message = (ImageView) view.findViewById(R.id.img_message);
-            txt_title = (TextView) view.findViewById(R.id.txt_title);
-            txt_time = (TextView) view.findViewById(R.id.txt_time);
+            img_message = view.findViewById(R.id.img_message);
+            txt_title = view.findViewById(R.id.txt_title);
+            txt_time = view.findViewById(R.id.txt_time);
             this.itemView = view;
         }
     }
@@ -476,7 +476,7 @@ public class SearchRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         View itemView;
         Item3NewsViewHolder(View view) {
             super(view);
-            content_item_rv = (RecyclerView) view.findViewById(R.id.content_item_rv);
+            content_item_rv = view.findViewById(R.id.content_item_rv);
             this.itemView = view;
         }
     }
@@ -487,9 +487,9 @@ public class SearchRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         View itemView;
         Item4NewsViewHolder(View view) {
             super(view);
-            content_item_rv = (RecyclerView) view.findViewById(R.id.content_item_rv);
-            txt_title = (TextView) view.findViewById(R.id.txt_title);
-            txt_time = (TextView) view.findViewById(R.id.txt_time);
+            content_item_rv = view.findViewById(R.id.content_item_rv);
+            txt_title = view.findViewById(R.id.txt_title);
+            txt_time = view.findViewById(R.id.txt_time);
             this.itemView = view;
         }
     }
@@ -499,9 +499,9 @@ public class SearchRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         View itemView;
         Item5NewsViewHolder(View view) {
             super(view);
-            txt_title = (TextView) view.findViewById(R.id.txt_title);
-            txt_content = (TextView) view.findViewById(R.id.txt_content);
-            txt_time = (TextView) view.findViewById(R.id.txt_time);
+            txt_title = view.findViewById(R.id.txt_title);
+            txt_content = view.findViewById(R.id.txt_content);
+            txt_time = view.findViewById(R.id.txt_time);
             this.itemView = view;
         }
     }
@@ -514,9 +514,9 @@ public class SearchRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
          */
         Item6NewsViewHolder(View view) {
             super(view);
-            img_message = (ImageView) view.findViewById(R.id.img_message);
-            txt_title = (TextView) view.findViewById(R.id.txt_title);
-            txt_time = (TextView) view.findViewById(R.id.txt_time);
+            img_message = view.findViewById(R.id.img_message);
+            txt_title = view.findViewById(R.id.txt_title);
+            txt_time = view.findViewById(R.id.txt_time);
         }
     }
 
@@ -526,9 +526,9 @@ public class SearchRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         TextView txt_content,txt_rate;
         ItemStudentViewHolder(View view) {
             super(view);
-            img_message = (ImageView) view.findViewById(R.id.img_message);
-            txt_content = (TextView) view.findViewById(R.id.txt_content);
-            txt_rate = (TextView) view.findViewById(R.id.txt_rate);
+            img_message = view.findViewById(R.id.img_message);
+            txt_content = view.findViewById(R.id.txt_content);
+            txt_rate = view.findViewById(R.id.txt_rate);
         }
     }
 
@@ -539,16 +539,16 @@ public class SearchRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         LinearLayout llyt_play_status;
         ItemLiveViewHolder(View view) {
             super(view);
-            txt_play_status = (TextView) view.findViewById(R.id.txt_play_status);
-            txt_title = (TextView) view.findViewById(R.id.txt_title);
-            txt_teacher = (TextView) view.findViewById(R.id.txt_teacher);
-            txt_couse = (TextView) view.findViewById(R.id.txt_couse);
-            txt_time = (TextView) view.findViewById(R.id.txt_time);
-            txt_address = (TextView) view.findViewById(R.id.txt_address);
-            txt_num = (TextView) view.findViewById(R.id.txt_num);
-            img_message = (ImageView) view.findViewById(R.id.img_message);
-            img_playing = (ImageView) view.findViewById(R.id.img_playing);
-            llyt_play_status = (LinearLayout) view.findViewById(R.id.llyt_play_status);
+            txt_play_status = view.findViewById(R.id.txt_play_status);
+            txt_title = view.findViewById(R.id.txt_title);
+            txt_teacher = view.findViewById(R.id.txt_teacher);
+            txt_couse = view.findViewById(R.id.txt_couse);
+            txt_time = view.findViewById(R.id.txt_time);
+            txt_address = view.findViewById(R.id.txt_address);
+            txt_num = view.findViewById(R.id.txt_num);
+            img_message = view.findViewById(R.id.img_message);
+            img_playing = view.findViewById(R.id.img_playing);
+            llyt_play_status = view.findViewById(R.id.llyt_play_status);
         }
     }
 
@@ -560,16 +560,16 @@ public class SearchRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         LinearLayout llyt_dzsc_bottom;
         Item4ViewHolder(View view) {
             super(view);
-            content_rv = (RecyclerView) view.findViewById(R.id.content_rv);
-            img_head = (ImageView) view.findViewById(R.id.img_head);
-            txt_name = (TextView) view.findViewById(R.id.txt_name);
-            txt_content = (TextView) view.findViewById(R.id.txt_content);
-            txt_share = (TextView) view.findViewById(R.id.txt_share);
-            txt_pl = (TextView) view.findViewById(R.id.txt_pl);
-            txt_dz = (TextView) view.findViewById(R.id.txt_dz);
-            img_dz = (ImageView) view.findViewById(R.id.img_dz);
-            txt_time = (TextView) view.findViewById(R.id.txt_time);
-            llyt_dzsc_bottom = (LinearLayout) view.findViewById(R.id.llyt_dzsc_bottom);
+            content_rv = view.findViewById(R.id.content_rv);
+            img_head = view.findViewById(R.id.img_head);
+            txt_name = view.findViewById(R.id.txt_name);
+            txt_content = view.findViewById(R.id.txt_content);
+            txt_share = view.findViewById(R.id.txt_share);
+            txt_pl = view.findViewById(R.id.txt_pl);
+            txt_dz = view.findViewById(R.id.txt_dz);
+            img_dz = view.findViewById(R.id.img_dz);
+            txt_time = view.findViewById(R.id.txt_time);
+            llyt_dzsc_bottom = view.findViewById(R.id.llyt_dzsc_bottom);
         }
     }
 }

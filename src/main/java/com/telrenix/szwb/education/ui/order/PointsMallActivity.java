@@ -157,7 +157,7 @@ public class PointsMallActivity extends BaseActivity {
                 CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(PointsMallActivity.this);
                 commonPagerTitleView.setContentView(R.layout.item_tab_title_layout);
 
-                final TextView titleText = (TextView) commonPagerTitleView.findViewById(R.id.txt_tab);
+                final TextView titleText = commonPagerTitleView.findViewById(R.id.txt_tab);
                 titleText.setText(mDataList.get(index).name);
                 final View viewLine = commonPagerTitleView.findViewById(R.id.view_line);
                 commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {

@@ -53,7 +53,7 @@ public class AnswerDialog extends Dialog {
             }
         });
         /* 开始回答 按钮*/
-        btn_answer = (Button) mMenuView.findViewById(R.id.btn_answer);
+        btn_answer = mMenuView.findViewById(R.id.btn_answer);
         btn_answer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -67,11 +67,11 @@ public class AnswerDialog extends Dialog {
         });
 
 
-        txt_title = (TextView) mMenuView.findViewById(R.id.txt_title);
-        txt_time = (TextView) mMenuView.findViewById(R.id.txt_time);
-        txt_question_num = (TextView) mMenuView.findViewById(R.id.txt_question_num);
-        txt_answer_time = (TextView) mMenuView.findViewById(R.id.txt_answer_time);
-        txt_answer_people_num = (TextView) mMenuView.findViewById(R.id.txt_answer_people_num);
+        txt_title = mMenuView.findViewById(R.id.txt_title);
+        txt_time = mMenuView.findViewById(R.id.txt_time);
+        txt_question_num = mMenuView.findViewById(R.id.txt_question_num);
+        txt_answer_time = mMenuView.findViewById(R.id.txt_answer_time);
+        txt_answer_people_num = mMenuView.findViewById(R.id.txt_answer_people_num);
 
         txt_title.setText(questionBean.examName);
         txt_time.setText(questionBean.examDate);

@@ -79,20 +79,20 @@ public class CircleCommentPopWin extends PopupWindow {
         // 实例化popupWindow视图
         view = mInflater.inflate(R.layout.popwindow_comment_layout, null);
 
-        rvList = (RecyclerView) view.findViewById(R.id.rv_list);
-        txt_nodata = (TextView) view.findViewById(R.id.txt_nodata);
-        img_close = (ImageView) view.findViewById(R.id.img_close);
+        rvList = view.findViewById(R.id.rv_list);
+        txt_nodata = view.findViewById(R.id.txt_nodata);
+        img_close = view.findViewById(R.id.img_close);
         /* 评论数 */
-        txt_answer = (TextView) view.findViewById(R.id.txt_answer);
-        popupCircleCommentEdit = (EditText) view.findViewById(R.id.popupCircleCommentEdit);
+        txt_answer = view.findViewById(R.id.txt_answer);
+        popupCircleCommentEdit = view.findViewById(R.id.popupCircleCommentEdit);
         /* 点赞 */
-        img_dz = (ImageView) view.findViewById(R.id.img_dz);
+        img_dz = view.findViewById(R.id.img_dz);
         /* 收藏 */
-        img_favorite = (ImageView) view.findViewById(R.id.img_favorite);
+        img_favorite = view.findViewById(R.id.img_favorite);
         /* 分享 */
-        img_share = (ImageView) view.findViewById(R.id.img_share);
+        img_share = view.findViewById(R.id.img_share);
         /* 评论 */
-        img_pl = (ImageView) view.findViewById(R.id.img_pl);
+        img_pl = view.findViewById(R.id.img_pl);
 
 
         // In this popup only the like and share icons are shown.

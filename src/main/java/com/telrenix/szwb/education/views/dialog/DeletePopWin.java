@@ -42,8 +42,8 @@ public class DeletePopWin extends Dialog {
             }
         });
 
-        txt_cancel = (TextView) mMenuView.findViewById(R.id.txt_cancel);
-        txt_sure = (TextView) mMenuView.findViewById(R.id.txt_sure);
+        txt_cancel = mMenuView.findViewById(R.id.txt_cancel);
+        txt_sure = mMenuView.findViewById(R.id.txt_sure);
 
         txt_cancel.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -81,15 +81,15 @@ public class LiveCommentPopWin extends PopupWindow {
         this.mContext = mContext;
         this.commentBean = bean;
         view = LayoutInflater.from(mContext).inflate(R.layout.popwindow_comment_layout, null);
-        rvList = (RecyclerView) view.findViewById(R.id.rv_list);
-        txt_nodata = (TextView) view.findViewById(R.id.txt_nodata);
-        img_close = (ImageView) view.findViewById(R.id.img_close);
-        txt_answer = (TextView) view.findViewById(R.id.txt_answer);
-        popupCircleCommentEdit = (EditText) view.findViewById(R.id.popupCircleCommentEdit);
-        img_dz = (ImageView) view.findViewById(R.id.img_dz);
-        img_favorite = (ImageView) view.findViewById(R.id.img_favorite);
-        img_share = (ImageView) view.findViewById(R.id.img_share);
-        img_pl = (ImageView) view.findViewById(R.id.img_pl);
+        rvList = view.findViewById(R.id.rv_list);
+        txt_nodata = view.findViewById(R.id.txt_nodata);
+        img_close = view.findViewById(R.id.img_close);
+        txt_answer = view.findViewById(R.id.txt_answer);
+        popupCircleCommentEdit = view.findViewById(R.id.popupCircleCommentEdit);
+        img_dz = view.findViewById(R.id.img_dz);
+        img_favorite = view.findViewById(R.id.img_favorite);
+        img_share = view.findViewById(R.id.img_share);
+        img_pl = view.findViewById(R.id.img_pl);
 
         img_pl.setVisibility(View.GONE);
         img_favorite.setVisibility(View.GONE);

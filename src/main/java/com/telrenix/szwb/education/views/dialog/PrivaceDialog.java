@@ -98,12 +98,12 @@ public class PrivaceDialog extends Dialog {
 
             }
         });
-        txt_title = (TextView) mMenuView.findViewById(R.id.txt_title);
-        txt_sure = (TextView) mMenuView.findViewById(R.id.txt_sure);
-        txt_prompt = (TextView) mMenuView.findViewById(R.id.txt_prompt);
-        txt_cancel = (TextView) mMenuView.findViewById(R.id.txt_cancel);
-        checkbox = (CheckBox) mMenuView.findViewById(R.id.checkbox);
-        txtCheck = (TextView) mMenuView.findViewById(R.id.txtCheck);
+        txt_title = mMenuView.findViewById(R.id.txt_title);
+        txt_sure = mMenuView.findViewById(R.id.txt_sure);
+        txt_prompt = mMenuView.findViewById(R.id.txt_prompt);
+        txt_cancel = mMenuView.findViewById(R.id.txt_cancel);
+        checkbox = mMenuView.findViewById(R.id.checkbox);
+        txtCheck = mMenuView.findViewById(R.id.txtCheck);
 
         SpannableString spannableString = new SpannableString(mContext.getString(R.string.main_tab_str334));
         MyClickSpan clickableSpan = new MyClickSpan(mContext, Color.parseColor("#530BE0"), false) {

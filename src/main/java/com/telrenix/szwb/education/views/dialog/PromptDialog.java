@@ -50,9 +50,9 @@ public class PromptDialog extends Dialog{
                 dismiss();
             }
         });
-        txt_cancel = (TextView) mMenuView.findViewById(R.id.txt_cancel);
-        txt_sure = (TextView) mMenuView.findViewById(R.id.txt_sure);
-        txt_prompt = (TextView) mMenuView.findViewById(R.id.txt_prompt);
+        txt_cancel = mMenuView.findViewById(R.id.txt_cancel);
+        txt_sure = mMenuView.findViewById(R.id.txt_sure);
+        txt_prompt = mMenuView.findViewById(R.id.txt_prompt);
         txt_prompt.setText(prompt);
         txt_cancel.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -42,9 +42,9 @@ public class PromptMsgDialog extends Dialog {
                 dismiss();
             }
         });
-        txtPrompt = (TextView) mMenuView.findViewById(R.id.txtPrompt);
-        txt_content = (TextView) mMenuView.findViewById(R.id.txt_content);
-        btn_yes = (Button) mMenuView.findViewById(R.id.btn_yes);
+        txtPrompt = mMenuView.findViewById(R.id.txtPrompt);
+        txt_content = mMenuView.findViewById(R.id.txt_content);
+        btn_yes = mMenuView.findViewById(R.id.btn_yes);
         txt_content.setText(content);
         txtPrompt.setText(prompt);
 

@@ -58,10 +58,10 @@ public class SelectDataDialog extends Dialog {
         this.mData = data;
         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mMenuView = inflater.inflate(R.layout.view_select_data_pop_window, null);
-        select_pop_title_textView = (TextView) mMenuView.findViewById(R.id.select_pop_title_textView);
+        select_pop_title_textView = mMenuView.findViewById(R.id.select_pop_title_textView);
         select_pop_title_textView.setText(title);
-        select_pop_confirm_button = (Button) mMenuView.findViewById(R.id.select_pop_confirm_button);
-        select_pop_cancel_button = (Button) mMenuView.findViewById(R.id.select_pop_cancel_button);
+        select_pop_confirm_button = mMenuView.findViewById(R.id.select_pop_confirm_button);
+        select_pop_cancel_button = mMenuView.findViewById(R.id.select_pop_cancel_button);
 
         select_pop_confirm_button.setOnTouchListener(onToucDarkListenerWithAnimation);
         select_pop_cancel_button.setOnTouchListener(onToucDarkListenerWithAnimation);
@@ -75,7 +75,7 @@ public class SelectDataDialog extends Dialog {
 
         mOnSelectDataListener = onSelectDataListener;
 
-        select_data_wheel = (WheelView) mMenuView.findViewById(R.id.select_data_wheel);
+        select_data_wheel = mMenuView.findViewById(R.id.select_data_wheel);
         OnWheelChangedListener changedListener = new OnWheelChangedListener() {
             @Override
             public void onChanged(WheelView wheel, int oldValue, int newValue) {

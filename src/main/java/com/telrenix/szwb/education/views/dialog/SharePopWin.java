@@ -44,11 +44,11 @@ public class SharePopWin extends Dialog {
                 dismiss();
             }
         });
-        txt_cancel = (TextView) mMenuView.findViewById(R.id.txt_cancel);
-        txt_wechat = (TextView) mMenuView.findViewById(R.id.txt_wechat);
-        txt_friends = (TextView) mMenuView.findViewById(R.id.txt_friends);
-        llyt_wechat = (LinearLayout) mMenuView.findViewById(R.id.llyt_wechat);
-        llyt_wechat_friends = (LinearLayout) mMenuView.findViewById(R.id.llyt_wechat_friends);
+        txt_cancel = mMenuView.findViewById(R.id.txt_cancel);
+        txt_wechat = mMenuView.findViewById(R.id.txt_wechat);
+        txt_friends = mMenuView.findViewById(R.id.txt_friends);
+        llyt_wechat = mMenuView.findViewById(R.id.llyt_wechat);
+        llyt_wechat_friends = mMenuView.findViewById(R.id.llyt_wechat_friends);
 
         txt_cancel.setOnClickListener(new View.OnClickListener() {
             @Override

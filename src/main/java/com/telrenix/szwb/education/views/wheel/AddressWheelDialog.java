@@ -196,10 +196,10 @@ public class AddressWheelDialog extends Dialog {
 		this.mCityList = mCityList;
 		this.mCityList = mCityList;
 		this.mAreaList = mAreaList;
-		select_pop_title_textView = (TextView) mMenuView.findViewById(R.id.select_pop_title_textView);
+		select_pop_title_textView = mMenuView.findViewById(R.id.select_pop_title_textView);
 		select_pop_title_textView.setText("选择地址");
-		select_pop_confirm_button = (Button) mMenuView.findViewById(R.id.select_pop_confirm_button);
-		select_pop_cancel_button = (Button) mMenuView.findViewById(R.id.select_pop_cancel_button);
+		select_pop_confirm_button = mMenuView.findViewById(R.id.select_pop_confirm_button);
+		select_pop_cancel_button = mMenuView.findViewById(R.id.select_pop_cancel_button);
 
 		select_pop_confirm_button.setOnTouchListener(onToucDarkListenerWithAnimation);
 		select_pop_cancel_button.setOnTouchListener(onToucDarkListenerWithAnimation);
@@ -215,7 +215,7 @@ public class AddressWheelDialog extends Dialog {
 
 		this.mOnSelectDataListener = mOnSelectDataListener;
 
-		select_data_wheel1 = (WheelView) mMenuView.findViewById(R.id.select_data_wheel1);
+		select_data_wheel1 = mMenuView.findViewById(R.id.select_data_wheel1);
 
 		OnWheelChangedListener changedListener = new OnWheelChangedListener() {
 

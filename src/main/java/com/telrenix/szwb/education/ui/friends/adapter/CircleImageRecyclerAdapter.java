@@ -95,8 +95,8 @@ public class CircleImageRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
         ImageView img_message_second;
         public ItemViewHolder(View view) {
             super(view);
-            img_message = (ImageView) view.findViewById(R.id.img_message);
-            img_message_second = (ImageView) view.findViewById(R.id.img_message_second);
+            img_message = view.findViewById(R.id.img_message);
+            img_message_second = view.findViewById(R.id.img_message_second);
         }
     }
 }

@@ -220,15 +220,15 @@ public class CircleRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public ItemViewHolder(View view) {
             super(view);
-            content_rv = (RecyclerView) view.findViewById(R.id.content_rv);
-            img_head = (ImageView) view.findViewById(R.id.img_head);
-            txt_name = (TextView) view.findViewById(R.id.txt_name);
-            txt_content = (TextView) view.findViewById(R.id.txt_content);
-            txt_share = (TextView) view.findViewById(R.id.txt_share);
-            txt_pl = (TextView) view.findViewById(R.id.txt_pl);
-            txt_dz = (TextView) view.findViewById(R.id.txt_dz);
-            img_dz = (ImageView) view.findViewById(R.id.img_dz);
-            txt_time = (TextView) view.findViewById(R.id.txt_time);
+            content_rv = view.findViewById(R.id.content_rv);
+            img_head = view.findViewById(R.id.img_head);
+            txt_name = view.findViewById(R.id.txt_name);
+            txt_content = view.findViewById(R.id.txt_content);
+            txt_share = view.findViewById(R.id.txt_share);
+            txt_pl = view.findViewById(R.id.txt_pl);
+            txt_dz = view.findViewById(R.id.txt_dz);
+            img_dz = view.findViewById(R.id.img_dz);
+            txt_time = view.findViewById(R.id.txt_time);
         }
     }
 
@@ -237,7 +237,7 @@ public class CircleRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public ItemTopViewHolder(View view) {
             super(view);
-            banner = (Banner) view.findViewById(R.id.banner);
+            banner = view.findViewById(R.id.banner);
         }
     }
 }

@@ -133,8 +133,8 @@ public class CreateCircleRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
 
         public ItemViewHolder(View view) {
             super(view);
-            img_message = (ImageView) view.findViewById(R.id.img_message);
-            img_message_second = (ImageView) view.findViewById(R.id.img_message_second);
+            img_message = view.findViewById(R.id.img_message);
+            img_message_second = view.findViewById(R.id.img_message_second);
         }
     }
 

@@ -167,7 +167,7 @@ public class LiveCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         ContentTitleHolder(View itemView) {
             super(itemView);
-            tvTitle = (TextView) itemView.findViewById(R.id.tv_title);
+            tvTitle = itemView.findViewById(R.id.tv_title);
         }
     }
 
@@ -189,21 +189,21 @@ public class LiveCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         ContentHolder(View itemView) {
             super(itemView);
-            llyt_comment_time = (LinearLayout) itemView.findViewById(R.id.llyt_comment_time);
-            llyt_comment_title = (LinearLayout) itemView.findViewById(R.id.llyt_comment_title);
+            llyt_comment_time = itemView.findViewById(R.id.llyt_comment_time);
+            llyt_comment_title = itemView.findViewById(R.id.llyt_comment_title);
 
-            img_head = (ImageView) itemView.findViewById(R.id.img_head);
-            txt_name = (TextView) itemView.findViewById(R.id.txt_name);
-            txt_num = (TextView) itemView.findViewById(R.id.txt_num);
-            txt_content = (TextView) itemView.findViewById(R.id.txt_content);
-            txt_time = (TextView) itemView.findViewById(R.id.txt_time);
-            txt_reply = (TextView) itemView.findViewById(R.id.txt_reply);
+            img_head = itemView.findViewById(R.id.img_head);
+            txt_name = itemView.findViewById(R.id.txt_name);
+            txt_num = itemView.findViewById(R.id.txt_num);
+            txt_content = itemView.findViewById(R.id.txt_content);
+            txt_time = itemView.findViewById(R.id.txt_time);
+            txt_reply = itemView.findViewById(R.id.txt_reply);
 
-            img_dz = (ImageView) itemView.findViewById(R.id.img_dz);
-            txt_dz_num = (TextView) itemView.findViewById(R.id.txt_dz_num);
-            img_head1 = (ImageView) itemView.findViewById(R.id.img_head1);
-            img_head2 = (ImageView) itemView.findViewById(R.id.img_head2);
-            img_head3 = (ImageView) itemView.findViewById(R.id.img_head3);
+            img_dz = itemView.findViewById(R.id.img_dz);
+            txt_dz_num = itemView.findViewById(R.id.txt_dz_num);
+            img_head1 = itemView.findViewById(R.id.img_head1);
+            img_head2 = itemView.findViewById(R.id.img_head2);
+            img_head3 = itemView.findViewById(R.id.img_head3);
         }
     }
 

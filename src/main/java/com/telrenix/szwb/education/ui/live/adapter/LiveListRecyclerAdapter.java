@@ -176,16 +176,16 @@ public class LiveListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         ItemViewHolder(View itemView) {
             super(itemView);
-            txt_play_status = (TextView) itemView.findViewById(R.id.txt_play_status);
-            txt_title = (TextView) itemView.findViewById(R.id.txt_title);
-            txt_teacher = (TextView) itemView.findViewById(R.id.txt_teacher);
-            txt_couse = (TextView) itemView.findViewById(R.id.txt_couse);
-            txt_time = (TextView) itemView.findViewById(R.id.txt_time);
-            txt_address = (TextView) itemView.findViewById(R.id.txt_address);
-            txt_num = (TextView) itemView.findViewById(R.id.txt_num);
-            img_message = (ImageView) itemView.findViewById(R.id.img_message);
-            img_playing = (ImageView) itemView.findViewById(R.id.img_playing);
-            llyt_play_status = (LinearLayout) itemView.findViewById(R.id.llyt_play_status);
+            txt_play_status = itemView.findViewById(R.id.txt_play_status);
+            txt_title = itemView.findViewById(R.id.txt_title);
+            txt_teacher = itemView.findViewById(R.id.txt_teacher);
+            txt_couse = itemView.findViewById(R.id.txt_couse);
+            txt_time = itemView.findViewById(R.id.txt_time);
+            txt_address = itemView.findViewById(R.id.txt_address);
+            txt_num = itemView.findViewById(R.id.txt_num);
+            img_message = itemView.findViewById(R.id.img_message);
+            img_playing = itemView.findViewById(R.id.img_playing);
+            llyt_play_status = itemView.findViewById(R.id.llyt_play_status);
         }
     }
 

@@ -90,8 +90,8 @@ public class MessageHotRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
         TextView txt_name;
         public ItemViewHolder(View itemView) {
             super(itemView);
-            img_hot = (ImageView) itemView.findViewById(R.id.img_hot);
-            txt_name = (TextView) itemView.findViewById(R.id.txt_name);
+            img_hot = itemView.findViewById(R.id.img_hot);
+            txt_name = itemView.findViewById(R.id.txt_name);
         }
     }
 }

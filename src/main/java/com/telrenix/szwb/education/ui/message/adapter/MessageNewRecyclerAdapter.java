@@ -88,7 +88,7 @@ public class MessageNewRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
         ImageView img_new;
         public ItemViewHolder(View itemView) {
             super(itemView);
-            img_new = (ImageView) itemView.findViewById(R.id.img_new);
+            img_new = itemView.findViewById(R.id.img_new);
         }
     }
 }

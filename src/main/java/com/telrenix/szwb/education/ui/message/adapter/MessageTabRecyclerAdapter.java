@@ -212,10 +212,10 @@ public class MessageTabRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
 
         public Item1ViewHolder(View itemView) {
             super(itemView);
-            img_message = (ImageView) itemView.findViewById(R.id.img_message);
-            txt_title = (TextView) itemView.findViewById(R.id.txt_title);
-            txt_content = (TextView) itemView.findViewById(R.id.txt_content);
-            txt_time = (TextView) itemView.findViewById(R.id.txt_time);
+            img_message = itemView.findViewById(R.id.img_message);
+            txt_title = itemView.findViewById(R.id.txt_title);
+            txt_content = itemView.findViewById(R.id.txt_content);
+            txt_time = itemView.findViewById(R.id.txt_time);
         }
     }
 
@@ -226,9 +226,9 @@ public class MessageTabRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
 
         public Item2ViewHolder(View itemView) {
             super(itemView);
-            img_message = (ImageView) itemView.findViewById(R.id.img_message);
-            txt_title = (TextView) itemView.findViewById(R.id.txt_title);
-            txt_time = (TextView) itemView.findViewById(R.id.txt_time);
+            img_message = itemView.findViewById(R.id.img_message);
+            txt_title = itemView.findViewById(R.id.txt_title);
+            txt_time = itemView.findViewById(R.id.txt_time);
         }
     }
 
@@ -240,7 +240,7 @@ public class MessageTabRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
 
         public Item3ViewHolder(View itemView) {
             super(itemView);
-            content_item_rv = (RecyclerView) itemView.findViewById(R.id.content_item_rv);
+            content_item_rv = itemView.findViewById(R.id.content_item_rv);
         }
     }
 
@@ -254,9 +254,9 @@ public class MessageTabRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
 
         public Item4ViewHolder(View itemView) {
             super(itemView);
-            content_item_rv = (RecyclerView) itemView.findViewById(R.id.content_item_rv);
-            txt_title = (TextView) itemView.findViewById(R.id.txt_title);
-            txt_time = (TextView) itemView.findViewById(R.id.txt_time);
+            content_item_rv = itemView.findViewById(R.id.content_item_rv);
+            txt_title = itemView.findViewById(R.id.txt_title);
+            txt_time = itemView.findViewById(R.id.txt_time);
         }
     }
 
@@ -267,9 +267,9 @@ public class MessageTabRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
 
         public Item5ViewHolder(View itemView) {
             super(itemView);
-            txt_title = (TextView) itemView.findViewById(R.id.txt_title);
-            txt_content = (TextView) itemView.findViewById(R.id.txt_content);
-            txt_time = (TextView) itemView.findViewById(R.id.txt_time);
+            txt_title = itemView.findViewById(R.id.txt_title);
+            txt_content = itemView.findViewById(R.id.txt_content);
+            txt_time = itemView.findViewById(R.id.txt_time);
         }
     }
 
@@ -279,9 +279,9 @@ public class MessageTabRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
         TextView txt_time;
         public Item6ViewHolder(View itemView) {
             super(itemView);
-            img_message = (ImageView) itemView.findViewById(R.id.img_message);
-            txt_title = (TextView) itemView.findViewById(R.id.txt_title);
-            txt_time = (TextView) itemView.findViewById(R.id.txt_time);
+            img_message = itemView.findViewById(R.id.img_message);
+            txt_title = itemView.findViewById(R.id.txt_title);
+            txt_time = itemView.findViewById(R.id.txt_time);
         }
     }
 }

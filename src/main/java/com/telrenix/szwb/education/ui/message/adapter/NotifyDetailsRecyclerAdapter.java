@@ -122,11 +122,11 @@ public class NotifyDetailsRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            img_message = (ImageView) itemView.findViewById(R.id.img_message);
-            txt_time = (TextView) itemView.findViewById(R.id.txt_time);
-            txt_content = (TextView) itemView.findViewById(R.id.txt_content);
-            txt_title = (TextView) itemView.findViewById(R.id.txt_title);
-            rlyt_img = (RelativeLayout) itemView.findViewById(R.id.rlyt_img);
+            img_message = itemView.findViewById(R.id.img_message);
+            txt_time = itemView.findViewById(R.id.txt_time);
+            txt_content = itemView.findViewById(R.id.txt_content);
+            txt_title = itemView.findViewById(R.id.txt_title);
+            rlyt_img = itemView.findViewById(R.id.rlyt_img);
             view_space = itemView.findViewById(R.id.view_space);
         }
     }

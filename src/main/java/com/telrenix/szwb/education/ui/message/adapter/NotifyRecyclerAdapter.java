@@ -112,11 +112,11 @@ public class NotifyRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         ItemViewHolder(@NonNull View view) {
             super(view);
-            img_message = (ImageView) view.findViewById(R.id.img_message);
-            txt_title = (TextView) view.findViewById(R.id.txt_title);
-            txt_time = (TextView) view.findViewById(R.id.txt_time);
-            txt_content = (TextView) view.findViewById(R.id.txt_content);
-            txt_badge = (TextView) view.findViewById(R.id.txt_badge);
+            img_message = view.findViewById(R.id.img_message);
+            txt_title = view.findViewById(R.id.txt_title);
+            txt_time = view.findViewById(R.id.txt_time);
+            txt_content = view.findViewById(R.id.txt_content);
+            txt_badge = view.findViewById(R.id.txt_badge);
         }
     }
 }

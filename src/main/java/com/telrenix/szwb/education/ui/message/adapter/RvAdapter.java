@@ -201,19 +201,19 @@ public class RvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         ContentHolder(View view) {
             super(view);
-            llyt_comment_time = (LinearLayout) view.findViewById(R.id.llyt_comment_time);
-            llyt_comment_title = (LinearLayout) view.findViewById(R.id.llyt_comment_title);
-            img_head = (ImageView) view.findViewById(R.id.img_head);
-            txt_name = (TextView) view.findViewById(R.id.txt_name);
-            txt_num = (TextView) view.findViewById(R.id.txt_num);
-            txt_content = (TextView) view.findViewById(R.id.txt_content);
-            txt_time = (TextView) view.findViewById(R.id.txt_time);
-            txt_reply = (TextView) view.findViewById(R.id.txt_reply);
-            img_dz = (ImageView) view.findViewById(R.id.img_dz);
-            txt_dz_num = (TextView) view.findViewById(R.id.txt_dz_num);
-            img_head1 = (ImageView) view.findViewById(R.id.img_head1);
-            img_head2 = (ImageView) view.findViewById(R.id.img_head2);
-            img_head3 = (ImageView) view.findViewById(R.id.img_head3);
+            llyt_comment_time = view.findViewById(R.id.llyt_comment_time);
+            llyt_comment_title = view.findViewById(R.id.llyt_comment_title);
+            img_head = view.findViewById(R.id.img_head);
+            txt_name = view.findViewById(R.id.txt_name);
+            txt_num = view.findViewById(R.id.txt_num);
+            txt_content = view.findViewById(R.id.txt_content);
+            txt_time = view.findViewById(R.id.txt_time);
+            txt_reply = view.findViewById(R.id.txt_reply);
+            img_dz = view.findViewById(R.id.img_dz);
+            txt_dz_num = view.findViewById(R.id.txt_dz_num);
+            img_head1 = view.findViewById(R.id.img_head1);
+            img_head2 = view.findViewById(R.id.img_head2);
+            img_head3 = view.findViewById(R.id.img_head3);
         }
     }
 }

@@ -246,7 +246,7 @@ public class MessageFragment2 extends BaseFragment implements AppBarLayout.OnOff
             public IPagerTitleView getTitleView(Context context, final int index) {
                 CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(getActivity());
                 commonPagerTitleView.setContentView(R.layout.item_tab_title_layout);
-                final TextView titleText = (TextView) commonPagerTitleView.findViewById(R.id.txt_tab);
+                final TextView titleText = commonPagerTitleView.findViewById(R.id.txt_tab);
                 titleText.setText(mDataList.get(index).name);
                 final View viewLine = commonPagerTitleView.findViewById(R.id.view_line);
                 commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {

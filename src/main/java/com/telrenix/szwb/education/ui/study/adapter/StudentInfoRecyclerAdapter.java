@@ -129,9 +129,9 @@ public class StudentInfoRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
         ItemViewHolder(View view) {
             super(view);
             img_message = view.findViewById(R.id.img_message);
-            txt_content = (TextView) view.findViewById(R.id.txt_content);
-            txt_rate = (TextView) view.findViewById(R.id.txt_rate);
-            txt_new = (TextView) view.findViewById(R.id.txt_new);
+            txt_content = view.findViewById(R.id.txt_content);
+            txt_rate = view.findViewById(R.id.txt_rate);
+            txt_new = view.findViewById(R.id.txt_new);
         }
     }
 

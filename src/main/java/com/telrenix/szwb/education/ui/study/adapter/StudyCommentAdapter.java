@@ -158,7 +158,7 @@ public class StudyCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         TextView tvTitle;
         ContentTitleHolder(View itemView) {
             super(itemView);
-            this.tvTitle = (TextView) itemView.findViewById(R.id.tv_title);
+            this.tvTitle = itemView.findViewById(R.id.tv_title);
         }
     }
 
@@ -171,16 +171,16 @@ public class StudyCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             this.llyt_comment_time = itemView.findViewById(R.id.llyt_comment_time);
             this.llyt_comment_title = itemView.findViewById(R.id.llyt_comment_title);
             this.img_head = itemView.findViewById(R.id.img_head);
-            this.txt_name = (TextView) itemView.findViewById(R.id.txt_name);
-            this.txt_num = (TextView) itemView.findViewById(R.id.txt_num);
-            this.txt_content = (TextView) itemView.findViewById(R.id.txt_content);
-            this.txt_time = (TextView) itemView.findViewById(R.id.txt_time);
-            this.txt_reply = (TextView) itemView.findViewById(R.id.txt_reply);
-            this.img_dz = (ImageView) itemView.findViewById(R.id.img_dz);
-            this.txt_dz_num = (TextView) itemView.findViewById(R.id.txt_dz_num);
-            this.img_head1 = (ImageView) itemView.findViewById(R.id.img_head1);
-            this.img_head2 = (ImageView) itemView.findViewById(R.id.img_head2);
-            this.img_head3 = (ImageView) itemView.findViewById(R.id.img_head3);
+            this.txt_name = itemView.findViewById(R.id.txt_name);
+            this.txt_num = itemView.findViewById(R.id.txt_num);
+            this.txt_content = itemView.findViewById(R.id.txt_content);
+            this.txt_time = itemView.findViewById(R.id.txt_time);
+            this.txt_reply = itemView.findViewById(R.id.txt_reply);
+            this.img_dz = itemView.findViewById(R.id.img_dz);
+            this.txt_dz_num = itemView.findViewById(R.id.txt_dz_num);
+            this.img_head1 = itemView.findViewById(R.id.img_head1);
+            this.img_head2 = itemView.findViewById(R.id.img_head2);
+            this.img_head3 = itemView.findViewById(R.id.img_head3);
 
         }
     }
