@@ -72,6 +72,9 @@ public class LiveJobsTest {
         View chat = live.findViewById(R.id.view_pager);
         MainLooper.idleUntil(() -> chat.isShown(), 15_000);
         assertEquals(View.VISIBLE, live.findViewById(R.id.video_play).getVisibility());
+        // the user is in the room's chat once it counts them
+        TextView online = chat.findViewById(R.id.txt_live_totl);
+        MainLooper.idleUntil(() -> "1".equals(online.getText().toString()), 10_000);
         live.findViewById(R.id.popupCircleCommentEdit).performClick();
         Dialog box = ShadowDialog.getLatestDialog();
         Ui.find(box.getWindow().getDecorView(), EditText.class).setText("老师好，声音很清楚");
@@ -81,7 +84,6 @@ public class LiveJobsTest {
         Ui.text(live, "王小明:");
         // 李娜 comes into the room on her phone and says hello: the online count follows, her words show
         WebSocketClient other = viewer("13800000002", 2);
-        TextView online = chat.findViewById(R.id.txt_live_totl);
         MainLooper.idleUntil(() -> "2".equals(online.getText().toString()), 10_000);
         Ui.text(live, "李娜 ");
         other.send("SEND\ndestination:/sendMessage\n\n{\"destination\":\"/mass/live/2\",\"message\":{\"command\":\"TextMessage\","

@@ -341,6 +341,7 @@ public class MeJobsTest {
         tap(mall, "折叠雨伞");
         GoodDetailsActivity good = Host.next(mall);
         events.await(EventType.NETWORK_POINTS_MY_STAT);
+        events.await(EventType.NETWORK_GET_GOOD_VIEW); // exchange waits for the good's details too
         events.received.clear();
         SubmitGoodActivity submit = open(good, R.id.txt_dh);
         Ui.text(submit, "东华门街道1号");

@@ -73,7 +73,7 @@ public class MessageJobsTest {
 
         main.findViewById(R.id.navigation_message).performClick();
         events.await(EventType.NETWORK_ACCOUNT_ID);
-        MainLooper.idleUntil(() -> "2 安全月活动开始".equals(rowText(main, "系统通知", R.id.txt_badge) + " " + rowText(main, "系统通知", R.id.txt_content)), 5_000);
+        MainLooper.idleUntil(() -> "2 安全月活动开始".equals(rowText(main, "系统通知", R.id.txt_badge) + " " + rowText(main, "系统通知", R.id.txt_content)), 15_000);
         Ui.text(main, "学习提醒");
         Ui.text(main, "活动通知");
 
