@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -104,5 +105,12 @@ public class Utils {
      */
     public static String transferLongToDate(long millis) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(millis));
+    }
+
+    /**
+     * A copy of the list as an ArrayList; null, as fastjson parses empty or missing data, gives an empty one.
+     */
+    public static <T> ArrayList<T> toArrayList(List<T> list) {
+        return list == null ? new ArrayList<T>() : new ArrayList<>(list);
     }
 }

@@ -15,12 +15,12 @@ import com.telrenix.szwb.education.mode.message.impl.NewsModelImpl;
 import com.telrenix.szwb.education.network.RequestHttpCallback;
 import com.telrenix.szwb.education.network.friends.impl.FriendsServiceImpl;
 import com.telrenix.szwb.education.utils.LogUtil;
+import com.telrenix.szwb.education.utils.Utils;
 import com.telrenix.szwb.education.utils.observer.EventMainBean;
 import com.telrenix.szwb.education.utils.observer.EventType;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -327,20 +327,16 @@ public class FriendsModelImpl implements IFriendsModel {
     public ArrayList<BbsBoardBean> parseBbsBoardBeans(String body) {
         // parseArray returns a List, and the interface promises an ArrayList, so the result is
         // copied into one. The same applies to parseSearchBean.
-        return toArrayList(JSONArray.parseArray(body, BbsBoardBean.class));
+        return Utils.toArrayList(JSONArray.parseArray(body, BbsBoardBean.class));
     }
 
     @Override
     public ArrayList<SearchBean> parseSearchBean(String body) {
-        return toArrayList(JSONArray.parseArray(body, SearchBean.class));
+        return Utils.toArrayList(JSONArray.parseArray(body, SearchBean.class));
     }
 
     @Override
     public SearchListBean parseSearchListBean(String body) {
         return JSON.parseObject(body, SearchListBean.class);
-    }
-
-    private static <T> ArrayList<T> toArrayList(List<T> list) {
-        return list == null ? new ArrayList<T>() : new ArrayList<>(list);
     }
 }

@@ -20,12 +20,12 @@ import com.telrenix.szwb.education.mode.message.INewsModel;
 import com.telrenix.szwb.education.network.RequestHttpCallback;
 import com.telrenix.szwb.education.network.news.impl.NewsServiceImpl;
 import com.telrenix.szwb.education.utils.LogUtil;
+import com.telrenix.szwb.education.utils.Utils;
 import com.telrenix.szwb.education.utils.observer.EventMainBean;
 import com.telrenix.szwb.education.utils.observer.EventType;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -343,7 +343,7 @@ public class NewsModelImpl implements INewsModel {
     public ArrayList<NewsTabBean> parseNewsTabBean(String data) {
         // JSONArray.parseArray returns a List. It is copied into an ArrayList because the
         // interface promises ArrayList.
-        return toArrayList(JSONArray.parseArray(data, NewsTabBean.class));
+        return Utils.toArrayList(JSONArray.parseArray(data, NewsTabBean.class));
     }
 
     @Override
@@ -379,13 +379,13 @@ public class NewsModelImpl implements INewsModel {
     @Override
     public ArrayList<NewsBean> parseNewsBeanList(String data) {
         // Copied into an ArrayList for the same reason as parseNewsTabBean.
-        return toArrayList(JSONArray.parseArray(data, NewsBean.class));
+        return Utils.toArrayList(JSONArray.parseArray(data, NewsBean.class));
     }
 
 
     @Override
     public ArrayList<HotCourseBean> parseHotCourseBean(String data) {
-        return toArrayList(JSONArray.parseArray(data, HotCourseBean.class));
+        return Utils.toArrayList(JSONArray.parseArray(data, HotCourseBean.class));
     }
 
     @Override
@@ -395,12 +395,12 @@ public class NewsModelImpl implements INewsModel {
 
     @Override
     public ArrayList<RecommendCoursesBean> parseRecommendCoursesBean(String data) {
-        return toArrayList(JSONArray.parseArray(data, RecommendCoursesBean.class));
+        return Utils.toArrayList(JSONArray.parseArray(data, RecommendCoursesBean.class));
     }
 
     @Override
     public ArrayList<NotifyBean> parseNotifyBean(String data) {
-        return toArrayList(JSONArray.parseArray(data, NotifyBean.class));
+        return Utils.toArrayList(JSONArray.parseArray(data, NotifyBean.class));
     }
 
     @Override
@@ -411,9 +411,5 @@ public class NewsModelImpl implements INewsModel {
     @Override
     public NewsBean parseNewsBean(String data) {
         return JSON.parseObject(data, NewsBean.class);
-    }
-
-    private static <T> ArrayList<T> toArrayList(List<T> list) {
-        return list == null ? new ArrayList<T>() : new ArrayList<>(list);
     }
 }

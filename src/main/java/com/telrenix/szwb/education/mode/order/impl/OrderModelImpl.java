@@ -21,12 +21,12 @@ import com.telrenix.szwb.education.mode.person.impl.AccountModelImpl;
 import com.telrenix.szwb.education.network.RequestHttpCallback;
 import com.telrenix.szwb.education.network.order.impl.OrderServiceImpl;
 import com.telrenix.szwb.education.utils.LogUtil;
+import com.telrenix.szwb.education.utils.Utils;
 import com.telrenix.szwb.education.utils.observer.EventMainBean;
 import com.telrenix.szwb.education.utils.observer.EventType;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -434,7 +434,7 @@ public class OrderModelImpl implements IOrderModel {
         // The text must be a JSON array of objects. The parsed list is copied into a new
         // ArrayList, so the caller always gets that concrete, modifiable type. The other list
         // parsers below work the same way.
-        return toArrayList(JSONArray.parseArray(json, PointsRulesBean.class));
+        return Utils.toArrayList(JSONArray.parseArray(json, PointsRulesBean.class));
     }
 
     @Override
@@ -451,27 +451,27 @@ public class OrderModelImpl implements IOrderModel {
 
     @Override
     public ArrayList<RankListBean> parseRankListBean(String json) {
-        return toArrayList(JSONArray.parseArray(json, RankListBean.class));
+        return Utils.toArrayList(JSONArray.parseArray(json, RankListBean.class));
     }
 
     @Override
     public ArrayList<AddressBean> parseAddressBean(String json) {
-        return toArrayList(JSONArray.parseArray(json, AddressBean.class));
+        return Utils.toArrayList(JSONArray.parseArray(json, AddressBean.class));
     }
 
     @Override
     public ArrayList<ProvinceBean> parseProvinceBean(String json) {
-        return toArrayList(JSONArray.parseArray(json, ProvinceBean.class));
+        return Utils.toArrayList(JSONArray.parseArray(json, ProvinceBean.class));
     }
 
     @Override
     public ArrayList<CityBean> parseCityBean(String json) {
-        return toArrayList(JSONArray.parseArray(json, CityBean.class));
+        return Utils.toArrayList(JSONArray.parseArray(json, CityBean.class));
     }
 
     @Override
     public ArrayList<AreaBean> parseAreanBean(String json) {
-        return toArrayList(JSONArray.parseArray(json, AreaBean.class));
+        return Utils.toArrayList(JSONArray.parseArray(json, AreaBean.class));
     }
 
     @Override
@@ -481,7 +481,7 @@ public class OrderModelImpl implements IOrderModel {
 
     @Override
     public ArrayList<GoodCategoryBean> parseGoodCategoryBeanList(String json) {
-        return toArrayList(JSONArray.parseArray(json, GoodCategoryBean.class));
+        return Utils.toArrayList(JSONArray.parseArray(json, GoodCategoryBean.class));
     }
 
     @Override
@@ -502,9 +502,5 @@ public class OrderModelImpl implements IOrderModel {
     @Override
     public OrderInfoListBean parseOrderInfoListBean(String json) {
         return JSON.parseObject(json, OrderInfoListBean.class);
-    }
-
-    private static <T> ArrayList<T> toArrayList(List<T> list) {
-        return list == null ? new ArrayList<T>() : new ArrayList<>(list);
     }
 }

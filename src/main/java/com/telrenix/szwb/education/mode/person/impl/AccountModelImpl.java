@@ -29,13 +29,13 @@ import com.telrenix.szwb.education.network.person.impl.LoginServiceImpl;
 import com.telrenix.szwb.education.utils.LogUtil;
 import com.telrenix.szwb.education.utils.MD5;
 import com.telrenix.szwb.education.utils.StaticUtil;
+import com.telrenix.szwb.education.utils.Utils;
 import com.telrenix.szwb.education.utils.observer.EventMainBean;
 import com.telrenix.szwb.education.utils.observer.EventType;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -721,7 +721,7 @@ public class AccountModelImpl implements IAccountModel {
     @Override
     public ArrayList<SignInInfo> parseSignInInfoList(String json) {
 
-        return toArrayList(JSONArray.parseArray(json, SignInInfo.class));
+        return Utils.toArrayList(JSONArray.parseArray(json, SignInInfo.class));
     }
 
     @Override
@@ -749,7 +749,7 @@ public class AccountModelImpl implements IAccountModel {
      */
     @Override
     public ArrayList<String> parseStringArray(String json) {
-        return toArrayList(JSONArray.parseArray(json, String.class));
+        return Utils.toArrayList(JSONArray.parseArray(json, String.class));
     }
 
     @Override
@@ -764,7 +764,7 @@ public class AccountModelImpl implements IAccountModel {
 
     @Override
     public ArrayList<HelpBean> parseHelpBeans(String json) {
-        return toArrayList(JSONArray.parseArray(json, HelpBean.class));
+        return Utils.toArrayList(JSONArray.parseArray(json, HelpBean.class));
     }
 
     @Override
@@ -786,9 +786,5 @@ public class AccountModelImpl implements IAccountModel {
             e.printStackTrace();
             return new ArrayList<>();
         }
-    }
-
-    private static <T> ArrayList<T> toArrayList(List<T> list) {
-        return list == null ? new ArrayList<T>() : new ArrayList<>(list);
     }
 }
