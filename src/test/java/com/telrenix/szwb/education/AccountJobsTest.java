@@ -55,6 +55,7 @@ import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import java.io.File;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -324,9 +325,12 @@ public class AccountJobsTest {
                 && Intent.ACTION_VIEW.equals(shadowOf(upgrade).peekNextStartedActivity().getAction()), 15_000);
         Intent install = shadowOf(upgrade).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
-        File apk = new File(install.getData().getPath());
-        assertEquals(FileUtils.getDiskCacheDir(app), apk.getParent());
+        assertEquals("content", install.getData().getScheme()); // a file:// link fails on Android 7 and later
+        File apk = new File(FileUtils.getDiskCacheDir(app), install.getData().getLastPathSegment());
         assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/data/files/education.apk")), Files.readAllBytes(apk.toPath()));
+        try (InputStream in = app.getContentResolver().openInputStream(install.getData())) {
+            assertArrayEquals(Files.readAllBytes(apk.toPath()), in.readAllBytes());
+        }
         Ui.text(upgrade, "立即安装");
     }
 

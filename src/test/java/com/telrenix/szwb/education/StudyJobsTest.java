@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -242,6 +243,7 @@ public class StudyJobsTest {
         main.findViewById(R.id.img_reminder).performClick();
         StudentReminderActivity plan = Host.next(main);
         Ui.text(plan, "1,2,3,4,5");
+        ((EditText) plan.findViewById(R.id.ect_title)).setText("晚间学习"); // kept through the taps that follow
         press(plan.findViewById(R.id.txt_select2)); // 周末
         press(plan.findViewById(R.id.txt_week1));
         press(plan.findViewById(R.id.rlyt_time));
@@ -251,7 +253,6 @@ public class StudyJobsTest {
         hourMinute.get(0).setCurrentItem(20); // the user turns the wheels to 20:30
         hourMinute.get(1).setCurrentItem(30);
         tap(Ui.find(wheels, "确定"));
-        ((EditText) plan.findViewById(R.id.ect_title)).setText("晚间学习");
         press(plan.findViewById(R.id.btn_sure));
         MainLooper.idleUntil(plan::isFinishing, 15_000);
         assertEquals("计划确定成功", ShadowToast.getTextOfLatestToast());
@@ -261,6 +262,10 @@ public class StudyJobsTest {
         Ui.text(again, "6,7,1");
         assertEquals("20:30", ((TextView) again.findViewById(R.id.txt_time)).getText().toString());
         assertEquals("晚间学习", ((TextView) again.findViewById(R.id.ect_title)).getText().toString());
+        press(again.findViewById(R.id.txt_week6));
+        press(again.findViewById(R.id.txt_week7));
+        press(again.findViewById(R.id.txt_week1)); // the last day taken off turns grey too
+        assertEquals(Color.parseColor("#999999"), ((TextView) again.findViewById(R.id.txt_week1)).getCurrentTextColor());
     }
 
     /** Taps a view as a user does, one tap per frame (ButterKnife takes no second tap before the next frame). */

@@ -30,7 +30,7 @@ import ua.naiksoftware.stomp.dto.StompMessage;
 
 public abstract class ChatBaseActivity extends RtcBaseActivity {
 
-    public static final String address = "http://chat.example:21000/notification/websocket?X-Token=replace&platform=android";
+    public static final String address = "https://chat.example:21000/notification/websocket?X-Token=replace&platform=android";
     public static final String broadcastResponse = "/mass/live/replace";
     public static final String sendMessageAddress = "/sendMessage";
     private CompositeDisposable compositeDisposable;

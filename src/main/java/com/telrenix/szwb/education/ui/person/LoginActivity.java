@@ -298,8 +298,8 @@ public class LoginActivity extends BaseActivity {
 	            LogUtil.show(TAG, "content:" + content);
                 if (!TextUtils.isEmpty(content)) {
                     ChatUserInfo userInfo = AccountModelImpl.getInstance().parseUserInfo(content);
-                    Log.i(TAG, "FACECHE:"+userInfo.faceRecognitionSwitch);
 	                if (userInfo != null) {
+                        Log.i(TAG, "FACECHE:"+userInfo.faceRecognitionSwitch);
                         SharedPreferenceHelper.saveAccountInfo(this, userInfo);
                         // The saved mobile is what init prefills next time.
                         SharedPreferenceHelper.saveLastLoginMobile(this, userInfo.mobile);

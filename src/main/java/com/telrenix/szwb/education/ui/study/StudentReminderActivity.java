@@ -237,6 +237,7 @@ public class StudentReminderActivity extends BaseActivity {
                 // sends nothing.
                 remindBean = AccountModelImpl.getInstance().parseRemindBean(successJson);
                 if (remindBean != null) {
+                    ect_title.setText(remindBean.studyRemindTitle);
                     updateUi();
                 } else {
                     ToastUtils.toastShow(this, "信息获取失败");
@@ -286,16 +287,16 @@ public class StudentReminderActivity extends BaseActivity {
     }
 
     /**
-     * Refreshes every view from remindBean and also normalises studyRemindWeek by removing one
-     * leading and one trailing comma, the only stray commas the toggles produce. The cleaned value
-     * is what modify() later sends.
+     * Refreshes every view but the title (set once on load, so an unsaved edit stays) from
+     * remindBean and also normalises studyRemindWeek by removing one leading and one trailing
+     * comma, the only stray commas the toggles produce. The cleaned value is what modify() later
+     * sends.
      */
     private void updateUi() {
         if (remindBean == null) {
             return;
         }
         updateStudyRemindFig();
-        ect_title.setText(remindBean.studyRemindTitle);
         if (remindBean.studyRemindWeek.startsWith(",")) {
             remindBean.studyRemindWeek = remindBean.studyRemindWeek.substring(1);
         }
@@ -304,23 +305,23 @@ public class StudentReminderActivity extends BaseActivity {
         }
         txt_time.setText(remindBean.studyRemindTime);
         txt_content.setText(remindBean.studyRemindWeek);
+        // All seven circles are reset to grey first so that a day just removed loses its
+        // highlight, the last one too; only the listed days are then marked red.
+        txt_week1.setBackgroundResource(R.drawable.shape_cicle_gray);
+        txt_week1.setTextColor(Color.parseColor("#999999"));
+        txt_week2.setBackgroundResource(R.drawable.shape_cicle_gray);
+        txt_week2.setTextColor(Color.parseColor("#999999"));
+        txt_week3.setBackgroundResource(R.drawable.shape_cicle_gray);
+        txt_week3.setTextColor(Color.parseColor("#999999"));
+        txt_week4.setBackgroundResource(R.drawable.shape_cicle_gray);
+        txt_week4.setTextColor(Color.parseColor("#999999"));
+        txt_week5.setBackgroundResource(R.drawable.shape_cicle_gray);
+        txt_week5.setTextColor(Color.parseColor("#999999"));
+        txt_week6.setBackgroundResource(R.drawable.shape_cicle_gray);
+        txt_week6.setTextColor(Color.parseColor("#999999"));
+        txt_week7.setBackgroundResource(R.drawable.shape_cicle_gray);
+        txt_week7.setTextColor(Color.parseColor("#999999"));
         if (!TextUtils.isEmpty(remindBean.studyRemindWeek)) {
-            // All seven circles are reset to grey first so that a day just removed loses its
-            // highlight; only the listed days are then marked red.
-            txt_week1.setBackgroundResource(R.drawable.shape_cicle_gray);
-            txt_week1.setTextColor(Color.parseColor("#999999"));
-            txt_week2.setBackgroundResource(R.drawable.shape_cicle_gray);
-            txt_week2.setTextColor(Color.parseColor("#999999"));
-            txt_week3.setBackgroundResource(R.drawable.shape_cicle_gray);
-            txt_week3.setTextColor(Color.parseColor("#999999"));
-            txt_week4.setBackgroundResource(R.drawable.shape_cicle_gray);
-            txt_week4.setTextColor(Color.parseColor("#999999"));
-            txt_week5.setBackgroundResource(R.drawable.shape_cicle_gray);
-            txt_week5.setTextColor(Color.parseColor("#999999"));
-            txt_week6.setBackgroundResource(R.drawable.shape_cicle_gray);
-            txt_week6.setTextColor(Color.parseColor("#999999"));
-            txt_week7.setBackgroundResource(R.drawable.shape_cicle_gray);
-            txt_week7.setTextColor(Color.parseColor("#999999"));
             String[] strs = remindBean.studyRemindWeek.split(",");
             for (String s : strs) {
                 // Empty tokens, such as those between doubled commas, are skipped rather than
