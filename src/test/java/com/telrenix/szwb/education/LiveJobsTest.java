@@ -96,7 +96,10 @@ public class LiveJobsTest {
     @Test
     public void bookAComingLessonAndFollowTheTeacher() throws Exception {
         LiveListActivity list = liveList("13800000005");
+        Events events = Events.register();
         LiveActivity live = open(list, "未开始", "安全生产月专题直播");
+        events.await(EventType.NETWORK_GET_PUSH_PULL_URL); // the room has set up its preview, as a user sees before booking
+        events.unregister();
         Ui.text(live, "预约直播").performClick();
         MainLooper.idleUntil(() -> "预约成功".equals(ShadowToast.getTextOfLatestToast()), 10_000);
         assertEquals(View.GONE, live.findViewById(R.id.btn_yy_live).getVisibility());
