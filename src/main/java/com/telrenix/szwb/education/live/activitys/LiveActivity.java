@@ -441,19 +441,10 @@ public class LiveActivity extends ChatBaseActivity implements SurfaceHolder.Call
                     wXMediaMessage.title = title;
                     wXMediaMessage.description = des;
                     Bitmap defBitmap;
-                    InputStream imageStream = null;
-                    try {
-                        imageStream = getImageStream(shareImg);
+                    try (InputStream imageStream = getImageStream(shareImg)) {
                         defBitmap = BitmapFactory.decodeStream(imageStream);
                     } catch (Exception e) {
                         defBitmap = null;
-                    } finally {
-                        if (imageStream != null) {
-                            try {
-                                imageStream.close();
-                            } catch (Exception ignored) {
-                            }
-                        }
                     }
                     if (defBitmap == null) {
                         defBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.app_logo);

@@ -449,22 +449,13 @@ public class NewsDetailsActivity extends BaseActivity {
                     msg.title = title;
                     msg.description = des;
                     Bitmap bmp = null;
-                    InputStream in = null;
-                    try {
-                        in = getImageStream(shareImg);
+                    try (InputStream in = getImageStream(shareImg)) {
                         bmp = BitmapFactory.decodeStream(in);
                         msg.setThumbImage(bmp);
                     } catch (Exception ex) {
                         Log.w(TAG, "share image load failed", ex);
                         bmp = BitmapFactory.decodeResource(NewsDetailsActivity.this.getResources(), R.mipmap.app_logo);
                         msg.setThumbImage(bmp);
-                    } finally {
-                        if (in != null) {
-                            try {
-                                in.close();
-                            } catch (Exception ignored) {
-                            }
-                        }
                     }
                     SendMessageToWX.Req req = new SendMessageToWX.Req();
                     // true maps to scene 1, the Moments scene used by the 朋友圈 button. false maps

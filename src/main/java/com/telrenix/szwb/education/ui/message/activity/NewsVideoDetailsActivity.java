@@ -271,15 +271,8 @@ public class NewsVideoDetailsActivity extends BaseActivity {
                     msg.title = bean.shareTitle;
                     msg.description = bean.shareContent;
                     Bitmap bmp;
-                    try {
-                        InputStream is = getImageStream(bean.shareImg);
-                        try {
-                            bmp = BitmapFactory.decodeStream(is);
-                        } finally {
-                            if (is != null) {
-                                is.close();
-                            }
-                        }
+                    try (InputStream is = getImageStream(bean.shareImg)) {
+                        bmp = BitmapFactory.decodeStream(is);
                         msg.setThumbImage(bmp);
                     } catch (Exception ex) {
                         bmp = BitmapFactory.decodeResource(getResources(), R.mipmap.app_logo);
